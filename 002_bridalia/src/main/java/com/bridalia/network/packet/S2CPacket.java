@@ -1,0 +1,4 @@
+package com.bridalia.network.packet;
+
+public class S2CPacket {
+}

@@ -1,0 +1,6 @@
+package com.telnevan.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class IScrollTooltipHandler1 {}
