@@ -4,6 +4,7 @@ import com.mojang.logging.LogUtils;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -78,9 +79,10 @@ public class YiEffectRegisterHelper {
     }
     public boolean filterMod(ModFileScanData.AnnotationData data) {
         // The scan data holds no entry when requireMod is left unset, so null means the effect has
-        // no mod requirement.
+        // no mod requirement. Otherwise every id in the ";"-separated list must be loaded; an empty
+        // one (the default "") asks for nothing.
         var mod = (String)data.annotationData().get("requireMod");
-        return mod == null || ModList.get().isLoaded(mod);
+        return mod == null || Arrays.stream(mod.split(";")).allMatch(id -> id.isEmpty() || ModList.get().isLoaded(id));
     }
 
     //注册预览操作

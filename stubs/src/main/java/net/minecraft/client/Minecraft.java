@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's Minecraft: the client with its player, level, screen, mouse, font and window.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    /** player: set while the client is on a server (the loader's join and leave). */
+    public LocalPlayer f_91074_;
+    /** level */
+    public ClientLevel f_91073_;
+    /** screen: the open screen, or null in game. */
+    public Screen f_91080_;
+    /** mouseHandler */
+    public final MouseHandler f_91067_ = new MouseHandler();
+    /** font */
+    public final Font f_91062_ = new Font();
+    private final Window window = new Window(854, 480);
+
+    /** getInstance */
+    public static Minecraft m_91087_() {
+        return INSTANCE;
+    }
+
+    /** getWindow */
+    public Window m_91268_() {
+        return window;
+    }
+}

@@ -1,0 +1,94 @@
+// Stand-in for Minecraft's CompoundTag: named tags, with the typed getters and putters the parts call.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class CompoundTag implements Tag {
+    final Map<String, Tag> tags = new HashMap<>();
+
+    /** putByte */
+    public void m_128344_(String key, byte value) {
+        tags.put(key, new ByteTag(value));
+    }
+
+    /** putInt */
+    public void m_128405_(String key, int value) {
+        tags.put(key, new IntTag(value));
+    }
+
+    /** putString */
+    public void m_128359_(String key, String value) {
+        tags.put(key, new StringTag(value));
+    }
+
+    /** put: stores the tag itself and returns the one it replaced. */
+    public Tag m_128365_(String key, Tag value) {
+        return tags.put(key, value);
+    }
+
+    /** contains(key) */
+    public boolean m_128441_(String key) {
+        return tags.containsKey(key);
+    }
+
+    /** contains(key, type); type 99 matches any number. */
+    public boolean m_128425_(String key, int type) {
+        Tag tag = tags.get(key);
+        return tag != null && (tag.m_7060_() == type || type == 99 && tag instanceof NumericTag);
+    }
+
+    /** getByte: 0 when absent or not a number. */
+    public byte m_128445_(String key) {
+        return tags.get(key) instanceof NumericTag n ? n.number().byteValue() : 0;
+    }
+
+    /** getInt: 0 when absent or not a number. */
+    public int m_128451_(String key) {
+        return tags.get(key) instanceof NumericTag n ? n.number().intValue() : 0;
+    }
+
+    /** getString: "" when absent or not a string. */
+    public String m_128461_(String key) {
+        return tags.get(key) instanceof StringTag s ? s.value : "";
+    }
+
+    /** getCompound: the stored compound, or a new one (not stored) when absent. */
+    public CompoundTag m_128469_(String key) {
+        return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
+    }
+
+    /** getList: the stored list when its elements have the type (or it is empty), else a new one. */
+    public ListTag m_128437_(String key, int type) {
+        return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.elementType() == type) ? l : new ListTag();
+    }
+
+    /** remove */
+    public void m_128473_(String key) {
+        tags.remove(key);
+    }
+
+    @Override public byte m_7060_() { return 10; }
+
+    @Override
+    public void m_6434_(DataOutput out) throws IOException {
+        for (Map.Entry<String, Tag> e : tags.entrySet()) {
+            out.writeByte(e.getValue().m_7060_());
+            out.writeUTF(e.getKey());
+            e.getValue().m_6434_(out);
+        }
+        out.writeByte(0);
+    }
+
+    @Override
+    public CompoundTag m_6426_() {
+        CompoundTag copy = new CompoundTag();
+        tags.forEach((k, v) -> copy.tags.put(k, v.m_6426_()));
+        return copy;
+    }
+
+    @Override public boolean equals(Object o) { return o instanceof CompoundTag c && tags.equals(c.tags); }
+    @Override public int hashCode() { return tags.hashCode(); }
+}

@@ -1,0 +1,124 @@
+// Stand-in for Minecraft's ItemStack: an item, a count and an optional tag; saved to and read from NBT.
+package net.minecraft.world.item;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public final class ItemStack {
+    /** EMPTY */
+    public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
+
+    private final Item item;
+    private int count;
+    private CompoundTag tag;
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item == null ? null : item.m_5456_();
+        this.count = count;
+    }
+
+    /** of: reads "id", "Count" and "tag" as save writes them; an unknown id gives an empty stack. */
+    public static ItemStack m_41712_(CompoundTag saved) {
+        Item air = Items.f_41852_; // loading Items registers the vanilla items
+        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(saved.m_128461_("id")));
+        ItemStack stack = new ItemStack(item != null ? item : air, saved.m_128445_("Count"));
+        if (saved.m_128425_("tag", 10)) stack.tag = saved.m_128469_("tag").m_6426_();
+        return stack;
+    }
+
+    /** save */
+    public CompoundTag m_41739_(CompoundTag out) {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
+        out.m_128359_("id", id == null ? "minecraft:air" : id.toString());
+        out.m_128344_("Count", (byte) count);
+        if (tag != null) out.m_128365_("tag", tag.m_6426_());
+        return out;
+    }
+
+    /** isEmpty */
+    public boolean m_41619_() {
+        return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0;
+    }
+
+    /** getItem */
+    public Item m_41720_() {
+        return m_41619_() ? Items.f_41852_ : item;
+    }
+
+    /** getCount */
+    public int m_41613_() {
+        return m_41619_() ? 0 : count;
+    }
+
+    /** copy: a new stack with a copy of the tag. */
+    public ItemStack m_41777_() {
+        if (m_41619_()) return f_41583_;
+        ItemStack copy = new ItemStack(item, count);
+        if (tag != null) copy.tag = tag.m_6426_();
+        return copy;
+    }
+
+    /** getTag */
+    public CompoundTag m_41783_() {
+        return tag;
+    }
+
+    /** setTag */
+    public void m_41751_(CompoundTag tag) {
+        this.tag = tag;
+    }
+
+    /** getOrCreateTag */
+    public CompoundTag m_41784_() {
+        if (tag == null) tag = new CompoundTag();
+        return tag;
+    }
+
+    /** getDescriptionId */
+    public String m_41778_() {
+        return m_41720_().m_5524_();
+    }
+
+    /** getHoverName: the custom name in display.Name, else the description id (the stand-in does not translate). */
+    public Component m_41786_() {
+        CompoundTag display = tag != null ? tag.m_128469_("display") : null;
+        if (display != null && display.m_128425_("Name", 8)) {
+            try {
+                return Component.m_237113_(JsonParser.parseString(display.m_128461_("Name")).getAsJsonObject().get("text").getAsString());
+            } catch (RuntimeException e) {
+                display.m_128473_("Name");
+            }
+        }
+        return Component.m_237113_(m_41778_());
+    }
+
+    /** setHoverName: stores the name as JSON text in display.Name; null removes it. */
+    public ItemStack m_41714_(Component name) {
+        CompoundTag root = m_41784_();
+        if (!root.m_128425_("display", 10)) root.m_128365_("display", new CompoundTag());
+        CompoundTag display = root.m_128469_("display");
+        if (name != null) {
+            JsonObject json = new JsonObject();
+            json.addProperty("text", name.getString());
+            display.m_128359_("Name", json.toString());
+        } else {
+            display.m_128473_("Name");
+        }
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return m_41613_() + " " + ForgeRegistries.ITEMS.getKey(m_41720_());
+    }
+}

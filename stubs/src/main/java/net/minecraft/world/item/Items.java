@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's Items: the vanilla items the parts name, registered under their ids.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+
+public class Items {
+    /** AIR */
+    public static final Item f_41852_ = register("air");
+    /** DIAMOND_SWORD */
+    public static final Item f_42388_ = register("diamond_sword");
+    /** NETHER_STAR */
+    public static final Item f_42686_ = register("nether_star");
+
+    private static Item register(String path) {
+        Item item = new Item(new Item.Properties());
+        ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).register(new ResourceLocation("minecraft", path), item);
+        return item;
+    }
+}

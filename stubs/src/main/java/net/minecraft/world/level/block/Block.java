@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's Block: what it drops, and whether it needs the correct tool to be harvested.
+package net.minecraft.world.level.block;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootParams;
+
+public class Block {
+    private final ItemLike drop;
+    private final boolean requiresCorrectToolForDrops;
+    private final BlockState defaultState = new BlockState(this);
+
+    /** Stand-in construction: the item it drops (null for none), and whether harvesting needs the correct tool. */
+    public Block(ItemLike drop, boolean requiresCorrectToolForDrops) {
+        this.drop = drop;
+        this.requiresCorrectToolForDrops = requiresCorrectToolForDrops;
+    }
+
+    /** defaultBlockState */
+    public final BlockState m_49966_() {
+        return defaultState;
+    }
+
+    /** BlockBehaviour's getDrops: one stack of its item, as a plain loot table gives. */
+    public List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
+        return drop == null ? List.of() : List.of(new ItemStack(drop));
+    }
+
+    /** Forge's IForgeBlock.canHarvestBlock: no stand-in item is a correct tool, so only blocks that need none. */
+    public boolean canHarvestBlock(BlockState state, BlockGetter level, BlockPos pos, Player player) {
+        return !requiresCorrectToolForDrops;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Forge's ForgeRegistry: names to values, in registration order.
+package net.minecraftforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ForgeRegistry<V> implements IForgeRegistry<V> {
+    private final ResourceLocation name;
+    private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
+
+    public ForgeRegistry(ResourceLocation name) {
+        this.name = name;
+    }
+
+    public ResourceLocation getRegistryName() {
+        return name;
+    }
+
+    public void register(ResourceLocation key, V value) {
+        if (values.putIfAbsent(key, value) != null) {
+            throw new IllegalStateException("Duplicate registration " + key + " in " + name);
+        }
+    }
+
+    @Override
+    public V getValue(ResourceLocation key) {
+        return values.get(key);
+    }
+
+    @Override
+    public ResourceLocation getKey(V value) {
+        return values.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
+    }
+
+    @Override
+    public boolean containsKey(ResourceLocation key) {
+        return values.containsKey(key);
+    }
+
+    public Set<ResourceLocation> getKeys() {
+        return values.keySet();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge's IForgeRegistry.
+package net.minecraftforge.registries;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    V getValue(ResourceLocation key);
+
+    ResourceLocation getKey(V value);
+
+    boolean containsKey(ResourceLocation key);
+}

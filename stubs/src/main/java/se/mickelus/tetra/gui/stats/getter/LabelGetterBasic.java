@@ -1,0 +1,7 @@
+// Stand-in for Tetra's LabelGetterBasic: the stock bar labels.
+package se.mickelus.tetra.gui.stats.getter;
+
+public class LabelGetterBasic implements ILabelGetter {
+    public static final ILabelGetter integerLabel = new LabelGetterBasic();
+    public static final ILabelGetter integerLabelInverted = new LabelGetterBasic();
+}
