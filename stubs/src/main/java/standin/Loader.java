@@ -74,6 +74,7 @@ import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AnnotationNode;
 import standin.agent.Agent;
+import standin.agent.Services;
 
 public final class Loader {
     /** One mod file: its class path root (as a URL prefix), the mod ids its mods.toml declares, and its scan data. */
@@ -127,7 +128,9 @@ public final class Loader {
 
     // ---- finding and constructing mods ----
 
-    private static void findMods() throws IOException {
+    /** Each META-INF/mods.toml on the class path with the mod ids it declares (FML's LoadingModList reads them too). */
+    public static List<Map.Entry<URL, List<String>>> modsTomls() throws IOException {
+        List<Map.Entry<URL, List<String>>> out = new ArrayList<>();
         for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("META-INF/mods.toml"))) {
             String toml;
             try (InputStream in = url.openStream()) {
@@ -140,10 +143,18 @@ public final class Loader {
                 Matcher matcher = MOD_ID.matcher(line);
                 if (section.equals("[[mods]]") && matcher.find()) modIds.add(matcher.group(1));
             }
+            out.add(Map.entry(url, modIds));
+        }
+        return out;
+    }
+
+    private static void findMods() throws IOException {
+        for (Map.Entry<URL, List<String>> toml : modsTomls()) {
+            URL url = toml.getKey();
             String root = url.toString().substring(0, url.toString().length() - "META-INF/mods.toml".length());
             ModFileScanData scan = new ModFileScanData();
             for (byte[] bytes : classFiles(url)) scan(bytes, scan);
-            FILES.add(new ModFile(root, modIds, scan));
+            FILES.add(new ModFile(root, toml.getValue(), scan));
         }
     }
 
@@ -369,6 +380,7 @@ public final class Loader {
                 System.out.println("[mixin] target " + target + " did not load: " + e);
             }
         }
+        for (String service : Services.LOADED) System.out.println("[service] " + service);
         for (ModFile file : FILES) {
             if (file.root.equals(rootOf(Loader.class))) continue;
             for (String modId : file.modIds) {

@@ -97,6 +97,7 @@ public final class Agent {
                 }
             }
         });
+        Services.start(); // ModLauncher's transformation services, before any mod loads
     }
 
     private static boolean skip(String internalName) {

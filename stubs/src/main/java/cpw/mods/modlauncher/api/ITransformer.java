@@ -1,0 +1,29 @@
+// Stand-in for ModLauncher's ITransformer: transforms the classes it targets as they load (class targets only).
+package cpw.mods.modlauncher.api;
+
+import java.util.Set;
+
+public interface ITransformer<T> {
+    T transform(T input, ITransformerVotingContext context);
+
+    TransformerVoteResult castVote(ITransformerVotingContext context);
+
+    Set<Target> targets();
+
+    final class Target {
+        private final String className;
+
+        private Target(String className) {
+            this.className = className;
+        }
+
+        /** A whole class, by its dotted name. */
+        public static Target targetClass(String className) {
+            return new Target(className);
+        }
+
+        public String getClassName() {
+            return className;
+        }
+    }
+}
