@@ -9,8 +9,10 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.security.ProtectionDomain;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiFunction;
@@ -30,7 +32,6 @@ public final class Agent {
     static final Map<String, List<String>> PENDING = new ConcurrentHashMap<>();
     /** Each config's mixin package ("a.b.mixins"), by config name. */
     static final Map<String, String> PACKAGES = new ConcurrentHashMap<>();
-    private static final List<String> CONFIGS = new CopyOnWriteArrayList<>();
     /** Mixin leaves a config's queue once it is selected, so the configs are kept here for their targets. */
     private static final List<Config> SELECTED = new CopyOnWriteArrayList<>();
     private static final String[] SKIP = {"java/", "sun/", "jdk/", "org/spongepowered/", "org/objectweb/", "com/llamalad7/", "standin/agent/"};
@@ -42,9 +43,6 @@ public final class Agent {
     /** "mixin class -> target class" for each mixin applied so far. */
     public static List<String> appliedMixins() { return Collections.unmodifiableList(APPLIED); }
 
-    /** The mixin config names read from the manifests' MixinConfigs. */
-    public static List<String> configs() { return Collections.unmodifiableList(CONFIGS); }
-
     /** The classes the configs' mixins target (dotted names), known once Mixin has prepared the configs. */
     public static List<String> targets() {
         return SELECTED.stream().flatMap(c -> c.getConfig().getTargets().stream()).map(t -> t.replace('/', '.')).toList();
@@ -55,15 +53,13 @@ public final class Agent {
         MixinBootstrap.init();
         MixinExtrasBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setObfuscationContext("searge"); // a refmap's "searge" data, else its "mappings"
+        Set<String> configs = new HashSet<>();
         for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/MANIFEST.MF"))) {
             try (InputStream in = url.openStream()) {
                 String names = new Manifest(in).getMainAttributes().getValue("MixinConfigs");
                 for (String name : names == null ? new String[0] : names.split(",")) {
                     name = name.trim();
-                    if (!name.isEmpty() && !CONFIGS.contains(name)) {
-                        CONFIGS.add(name);
-                        Mixins.addConfiguration(name);
-                    }
+                    if (!name.isEmpty() && configs.add(name)) Mixins.addConfiguration(name);
                 }
             }
         }

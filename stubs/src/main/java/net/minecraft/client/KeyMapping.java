@@ -9,13 +9,11 @@ public class KeyMapping {
 
     private final String name;
     private final int key;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) {
         this.name = name;
         this.key = keyCode;
-        this.category = category;
         ALL.add(this);
     }
 

@@ -10,16 +10,12 @@ import java.util.function.Supplier;
 public class CommandSourceStack {
     private final CommandSource source;
     private final int permissionLevel;
-    private final String textName;
     private final Entity entity;
-    private final MinecraftServer server;
 
     public CommandSourceStack(CommandSource source, int permissionLevel, String textName, Entity entity, MinecraftServer server) {
         this.source = source;
         this.permissionLevel = permissionLevel;
-        this.textName = textName;
         this.entity = entity;
-        this.server = server;
     }
 
     /** hasPermission */

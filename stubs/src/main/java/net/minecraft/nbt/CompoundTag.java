@@ -88,7 +88,4 @@ public class CompoundTag implements Tag {
         tags.forEach((k, v) -> copy.tags.put(k, v.m_6426_()));
         return copy;
     }
-
-    @Override public boolean equals(Object o) { return o instanceof CompoundTag c && tags.equals(c.tags); }
-    @Override public int hashCode() { return tags.hashCode(); }
 }

@@ -5,8 +5,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 
 public class MinecraftServer {
-    private final ServerLevel overworld = new ServerLevel(this);
-    private final PlayerList playerList = new PlayerList(this);
+    private final ServerLevel overworld = new ServerLevel();
+    private final PlayerList playerList = new PlayerList();
     private int tickCount;
 
     /** Stand-in: one server tick, between the START and END tick events the loader posts. */

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: each value holds its default until set.
+// Stand-in for Forge's ForgeConfigSpec: each value holds its default (the stand-in reads no config file, so nothing sets one).
 package net.minecraftforge.common;
 
 import java.util.List;
@@ -12,7 +12,7 @@ public class ForgeConfigSpec {
         }
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-            return new ConfigValue<>(path, defaultValue, value -> value.stream().allMatch(elementValidator));
+            return new ConfigValue<>(defaultValue);
         }
 
         public ForgeConfigSpec build() {
@@ -21,23 +21,14 @@ public class ForgeConfigSpec {
     }
 
     public static class ConfigValue<T> {
-        private final String path;
-        private final Predicate<T> validator;
-        private T value;
+        private final T value;
 
-        ConfigValue(String path, T defaultValue, Predicate<T> validator) {
-            this.path = path;
-            this.value = defaultValue;
-            this.validator = validator;
+        ConfigValue(T value) {
+            this.value = value;
         }
 
         public T get() {
             return value;
-        }
-
-        public void set(T newValue) {
-            if (!validator.test(newValue)) throw new IllegalArgumentException("Invalid value for " + path + ": " + newValue);
-            value = newValue;
         }
     }
 }

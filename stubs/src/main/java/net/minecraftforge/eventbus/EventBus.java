@@ -79,7 +79,6 @@ public class EventBus implements IEventBus {
         for (Listener listener : sorted) {
             if (listener.eventType != null ? !listener.eventType.isInstance(event) : listener.refused.contains(event.getClass())) continue;
             if (event.isCancelable() && event.isCanceled() && !listener.receiveCanceled) continue;
-            event.setPhase(listener.priority);
             try {
                 listener.call.accept(event);
             } catch (ClassCastException e) {

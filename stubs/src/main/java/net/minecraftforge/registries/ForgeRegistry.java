@@ -35,11 +35,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return values.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
     }
 
-    @Override
-    public boolean containsKey(ResourceLocation key) {
-        return values.containsKey(key);
-    }
-
     public Set<ResourceLocation> getKeys() {
         return values.keySet();
     }

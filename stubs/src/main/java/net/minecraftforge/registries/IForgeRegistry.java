@@ -7,6 +7,4 @@ public interface IForgeRegistry<V> {
     V getValue(ResourceLocation key);
 
     ResourceLocation getKey(V value);
-
-    boolean containsKey(ResourceLocation key);
 }

@@ -2,5 +2,5 @@
 package mezz.jei.core.search;
 
 public enum SearchMode {
-    ENABLED, REQUIRE_PREFIX, DISABLED
+    ENABLED, REQUIRE_PREFIX
 }

@@ -36,10 +36,10 @@ public class ElementPrefixParser {
         return all;
     }
 
-    /** The token's first character picks its prefix, unless no enabled prefix has that character. */
+    /** The token's first character picks its prefix, unless no prefix has that character. */
     public TokenInfo parseToken(String token) {
         PrefixInfo<IListElementInfo<?>, IListElement<?>> prefixInfo = token.isEmpty() ? null : map.get(token.charAt(0));
-        if (prefixInfo == null || prefixInfo.getMode() == SearchMode.DISABLED) return new TokenInfo(token, NO_PREFIX);
+        if (prefixInfo == null) return new TokenInfo(token, NO_PREFIX);
         return new TokenInfo(token.substring(1), prefixInfo);
     }
 

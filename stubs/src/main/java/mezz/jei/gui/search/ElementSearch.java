@@ -22,7 +22,6 @@ public class ElementSearch {
 
     public void add(IListElementInfo<?> info) {
         storages.forEach((prefixInfo, storage) -> {
-            if (prefixInfo.getMode() == SearchMode.DISABLED) return;
             for (String string : prefixInfo.getStrings(info)) storage.put(string, info.getElement());
         });
     }

@@ -9,14 +9,11 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    /** server */
-    public final MinecraftServer f_8924_;
     /** Stand-in: the messages sent to this player, in order, as its chat would list them. */
     public final List<Component> messages = new ArrayList<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level) {
         super(level);
-        this.f_8924_ = server;
     }
 
     /** sendSystemMessage */

@@ -4,14 +4,10 @@ package net.minecraft.server.players;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
-
-    public PlayerList(MinecraftServer server) {
-    }
 
     /** getPlayers: the live list; joining adds to it, leaving removes from it. */
     public List<ServerPlayer> m_11314_() {

@@ -73,11 +73,6 @@ public final class ItemStack {
         return tag;
     }
 
-    /** setTag */
-    public void m_41751_(CompoundTag tag) {
-        this.tag = tag;
-    }
-
     /** getOrCreateTag */
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
@@ -115,10 +110,5 @@ public final class ItemStack {
             display.m_128473_("Name");
         }
         return this;
-    }
-
-    @Override
-    public String toString() {
-        return m_41613_() + " " + ForgeRegistries.ITEMS.getKey(m_41720_());
     }
 }

@@ -52,12 +52,12 @@ public class SimpleChannel {
 
     /** From the client to the integrated server, sent by the client's player. */
     public <M> void sendToServer(M message) {
-        deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, Loader.player));
+        deliver(message, new NetworkEvent.Context(Loader.player));
     }
 
     /** To the client of the target player; the stand-in has one client, so other players' messages go nowhere. */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        if (target.player() == Loader.player) deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
+        if (target.player() == Loader.player) deliver(message, new NetworkEvent.Context(null));
     }
 
     @SuppressWarnings("unchecked")

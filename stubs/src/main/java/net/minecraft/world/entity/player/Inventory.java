@@ -6,14 +6,11 @@ import java.util.Arrays;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
-    /** player */
-    public final Player f_35978_;
     /** selected: the hotbar slot in hand, 0 to 8. */
     public int f_35977_;
     private final ItemStack[] items = new ItemStack[36];
 
-    public Inventory(Player player) {
-        this.f_35978_ = player;
+    public Inventory() {
         Arrays.fill(items, ItemStack.f_41583_);
     }
 

@@ -14,11 +14,6 @@ public class BlockState {
         this.block = block;
     }
 
-    /** getBlock */
-    public Block m_60734_() {
-        return block;
-    }
-
     /** getDrops */
     public List<ItemStack> m_287290_(LootParams.Builder params) {
         return block.getDrops(this, params);

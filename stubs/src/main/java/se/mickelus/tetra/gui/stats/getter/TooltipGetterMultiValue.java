@@ -1,13 +1,11 @@
-// Stand-in for Tetra's TooltipGetterMultiValue: a tooltip from a localization key and several formatted stats.
+// Stand-in for Tetra's TooltipGetterMultiValue: a tooltip of several formatted stats (no caller reads its localization key).
 package se.mickelus.tetra.gui.stats.getter;
 
 public class TooltipGetterMultiValue implements ITooltipGetter {
-    public final String localizationKey;
     public final IStatGetter[] statGetters;
     public final IStatFormat[] formatters;
 
     public TooltipGetterMultiValue(String localizationKey, IStatGetter[] statGetters, IStatFormat[] formatters) {
-        this.localizationKey = localizationKey;
         this.statGetters = statGetters;
         this.formatters = formatters;
     }

@@ -1,17 +1,5 @@
-// Stand-in for Minecraft's LootContextParam: a named, typed loot parameter.
+// Stand-in for Minecraft's LootContextParam: a typed loot parameter.
 package net.minecraft.world.level.storage.loot.parameters;
 
-import net.minecraft.resources.ResourceLocation;
-
 public class LootContextParam<T> {
-    private final ResourceLocation name;
-
-    public LootContextParam(ResourceLocation name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return "<parameter " + name + ">";
-    }
 }
