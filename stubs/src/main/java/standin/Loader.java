@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.lang.annotation.ElementType;
-import java.net.JarURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -158,18 +157,26 @@ public final class Loader {
         }
     }
 
+    /** The folder or jar that holds a META-INF/mods.toml (FML's LoadingModList names it too). */
+    public static Path modFilePath(URL modsToml) {
+        String url = modsToml.toString();
+        return url.startsWith("jar:") ? Path.of(URI.create(url.substring(4, url.indexOf("!/"))))
+                : Path.of(URI.create(url)).getParent().getParent();
+    }
+
     private static List<byte[]> classFiles(URL modsToml) throws IOException {
         List<byte[]> out = new ArrayList<>();
-        if (modsToml.getProtocol().equals("jar")) {
-            JarFile jar = ((JarURLConnection) modsToml.openConnection()).getJarFile();
-            for (var entry : Collections.list(jar.entries())) {
-                if (!entry.getName().endsWith(".class")) continue;
-                try (InputStream in = jar.getInputStream(entry)) {
-                    out.add(in.readAllBytes());
+        Path root = modFilePath(modsToml);
+        if (!Files.isDirectory(root)) {
+            try (JarFile jar = new JarFile(root.toFile())) {
+                for (var entry : Collections.list(jar.entries())) {
+                    if (!entry.getName().endsWith(".class")) continue;
+                    try (InputStream in = jar.getInputStream(entry)) {
+                        out.add(in.readAllBytes());
+                    }
                 }
             }
         } else {
-            Path root = Path.of(URI.create(modsToml.toString())).getParent().getParent();
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) out.add(Files.readAllBytes(file));
             }

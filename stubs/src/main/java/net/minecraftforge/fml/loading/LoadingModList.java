@@ -3,8 +3,6 @@ package net.minecraftforge.fml.loading;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.net.URI;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -29,16 +27,11 @@ public class LoadingModList {
         instance = new LoadingModList();
         try {
             for (Map.Entry<URL, List<String>> toml : Loader.modsTomls()) {
-                // jar:file:/x.jar!/META-INF/mods.toml gives the jar; file:/dir/META-INF/mods.toml gives the folder
-                String url = toml.getKey().toString();
-                Path root = url.startsWith("jar:") ? Path.of(URI.create(url.substring(4, url.indexOf("!/"))))
-                        : Path.of(toml.getKey().toURI()).getParent().getParent();
+                Path root = Loader.modFilePath(toml.getKey());
                 instance.modFiles.add(new ModFile(root, toml.getValue().stream().<IModInfo>map(ModInfo::new).toList()));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        } catch (URISyntaxException e) {
-            throw new IllegalStateException(e);
         }
         return instance;
     }
