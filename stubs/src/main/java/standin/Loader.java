@@ -33,6 +33,10 @@ import java.util.stream.Stream;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.CommandNode;
+import dev.latvian.mods.kubejs.KubeJSPlugin;
+import dev.latvian.mods.kubejs.bindings.event.ServerEvents;
+import dev.latvian.mods.kubejs.script.ScriptType;
+import dev.latvian.mods.kubejs.util.UtilsJS;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -87,6 +91,8 @@ public final class Loader {
     public static final List<ModFile> FILES = new ArrayList<>();
     private static final Map<String, IEventBus> MOD_BUSES = new LinkedHashMap<>();
     private static final Map<String, List<String>> RECORDED = new HashMap<>();
+    /** KubeJS plugins by class name, from each META-INF/kubejs.plugins.txt, in class path order. */
+    private static final Map<String, KubeJSPlugin> KUBE_PLUGINS = new LinkedHashMap<>();
     /**
      * Client registration events, fired on every mod bus after client setup. A part's issue adds the events its
      * code listens to.
@@ -116,12 +122,14 @@ public final class Loader {
         FILES.forEach(file -> ids.addAll(file.modIds));
         new ModList(ids, FILES.stream().map(ModFile::scanData).toList());
         FILES.forEach(Loader::construct);
+        loadKubePlugins();
         for (ForgeRegistry<?> registry : ForgeRegistries.all()) {
             postModBuses(() -> new RegisterEvent(registry));
         }
         postParallel(FMLCommonSetupEvent::new);
         postParallel(FMLClientSetupEvent::new);
         CLIENT_REGISTRATION.forEach(Loader::postModBuses);
+        ScriptType.CLIENT.manager.load();
         startServer();
     }
 
@@ -271,6 +279,33 @@ public final class Loader {
         }
     }
 
+    /** KubeJS's part: its plugins are created, initialised and register their event groups; startup scripts load. */
+    private static void loadKubePlugins() {
+        try {
+            for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("META-INF/kubejs.plugins.txt"))) {
+                try (InputStream in = url.openStream()) {
+                    for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\R")) {
+                        if (line.isBlank() || line.trim().startsWith("#")) continue;
+                        String name = line.trim().split("\\s+")[0];
+                        KUBE_PLUGINS.put(name, (KubeJSPlugin) Class.forName(name).getDeclaredConstructor().newInstance());
+                        record(modIdOf(name), "plug-in", "kubejs " + name);
+                    }
+                }
+            }
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException("Failed to load KubeJS plugins", e);
+        }
+        KUBE_PLUGINS.forEach((name, plugin) -> withMod(modIdOf(name), plugin::init));
+        KUBE_PLUGINS.forEach((name, plugin) -> withMod(modIdOf(name), plugin::registerEvents));
+        ServerEvents.GROUP.register();
+        ScriptType.STARTUP.manager.load();
+    }
+
+    /** The KubeJS plugins by class name. */
+    public static Map<String, KubeJSPlugin> kubePlugins() {
+        return KUBE_PLUGINS;
+    }
+
     /** Posts a new event of the kind to each mod's bus in turn, with that mod active. */
     public static void postModBuses(Supplier<? extends Event> event) {
         MOD_BUSES.keySet().forEach(modId -> withMod(modId, () -> MOD_BUSES.get(modId).post(event.get())));
@@ -304,6 +339,8 @@ public final class Loader {
     private static void startServer() {
         server = new MinecraftServer();
         dispatcher = new CommandDispatcher<>();
+        UtilsJS.staticServer = server;
+        ScriptType.SERVER.manager.load();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher, new CommandBuildContext()));
     }
 
