@@ -31,16 +31,29 @@ public final class Client {
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action, 0));
     }
 
-    /** A mouse button event, as the game's mouse handler takes it: InputEvent.MouseButton.Pre is posted; true if a listener cancelled the click. */
+    /**
+     * A mouse button event, as the game's mouse handler takes it: InputEvent.MouseButton.Pre is posted, then a press
+     * goes to the open screen at the cursor's GUI-scaled place; true if a listener cancelled the click.
+     */
     public static boolean mouseButton(int button, int action) {
-        return MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, action, 0));
+        if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, action, 0))) return true;
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (action == GLFW.GLFW_PRESS && minecraft.f_91080_ != null) {
+            minecraft.f_91080_.m_6375_(minecraft.f_91067_.m_91589_() / GUI_SCALE, minecraft.f_91067_.m_91594_() / GUI_SCALE, button);
+        }
+        return false;
     }
 
-    /** One frame of the HUD: each registered overlay draws on the GUI-scaled screen. */
-    public static void render(float partialTick) {
-        Window window = Minecraft.m_91087_().m_91268_();
+    /** One frame: each registered overlay draws on the GUI-scaled screen, then the open screen with the cursor's place. Returns what was drawn. */
+    public static GuiGraphics render(float partialTick) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        Window window = minecraft.m_91268_();
         GuiGraphics graphics = new GuiGraphics();
         ForgeGui gui = new ForgeGui();
         OVERLAYS.values().forEach(overlay -> overlay.render(gui, graphics, partialTick, window.m_85443_() / GUI_SCALE, window.m_85444_() / GUI_SCALE));
+        if (minecraft.f_91080_ != null) {
+            minecraft.f_91080_.m_88315_(graphics, (int) (minecraft.f_91067_.m_91589_() / GUI_SCALE), (int) (minecraft.f_91067_.m_91594_() / GUI_SCALE), partialTick);
+        }
+        return graphics;
     }
 }

@@ -344,11 +344,12 @@ public final class Loader {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher, new CommandBuildContext()));
     }
 
-    /** One server tick: the START and END tick events around the tick itself. */
+    /** One tick: the server tick between its START and END events, with the client's tick (its level, its open screen). */
     public static void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
         server.tick();
         if (Minecraft.m_91087_().f_91073_ != null) Minecraft.m_91087_().f_91073_.tickTime();
+        if (Minecraft.m_91087_().f_91080_ != null) Minecraft.m_91087_().f_91080_.m_86600_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
     }
 

@@ -28,6 +28,17 @@ public class Minecraft {
         return INSTANCE;
     }
 
+    /** setScreen: a screen is shown at the GUI-scaled window size and frees the mouse; none gives the mouse back to the game. */
+    public void m_91152_(Screen screen) {
+        f_91080_ = screen;
+        if (screen == null) {
+            f_91067_.m_91601_();
+            return;
+        }
+        f_91067_.m_91602_();
+        screen.m_6575_(this, window.m_85443_() / standin.Client.GUI_SCALE, window.m_85444_() / standin.Client.GUI_SCALE);
+    }
+
     /** getWindow */
     public Window m_91268_() {
         return window;

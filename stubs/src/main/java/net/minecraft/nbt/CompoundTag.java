@@ -9,6 +9,17 @@ import java.util.Map;
 public class CompoundTag implements Tag {
     final Map<String, Tag> tags = new HashMap<>();
 
+    /** Equal compounds hold equal tags under the same names. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CompoundTag t && t.tags.equals(tags);
+    }
+
+    @Override
+    public int hashCode() {
+        return tags.hashCode();
+    }
+
     /** putByte */
     public void m_128344_(String key, byte value) {
         tags.put(key, new ByteTag(value));

@@ -3,4 +3,15 @@ package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
     abstract Number number();
+
+    /** Equal tags hold the same type and number, as ItemStack.matches compares tags. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof NumericTag t && t.m_7060_() == m_7060_() && t.number().equals(number());
+    }
+
+    @Override
+    public int hashCode() {
+        return number().hashCode();
+    }
 }

@@ -14,4 +14,6 @@ public class StringTag implements Tag {
     @Override public byte m_7060_() { return 8; }
     @Override public void m_6434_(DataOutput out) throws IOException { out.writeUTF(value); }
     @Override public StringTag m_6426_() { return this; }
+    @Override public boolean equals(Object o) { return o instanceof StringTag t && t.value.equals(value); }
+    @Override public int hashCode() { return value.hashCode(); }
 }

@@ -84,6 +84,16 @@ public class FriendlyByteBuf {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
+    /** writeUtf: at most 32767 characters. */
+    public FriendlyByteBuf m_130070_(String value) {
+        return m_130072_(value, 32767);
+    }
+
+    /** readUtf */
+    public String m_130277_() {
+        return m_130136_(32767);
+    }
+
     /** writeNbt: a null tag is a single end byte. */
     public FriendlyByteBuf m_130079_(CompoundTag tag) {
         if (tag == null) {

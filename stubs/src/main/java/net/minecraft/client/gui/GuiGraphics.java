@@ -1,16 +1,27 @@
-// Stand-in for Minecraft's GuiGraphics: the 2D drawing calls; drawing does nothing.
+// Stand-in for Minecraft's GuiGraphics: the 2D drawing calls; drawing does nothing, except that texture blits are kept.
 package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
+    /** Stand-in: each texture part this frame drew, as "texture x,y u,v widthxheight". */
+    public final List<String> blits = new ArrayList<>();
 
     /** pose */
     public PoseStack m_280168_() {
         return pose;
+    }
+
+    /** blit: the part (u, v, width, height) of a texture at (x, y). */
+    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+        blits.add(texture + " " + x + "," + y + " " + u + "," + v + " " + width + "x" + height);
     }
 
     /** fill */

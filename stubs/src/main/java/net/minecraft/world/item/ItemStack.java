@@ -68,6 +68,17 @@ public final class ItemStack {
         return copy;
     }
 
+    /** shrink */
+    public void m_41774_(int amount) {
+        count -= amount;
+    }
+
+    /** matches: both empty, or the same item, count and tag. */
+    public static boolean m_41728_(ItemStack a, ItemStack b) {
+        if (a.m_41619_() || b.m_41619_()) return a.m_41619_() && b.m_41619_();
+        return a.item == b.item && a.count == b.count && java.util.Objects.equals(a.tag, b.tag);
+    }
+
     /** getTag */
     public CompoundTag m_41783_() {
         return tag;

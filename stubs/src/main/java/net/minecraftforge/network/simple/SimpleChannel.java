@@ -50,6 +50,12 @@ public class SimpleChannel {
         messages.put(messageType, message);
     }
 
+    /** A message for either direction. */
+    public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+                                    BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer) {
+        registerMessage(index, messageType, encoder, decoder, messageConsumer, Optional.empty());
+    }
+
     /** From the client to the integrated server, sent by the client's player. */
     public <M> void sendToServer(M message) {
         deliver(message, new NetworkEvent.Context(Loader.player));

@@ -1,9 +1,45 @@
-// Stand-in for Minecraft's Screen: a screen the client can show.
+// Stand-in for Minecraft's Screen: a screen the client can show, sized to the GUI-scaled window, taking mouse input.
 package net.minecraft.client.gui.screens;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
+    /** width */
+    public int f_96543_;
+    /** height */
+    public int f_96544_;
+
     protected Screen(Component title) {
+    }
+
+    /** init(Minecraft, int, int): the client shows the screen at this size. */
+    public void m_6575_(Minecraft minecraft, int width, int height) {
+        f_96543_ = width;
+        f_96544_ = height;
+        m_7856_();
+    }
+
+    /** init */
+    protected void m_7856_() {
+    }
+
+    /** render */
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
+    }
+
+    /** tick: once a client tick while shown. */
+    public void m_86600_() {
+    }
+
+    /** mouseClicked */
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        return false;
+    }
+
+    /** mouseDragged */
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        return false;
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ChatFormatting: the chat colours the parts use.
+package net.minecraft;
+
+public enum ChatFormatting {
+    AQUA
+}

@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's AbstractContainerScreen: a screen for a menu, its image centred on the screen.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
+    /** menu */
+    protected final T f_97732_;
+    /** imageWidth */
+    protected int f_97726_ = 176;
+    /** imageHeight */
+    protected int f_97727_ = 166;
+    /** leftPos */
+    protected int f_97735_;
+    /** topPos */
+    protected int f_97736_;
+
+    public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
+        super(title);
+        this.f_97732_ = menu;
+    }
+
+    /** init: the image is centred. */
+    @Override
+    protected void m_7856_() {
+        f_97735_ = (f_96543_ - f_97726_) / 2;
+        f_97736_ = (f_96544_ - f_97727_) / 2;
+    }
+
+    /** render: the background first. */
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
+        m_7286_(graphics, partialTicks, mouseX, mouseY);
+    }
+
+    /** renderBg */
+    protected abstract void m_7286_(GuiGraphics graphics, float partialTicks, int mouseX, int mouseY);
+
+    /** tick */
+    @Override
+    public void m_86600_() {
+        m_181908_();
+    }
+
+    /** containerTick */
+    protected void m_181908_() {
+    }
+}

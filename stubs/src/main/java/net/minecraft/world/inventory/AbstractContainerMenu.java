@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's AbstractContainerMenu: a menu's slots, numbered in the order they are added.
+package net.minecraft.world.inventory;
+
+import net.minecraft.core.NonNullList;
+
+public abstract class AbstractContainerMenu {
+    /** slots */
+    public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
+    /** containerId */
+    public final int f_38840_;
+
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+        this.f_38840_ = containerId;
+    }
+
+    /** addSlot */
+    protected Slot m_38897_(Slot slot) {
+        slot.f_40219_ = f_38839_.size();
+        f_38839_.add(slot);
+        return slot;
+    }
+
+    /** broadcastChanges: the stand-in's client reads the server's stacks, so there is nothing to send. */
+    public void m_38946_() {
+    }
+}
