@@ -51,6 +51,7 @@ public abstract class WorkbenchScreenMixin extends AbstractContainerScreen<Workb
 
     @Unique private GuiElement curiosSlotsGui;
     @Unique private IHoloTextureButton guiButton;
+    @Unique private HoneProgressGui movedHoneBar;
 
     public WorkbenchScreenMixin(WorkbenchContainer screenContainer, Inventory inv, Component titleIn) {
         super(screenContainer, inv, titleIn);
@@ -69,7 +70,7 @@ public abstract class WorkbenchScreenMixin extends AbstractContainerScreen<Workb
         // 饰品槽按钮GUI
         ResourceLocation btn = new ResourceLocation("curios", "textures/gui/inventory.png");
         // 位置 + 大小 + 按钮UV + 绘制的纹理 + 点击动作
-        guiButton = new IHoloTextureButton(58, 159, 10, 10, 52, 2, btn, ()->{
+        guiButton = new IHoloTextureButton(58, 159, 10, 10, 52, 16, btn, ()->{
             // Visibility and UV are read from the state before setSlotActive flips it. Opening
             // shows the group with v=2; closing hides it with v=16.
             WorkbenchContainerAccessor temp = (WorkbenchContainerAccessor) workbenchContainer;
@@ -161,13 +162,16 @@ public abstract class WorkbenchScreenMixin extends AbstractContainerScreen<Workb
     }
 
     /**
-     * Adds 30 to whatever x honeBar has each time updateItemDisplay returns. The offset is
-     * relative, not an absolute position.
+     * Moves the hone bar 30 right of its place, once for each bar, when updateItemDisplay first
+     * returns with it.
      */
     @Inject(method = "updateItemDisplay", at = @At("TAIL"), remap = false)
     private void updateItemDisplay(ItemStack itemStack, ItemStack original, CallbackInfo ci) {
         // 水平移动HoneProgressGui
-        honeBar.setX(honeBar.getX() + 30);
+        if (movedHoneBar != honeBar) {
+            honeBar.setX(honeBar.getX() + 30);
+            movedHoneBar = honeBar;
+        }
     }
 
     @Override

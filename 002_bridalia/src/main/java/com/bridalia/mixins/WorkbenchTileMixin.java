@@ -34,8 +34,8 @@ public abstract class WorkbenchTileMixin extends BlockEntity {
     }
 
     /**
-     * False from the start of craft until the next clearSchematic call, which is then swallowed
-     * once.
+     * False from the start of craft until its first clearSchematic call, which is then swallowed,
+     * or until craft returns.
      */
     @Unique
     private boolean clear = true;
@@ -62,8 +62,16 @@ public abstract class WorkbenchTileMixin extends BlockEntity {
     }
 
     /**
-     * Cancels exactly one call after craft starts, then re-arms. If craft made no such call, the
-     * next clearSchematic from elsewhere is the one cancelled.
+     * Disarms the flag at every return of craft, so a craft that fails before clearSchematic
+     * leaves the next one working.
+     */
+    @Inject(method = "craft", at = @At("RETURN"))
+    private void onCraftReturn(Player player, CallbackInfo ci){
+        clear = true;
+    }
+
+    /**
+     * Cancels exactly one call made while craft runs, then re-arms.
      */
     @Inject(method = "clearSchematic", at = @At("HEAD"), cancellable = true)
     public void clearSchematic(CallbackInfo ci){
