@@ -1,24 +1,51 @@
-// Stand-in for the game client's window callbacks and frame: key and mouse input as GLFW hands it on, and the HUD overlays drawn each frame.
+// Stand-in for the game client's window callbacks and frame: key and mouse input as GLFW hands it on (the left button
+// in game attacks what the crosshair is on), the HUD overlays drawn each frame, and the level's entities drawn.
 package standin;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
 import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public final class Client {
     /** The HUD overlays in registration order (RegisterGuiOverlaysEvent). */
     public static final Map<ResourceLocation, IGuiOverlay> OVERLAYS = new LinkedHashMap<>();
+    /** The entity renderers, made from their providers when first needed. */
+    private static final Map<EntityType<?>, EntityRenderer<?>> RENDERERS = new HashMap<>();
     /** Window pixels per GUI unit. */
     public static final int GUI_SCALE = 2;
 
@@ -40,8 +67,70 @@ public final class Client {
         Minecraft minecraft = Minecraft.m_91087_();
         if (action == GLFW.GLFW_PRESS && minecraft.f_91080_ != null) {
             minecraft.f_91080_.m_6375_(minecraft.f_91067_.m_91589_() / GUI_SCALE, minecraft.f_91067_.m_91594_() / GUI_SCALE, button);
+        } else if (action == GLFW.GLFW_PRESS && button == GLFW.GLFW_MOUSE_BUTTON_LEFT && minecraft.f_91074_ != null && Loader.player != null) {
+            startAttack(minecraft.f_91074_, Loader.player, minecraft.f_91077_);
         }
         return false;
+    }
+
+    /**
+     * The attack key in game, on what the crosshair is on (Minecraft.f_91077_), with Forge's events on the client and, as
+     * the integrated server gets the client's packet, on the server: an entity is attacked; a block is struck (a
+     * creative player breaks it at once; the stand-in does not time a survival player's breaking); a click on air is
+     * the client's alone.
+     */
+    private static void startAttack(LocalPlayer player, ServerPlayer serverPlayer, HitResult hit) {
+        if (hit instanceof EntityHitResult entityHit) {
+            Entity target = serverPlayer.m_9236_().m_6815_(entityHit.m_82443_().m_19879_());
+            if (target != null) serverPlayer.m_5706_(target);
+            player.m_5706_(entityHit.m_82443_());
+        } else if (hit instanceof BlockHitResult blockHit && hit.m_6662_() == HitResult.Type.BLOCK) {
+            BlockPos pos = blockHit.m_82425_();
+            if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, blockHit.m_82434_(), PlayerInteractEvent.LeftClickBlock.Action.START))) return;
+            if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(serverPlayer, pos, blockHit.m_82434_(), PlayerInteractEvent.LeftClickBlock.Action.START))) return;
+            if (serverPlayer.m_7500_()) serverPlayer.m_9236_().m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+        } else {
+            MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(player));
+        }
+    }
+
+    /**
+     * The level's part of a frame: each entity of the client's level drawn by its type's renderer, placed from the
+     * camera as the game places it. Returns the vertices drawn, through the pose (so relative to the camera), by render type.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Map<RenderType, List<Vector3f>> renderLevel(float partialTick) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        Vec3 camera = minecraft.f_91063_.m_109153_().m_90583_();
+        Map<RenderType, List<Vector3f>> drawn = new LinkedHashMap<>();
+        MultiBufferSource buffers = type -> new VertexConsumer() {
+            private Vector3f vertex;
+
+            @Override
+            public VertexConsumer m_252986_(Matrix4f matrix, float x, float y, float z) {
+                vertex = matrix.transformPosition(x, y, z, new Vector3f());
+                return this;
+            }
+
+            @Override
+            public VertexConsumer m_85950_(float red, float green, float blue, float alpha) {
+                return this;
+            }
+
+            @Override
+            public void m_5752_() {
+                drawn.computeIfAbsent(type, t -> new ArrayList<>()).add(vertex);
+            }
+        };
+        for (Entity entity : minecraft.f_91073_.allEntities()) {
+            if (entity.m_6095_() == null || EntityRenderers.provider(entity.m_6095_()) == null) continue;
+            EntityRenderer renderer = RENDERERS.computeIfAbsent(entity.m_6095_(), type -> EntityRenderers.provider(type).create(new EntityRendererProvider.Context()));
+            PoseStack pose = new PoseStack();
+            pose.m_85837_(Mth.m_14139_(partialTick, entity.f_19790_, entity.m_20185_()) - camera.f_82479_,
+                    Mth.m_14139_(partialTick, entity.f_19791_, entity.m_20186_()) - camera.f_82480_, Mth.m_14139_(partialTick, entity.f_19792_, entity.m_20189_()) - camera.f_82481_);
+            renderer.m_7392_(entity, entity.m_146908_(), partialTick, pose, buffers, 15728880);
+        }
+        return drawn;
     }
 
     /** One frame: each registered overlay draws on the GUI-scaled screen, then the open screen with the cursor's place. Returns what was drawn. */

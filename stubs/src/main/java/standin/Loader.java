@@ -49,8 +49,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
@@ -97,7 +99,8 @@ public final class Loader {
      * Client registration events, fired on every mod bus after client setup. A part's issue adds the events its
      * code listens to.
      */
-    private static final List<Supplier<Event>> CLIENT_REGISTRATION = List.of(RegisterKeyMappingsEvent::new, RegisterGuiOverlaysEvent::new);
+    private static final List<Supplier<Event>> CLIENT_REGISTRATION = List.of(RegisterKeyMappingsEvent::new, RegisterGuiOverlaysEvent::new,
+            EntityRenderersEvent.RegisterRenderers::new, () -> new RegisterParticleProvidersEvent(Minecraft.m_91087_().particleEngine));
 
     private static String activeMod;
     private static boolean started;
@@ -348,16 +351,24 @@ public final class Loader {
     public static void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
         server.tick();
-        if (Minecraft.m_91087_().f_91073_ != null) Minecraft.m_91087_().f_91073_.tickTime();
+        if (Minecraft.m_91087_().f_91073_ != null) {
+            Minecraft.m_91087_().f_91073_.tickTime();
+            Minecraft.m_91087_().f_91073_.tickEntities();
+            Minecraft.m_91087_().particleEngine.tick();
+        }
         if (Minecraft.m_91087_().f_91080_ != null) Minecraft.m_91087_().f_91080_.m_86600_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
     }
 
-    /** The integrated client's player joins the server. */
+    /** The integrated client's player joins the server: it enters its level, and the client's own copy (same id) the client's level. */
     public static void join(ServerPlayer joining) {
         player = joining;
         Minecraft.m_91087_().f_91073_ = new ClientLevel();
         Minecraft.m_91087_().f_91074_ = new LocalPlayer(Minecraft.m_91087_().f_91073_);
+        Minecraft.m_91087_().f_91074_.m_20234_(joining.m_19879_());
+        Minecraft.m_91087_().f_91074_.m_146884_(joining.m_20182_());
+        Minecraft.m_91087_().f_91073_.m_7967_(Minecraft.m_91087_().f_91074_);
+        joining.m_9236_().m_7967_(joining);
         server.m_6846_().m_11314_().add(joining);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joining));
     }
@@ -369,6 +380,7 @@ public final class Loader {
         Minecraft.m_91087_().f_91073_ = null;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         server.m_6846_().m_11314_().remove(player);
+        player.m_146870_();
         player = null;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Minecraft: the client with its player, level, screen, mouse, font and window.
+// Stand-in for Minecraft's Minecraft: the client with its player, level, screen, mouse, font and window; its game
+// renderer (camera), options, crosshair target and particle engine.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -6,7 +7,10 @@ import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.world.phys.HitResult;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -22,6 +26,14 @@ public class Minecraft {
     /** font */
     public final Font f_91062_ = new Font();
     private final Window window = new Window(854, 480);
+    /** gameRenderer */
+    public final GameRenderer f_91063_ = new GameRenderer();
+    /** options */
+    public final Options f_91066_ = new Options();
+    /** hitResult: what the crosshair is on (null or a miss for nothing). */
+    public HitResult f_91077_;
+    /** Stand-in: the particle engine. */
+    public final ParticleEngine particleEngine = new ParticleEngine();
 
     /** getInstance */
     public static Minecraft m_91087_() {

@@ -69,6 +69,16 @@ public class FriendlyByteBuf {
         return value;
     }
 
+    /** readEnum: by its ordinal as a varint. */
+    public <T extends Enum<T>> T m_130066_(Class<T> type) {
+        return type.getEnumConstants()[m_130242_()];
+    }
+
+    /** writeEnum */
+    public FriendlyByteBuf m_130068_(Enum<?> value) {
+        return m_130130_(value.ordinal());
+    }
+
     /** writeUtf(String, int): length as a varint, then the UTF-8 bytes. */
     public FriendlyByteBuf m_130072_(String value, int maxLength) {
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);

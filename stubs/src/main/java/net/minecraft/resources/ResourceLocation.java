@@ -16,6 +16,11 @@ public class ResourceLocation {
                 location.substring(location.indexOf(':') + 1));
     }
 
+    /** fromNamespaceAndPath: a later Minecraft's maker, which the parts call. */
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+        return new ResourceLocation(namespace, path);
+    }
+
     /** isValidNamespace: only a-z, 0-9, '_', '-' and '.'. */
     public static boolean m_135843_(String namespace) {
         return namespace.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9');

@@ -9,10 +9,11 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private int tickCount;
 
-    /** Stand-in: one server tick, between the START and END tick events the loader posts. */
+    /** Stand-in: one server tick (the level's clock and entities), between the START and END tick events the loader posts. */
     public void tick() {
         tickCount++;
         overworld.tickTime();
+        overworld.tickEntities();
     }
 
     /** overworld */

@@ -11,4 +11,19 @@ public class Mth {
     public static int m_14167_(float value) {
         return (int) Math.ceil(value);
     }
+
+    /** lerp(double, double, double) */
+    public static double m_14139_(double delta, double start, double end) {
+        return start + delta * (end - start);
+    }
+
+    /** clamp(float, float, float) */
+    public static float m_14036_(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** atan2 */
+    public static double m_14136_(double y, double x) {
+        return Math.atan2(y, x);
+    }
 }

@@ -4,4 +4,6 @@ package com.mojang.blaze3d.vertex;
 public class DefaultVertexFormat {
     /** POSITION_COLOR */
     public static final VertexFormat f_85815_ = new VertexFormat();
+    /** NEW_ENTITY */
+    public static final VertexFormat f_85812_ = new VertexFormat();
 }

@@ -6,6 +6,6 @@ public class VertexFormat {
     }
 
     public enum Mode {
-        DEBUG_LINE_STRIP, TRIANGLE_STRIP, TRIANGLE_FAN
+        DEBUG_LINE_STRIP, TRIANGLE_STRIP, TRIANGLE_FAN, QUADS
     }
 }

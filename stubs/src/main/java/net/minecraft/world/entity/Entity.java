@@ -1,20 +1,61 @@
-// Stand-in for Minecraft's Entity: a UUID, a level and Forge's persistent data.
+// Stand-in for Minecraft's Entity: a UUID, a level and Forge's persistent data; an id, a type, a position, a motion,
+// a rotation and a box; synced data, ticking and removal.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity implements CommandSource {
+    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
+
     private final Level level;
     private final UUID uuid = UUID.randomUUID();
     private CompoundTag persistentData;
 
+    private final EntityType<?> type;
+    private int id = ENTITY_COUNTER.incrementAndGet();
+    private Vec3 position = Vec3.f_82478_;
+    private Vec3 deltaMovement = Vec3.f_82478_;
+    private float yRot;
+    private float xRot;
+    private AABB bb;
+    private boolean removed;
+    /** xOld, yOld, zOld: the position at the start of this tick. */
+    public double f_19790_;
+    public double f_19791_;
+    public double f_19792_;
+    /** tickCount */
+    public int f_19797_;
+    /** invulnerableTime */
+    public int f_19802_;
+    /** firstTick: true until the end of the first tick. */
+    protected boolean f_19803_ = true;
+    /** noPhysics */
+    public boolean f_19794_;
+    /** entityData */
+    protected final SynchedEntityData f_19804_ = new SynchedEntityData(this);
+
+    /** An entity made without a type (the players) is a player's size, 0.6 by 1.8. */
     protected Entity(Level level) {
+        this(null, level);
+    }
+
+    protected Entity(EntityType<?> type, Level level) {
+        this.type = type;
         this.level = level;
+        m_8097_();
+        m_146884_(Vec3.f_82478_);
     }
 
     /** getUUID */
@@ -36,5 +77,182 @@ public abstract class Entity implements CommandSource {
     /** sendSystemMessage: most entities ignore messages. */
     @Override
     public void m_213846_(Component message) {
+    }
+
+    /** defineSynchedData: each kind of entity defines its synced values here; a plain entity has none. */
+    protected void m_8097_() {
+    }
+
+    /** getEntityData */
+    public SynchedEntityData m_20088_() {
+        return f_19804_;
+    }
+
+    /** getType */
+    public EntityType<?> m_6095_() {
+        return type;
+    }
+
+    /** getId */
+    public int m_19879_() {
+        return id;
+    }
+
+    /** setId */
+    public void m_20234_(int id) {
+        this.id = id;
+    }
+
+    /** tick */
+    public void m_8119_() {
+        f_19803_ = false;
+    }
+
+    /** position */
+    public Vec3 m_20182_() {
+        return position;
+    }
+
+    /** getX */
+    public double m_20185_() {
+        return position.f_82479_;
+    }
+
+    /** getY */
+    public double m_20186_() {
+        return position.f_82480_;
+    }
+
+    /** getZ */
+    public double m_20189_() {
+        return position.f_82481_;
+    }
+
+    /** setPos: the box moves with the entity. */
+    public void m_146884_(Vec3 pos) {
+        position = pos;
+        bb = m_142242_();
+    }
+
+    /** getDeltaMovement */
+    public Vec3 m_20184_() {
+        return deltaMovement;
+    }
+
+    /** setDeltaMovement */
+    public void m_20256_(Vec3 motion) {
+        deltaMovement = motion;
+    }
+
+    /** getYRot */
+    public float m_146908_() {
+        return yRot;
+    }
+
+    /** getXRot */
+    public float m_146909_() {
+        return xRot;
+    }
+
+    /** setYRot */
+    public void m_146922_(float yRot) {
+        this.yRot = yRot;
+    }
+
+    /** setXRot */
+    public void m_146926_(float xRot) {
+        this.xRot = xRot;
+    }
+
+    /** getLookAngle: the unit vector the entity faces, from its pitch and yaw in degrees. */
+    public Vec3 m_20154_() {
+        double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    /** getBbWidth */
+    public float m_20205_() {
+        return type == null ? 0.6F : type.width;
+    }
+
+    /** getBbHeight */
+    public float m_20206_() {
+        return type == null ? 1.8F : type.height;
+    }
+
+    /** getEyeHeight: a player's eyes are at 1.62, other entities' at 0.85 of their height. */
+    public float m_20192_() {
+        return type == null ? 1.62F : m_20206_() * 0.85F;
+    }
+
+    /** getBoundingBox */
+    public final AABB m_20191_() {
+        return bb;
+    }
+
+    /** makeBoundingBox: width by height, standing on the position. */
+    protected AABB m_142242_() {
+        double half = m_20205_() / 2;
+        return new AABB(m_20185_() - half, m_20186_(), m_20189_() - half, m_20185_() + half, m_20186_() + m_20206_(), m_20189_() + half);
+    }
+
+    /** distanceTo */
+    public float m_20270_(Entity other) {
+        double dx = m_20185_() - other.m_20185_(), dy = m_20186_() - other.m_20186_(), dz = m_20189_() - other.m_20189_();
+        return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
+    }
+
+    /** damageSources */
+    public DamageSources m_269291_() {
+        return level.m_269111_();
+    }
+
+    /** hurt: a plain entity takes no damage. */
+    public boolean m_6469_(DamageSource source, float amount) {
+        return false;
+    }
+
+    /** isAttackable */
+    public boolean m_6097_() {
+        return true;
+    }
+
+    /** isPickable: whether a ray or a projectile can meet it. */
+    public boolean m_6087_() {
+        return false;
+    }
+
+    /** fireImmune */
+    public boolean m_5825_() {
+        return false;
+    }
+
+    /** isNoGravity */
+    public boolean m_20068_() {
+        return false;
+    }
+
+    /** isInvisible */
+    public boolean m_20145_() {
+        return false;
+    }
+
+    /** isAlive */
+    public boolean m_6084_() {
+        return !removed;
+    }
+
+    /** playerTouch: a player's box met this entity's. */
+    public void m_6123_(Player player) {
+    }
+
+    /** discard: the level drops it. */
+    public void m_146870_() {
+        removed = true;
+    }
+
+    /** isRemoved */
+    public boolean m_213877_() {
+        return removed;
     }
 }

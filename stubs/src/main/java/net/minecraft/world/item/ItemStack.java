@@ -1,12 +1,16 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and an optional tag; saved to and read from NBT.
 package net.minecraft.world.item;
 
+import com.google.common.collect.Multimap;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -77,6 +81,11 @@ public final class ItemStack {
     public static boolean m_41728_(ItemStack a, ItemStack b) {
         if (a.m_41619_() || b.m_41619_()) return a.m_41619_() && b.m_41619_();
         return a.item == b.item && a.count == b.count && java.util.Objects.equals(a.tag, b.tag);
+    }
+
+    /** getAttributeModifiers: as Forge patches it, the item's modifiers for this stack in the slot. */
+    public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
+        return m_41720_().getAttributeModifiers(slot, this);
     }
 
     /** getTag */

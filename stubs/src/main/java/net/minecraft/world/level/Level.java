@@ -1,8 +1,40 @@
-// Stand-in for Minecraft's Level: a world whose game time advances one a tick.
+// Stand-in for Minecraft's Level: a world whose game time advances one a tick; its entities (ticked each tick), its
+// blocks (air where none was set) and rays through them.
 package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Level implements BlockGetter {
     private long gameTime;
+    /** isClientSide */
+    public final boolean f_46443_;
+    private final Map<Integer, Entity> entities = new LinkedHashMap<>();
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final DamageSources damageSources = new DamageSources();
+
+    protected Level() {
+        this(false);
+    }
+
+    protected Level(boolean clientSide) {
+        f_46443_ = clientSide;
+    }
 
     /** getGameTime */
     public long m_46467_() {
@@ -12,5 +44,89 @@ public abstract class Level implements BlockGetter {
     /** Stand-in: one tick of the level's clock, called by the server tick (or the client's). */
     public void tickTime() {
         gameTime++;
+    }
+
+    /** Stand-in: one tick of the level's entities, each after its last position is noted; removed ones leave. */
+    public void tickEntities() {
+        for (Entity entity : List.copyOf(entities.values())) {
+            if (entity.m_213877_()) continue;
+            entity.f_19790_ = entity.m_20185_();
+            entity.f_19791_ = entity.m_20186_();
+            entity.f_19792_ = entity.m_20189_();
+            entity.f_19797_++;
+            entity.m_8119_();
+        }
+        entities.values().removeIf(Entity::m_213877_);
+    }
+
+    /** Stand-in: the entities in the level now, removed ones aside. */
+    public List<Entity> allEntities() {
+        return entities.values().stream().filter(e -> !e.m_213877_()).toList();
+    }
+
+    /** addFreshEntity */
+    public boolean m_7967_(Entity entity) {
+        entities.put(entity.m_19879_(), entity);
+        return true;
+    }
+
+    /** getEntity: by id, or null. */
+    public Entity m_6815_(int id) {
+        return entities.get(id);
+    }
+
+    /** getEntitiesOfClass: the entities of the class whose boxes meet the box and that pass the filter. */
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
+        List<T> out = new ArrayList<>();
+        for (Entity entity : entities.values()) {
+            if (type.isInstance(entity) && !entity.m_213877_() && entity.m_20191_().m_82381_(box) && filter.test(type.cast(entity))) out.add(type.cast(entity));
+        }
+        return out;
+    }
+
+    /** damageSources */
+    public DamageSources m_269111_() {
+        return damageSources;
+    }
+
+    /** getBlockState */
+    public BlockState m_8055_(BlockPos pos) {
+        return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
+    }
+
+    /** setBlock */
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        if (state.m_60795_()) blocks.remove(pos);
+        else blocks.put(pos, state);
+        return true;
+    }
+
+    /** clip: the first block face on the way from one point to the other (the stand-in's blocks are full cubes), else a miss. */
+    public BlockHitResult m_45547_(ClipContext context) {
+        Vec3 from = context.from, step = new Vec3(context.to.f_82479_ - from.f_82479_, context.to.f_82480_ - from.f_82480_, context.to.f_82481_ - from.f_82481_);
+        int steps = (int) Math.ceil(step.m_82553_() * 16);
+        BlockPos last = blockAt(from);
+        for (int i = 0; i <= steps; i++) {
+            Vec3 at = from.m_82549_(step.m_82490_(steps == 0 ? 0 : (double) i / steps));
+            BlockPos pos = blockAt(at);
+            if (!m_8055_(pos).m_60795_()) return new BlockHitResult(at, face(last, pos, step), pos, false);
+            last = pos;
+        }
+        return BlockHitResult.m_82426_(context.to, Direction.UP, blockAt(context.to));
+    }
+
+    private static BlockPos blockAt(Vec3 at) {
+        return new BlockPos((int) Math.floor(at.f_82479_), (int) Math.floor(at.f_82480_), (int) Math.floor(at.f_82481_));
+    }
+
+    /** The face of the block that a ray coming from the previous block crosses. */
+    private static Direction face(BlockPos from, BlockPos to, Vec3 step) {
+        if (from.m_123341_() != to.m_123341_()) return to.m_123341_() > from.m_123341_() ? Direction.WEST : Direction.EAST;
+        if (from.m_123343_() != to.m_123343_()) return to.m_123343_() > from.m_123343_() ? Direction.NORTH : Direction.SOUTH;
+        return step.f_82480_ > 0 ? Direction.DOWN : Direction.UP;
+    }
+
+    /** addParticle: only a client shows particles. */
+    public void m_7106_(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
     }
 }

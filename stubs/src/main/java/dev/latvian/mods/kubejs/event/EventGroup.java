@@ -3,6 +3,7 @@ package dev.latvian.mods.kubejs.event;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +16,8 @@ public final class EventGroup {
     private static final Map<String, EventGroup> REGISTERED = new LinkedHashMap<>();
     public final String name;
     private final List<EventHandler> handlers = new ArrayList<>();
+    /** The mod that added each handler, where one was active. */
+    private final Map<EventHandler, String> owners = new HashMap<>();
 
     private EventGroup(String name) {
         this.name = name;
@@ -29,9 +32,13 @@ public final class EventGroup {
         return REGISTERED.values();
     }
 
+    /** Noted for the start's report under each mod that added handlers to the group (KubeJS's own group is joined by others). */
     public void register() {
         REGISTERED.put(name, this);
-        Loader.record(Loader.activeMod() == null ? "kubejs" : Loader.activeMod(), "kubejs event group", name + " " + handlers.stream().map(h -> h.name).toList());
+        Map<String, List<String>> byMod = new LinkedHashMap<>();
+        handlers.forEach(h -> byMod.computeIfAbsent(owners.getOrDefault(h, Loader.activeMod() == null ? "kubejs" : Loader.activeMod()), k -> new ArrayList<>()).add(h.name));
+        if (byMod.isEmpty()) byMod.put(Loader.activeMod() == null ? "kubejs" : Loader.activeMod(), List.of());
+        byMod.forEach((mod, names) -> Loader.record(mod, "kubejs event group", name + " " + names));
     }
 
     public EventHandler server(String name, Supplier<Class<? extends EventJS>> eventType) {
@@ -45,6 +52,7 @@ public final class EventGroup {
     private EventHandler add(String name, ScriptType type, Supplier<Class<? extends EventJS>> eventType) {
         EventHandler handler = new EventHandler(this, name, type, eventType);
         handlers.add(handler);
+        if (Loader.activeMod() != null) owners.put(handler, Loader.activeMod());
         return handler;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Player: a living entity with a profile, an inventory, abilities and an open menu.
+// Stand-in for Minecraft's Player: a living entity with a profile, an inventory, abilities and an open menu; it attacks
+// (through Forge's attack event), holds its selected hotbar stack and touches the entities its box meets each tick.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -6,11 +7,15 @@ import java.util.List;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
@@ -32,6 +37,8 @@ public abstract class Player extends LivingEntity {
         this.gameProfile = gameProfile;
         this.f_36095_ = new InventoryMenu(inventory, true, this);
         this.f_36096_ = f_36095_;
+        addAttribute(Attributes.f_22281_, 1.0);
+        addAttribute(Attributes.f_22283_, 4.0);
     }
 
     /** getInventory */
@@ -57,5 +64,29 @@ public abstract class Player extends LivingEntity {
     /** drop: the stack leaves the player as an item entity (the stand-in returns none). */
     public void m_36176_(ItemStack stack, boolean includeThrowerName) {
         if (!stack.m_41619_()) dropped.add(stack);
+    }
+
+    @Override
+    public ItemStack m_21205_() {
+        return inventory.m_36056_();
+    }
+
+    /** attack: Forge's AttackEntityEvent may cancel it; an attackable target takes the player's attack damage. */
+    public void m_5706_(Entity target) {
+        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
+        if (target.m_6097_()) target.m_6469_(m_269291_().m_269075_(this), (float) m_21133_(Attributes.f_22281_));
+        m_36334_();
+    }
+
+    /** resetAttackStrengthTicker */
+    public void m_36334_() {
+        attackStrengthTicker = 0;
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (!m_6084_()) return;
+        for (Entity entity : m_9236_().m_6443_(Entity.class, m_20191_().m_82377_(1.0, 0.5, 1.0), e -> e != this)) entity.m_6123_(this);
     }
 }

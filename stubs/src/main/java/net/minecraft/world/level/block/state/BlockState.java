@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootParams;
 
 public class BlockState {
@@ -17,5 +18,15 @@ public class BlockState {
     /** getDrops */
     public List<ItemStack> m_287290_(LootParams.Builder params) {
         return block.getDrops(this, params);
+    }
+
+    /** getBlock */
+    public Block m_60734_() {
+        return block;
+    }
+
+    /** isAir */
+    public boolean m_60795_() {
+        return block == Blocks.f_50016_;
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SpriteSet: the sprites a particle type's definition lists.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+
+public interface SpriteSet {
+    /** get: the sprite for an age within a lifetime, first to last. */
+    TextureAtlasSprite m_5819_(int age, int lifetime);
+}
