@@ -1,5 +1,5 @@
 // Stand-in for the game client's window callbacks and frame: key and mouse input as GLFW hands it on (the left button
-// in game attacks what the crosshair is on), the HUD overlays drawn each frame, and the level's entities drawn.
+// in game attacks what the crosshair is on, the right one uses it or the held item), the HUD overlays drawn each frame, and the level's entities drawn.
 package standin;
 
 import java.util.ArrayList;
@@ -40,6 +40,9 @@ import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
 
 public final class Client {
     /** The HUD overlays in registration order (RegisterGuiOverlaysEvent). */
@@ -52,9 +55,10 @@ public final class Client {
     private Client() {
     }
 
-    /** A key event (GLFW key code and action), as the game's keyboard handler takes it: a press counts a click on the key's mappings, then InputEvent.Key is posted. */
+    /** A key event (GLFW key code and action), as the game's keyboard handler takes it: a press counts a click on the key's mappings and holds them down until the release, then InputEvent.Key is posted. */
     public static void key(int key, int action) {
         if (action == GLFW.GLFW_PRESS) KeyMapping.click(key);
+        if (action != GLFW.GLFW_REPEAT) KeyMapping.set(key, action == GLFW.GLFW_PRESS);
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action, 0));
     }
 
@@ -69,8 +73,37 @@ public final class Client {
             minecraft.f_91080_.m_6375_(minecraft.f_91067_.m_91589_() / GUI_SCALE, minecraft.f_91067_.m_91594_() / GUI_SCALE, button);
         } else if (action == GLFW.GLFW_PRESS && button == GLFW.GLFW_MOUSE_BUTTON_LEFT && minecraft.f_91074_ != null && Loader.player != null) {
             startAttack(minecraft.f_91074_, Loader.player, minecraft.f_91077_);
+        } else if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT && minecraft.f_91080_ == null && minecraft.f_91074_ != null && Loader.player != null) {
+            if (action == GLFW.GLFW_PRESS) startUseItem(minecraft.f_91074_, Loader.player, minecraft.f_91077_);
+            else if (action == GLFW.GLFW_RELEASE) releaseUsingItem(minecraft.f_91074_, Loader.player);
         }
         return false;
+    }
+
+    /**
+     * The use key in game (pressed): for each hand, an entity the crosshair is on is interacted with (Forge's EntityInteract,
+     * on the client and, as the integrated server gets the client's packet, on the server); then the held item is used,
+     * on the client and on the server, until a hand acts.
+     */
+    private static void startUseItem(LocalPlayer player, ServerPlayer serverPlayer, HitResult hit) {
+        for (InteractionHand hand : InteractionHand.values()) {
+            if (hit instanceof EntityHitResult entityHit) {
+                if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, hand, entityHit.m_82443_()))) return;
+                Entity target = serverPlayer.m_9236_().m_6815_(entityHit.m_82443_().m_19879_());
+                if (target != null && MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(serverPlayer, hand, target))) return;
+            }
+            ItemStack stack = player.m_21120_(hand);
+            if (stack.m_41619_()) continue;
+            InteractionResult result = stack.m_41720_().m_7203_(player.m_9236_(), player, hand).m_19089_();
+            serverPlayer.m_21120_(hand).m_41720_().m_7203_(serverPlayer.m_9236_(), serverPlayer, hand);
+            if (result != InteractionResult.PASS) return;
+        }
+    }
+
+    /** The use key let go: the client's player releases the item it uses, and the server's player with it. */
+    private static void releaseUsingItem(LocalPlayer player, ServerPlayer serverPlayer) {
+        player.m_21253_();
+        serverPlayer.m_21253_();
     }
 
     /**

@@ -347,17 +347,19 @@ public final class Loader {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher, new CommandBuildContext()));
     }
 
-    /** One tick: the server tick between its START and END events, with the client's tick (its level, its open screen). */
+    /** One tick: the server's (its level, its entities) and then the client's (its level, particles and open screen), each between its START and END events. */
     public static void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
         server.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (Minecraft.m_91087_().f_91073_ != null) {
             Minecraft.m_91087_().f_91073_.tickTime();
             Minecraft.m_91087_().f_91073_.tickEntities();
             Minecraft.m_91087_().particleEngine.tick();
         }
         if (Minecraft.m_91087_().f_91080_ != null) Minecraft.m_91087_().f_91080_.m_86600_();
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
     /** The integrated client's player joins the server: it enters its level, and the client's own copy (same id) the client's level. */

@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's KeyMapping: a named key binding that counts its presses until they are consumed.
+// Stand-in for Minecraft's KeyMapping: a named key binding that counts its presses until they are consumed and knows whether it is held.
 package net.minecraft.client;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import net.minecraft.network.chat.Component;
 
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
@@ -39,5 +41,25 @@ public class KeyMapping {
         if (clickCount == 0) return false;
         clickCount--;
         return true;
+    }
+
+    private boolean down;
+
+    /** Stand-in for the game's KeyMapping.set: the key went down or up, for each mapping bound to it. */
+    public static void set(int keyCode, boolean down) {
+        for (KeyMapping mapping : ALL) {
+            if (mapping.key == keyCode) mapping.down = down;
+        }
+    }
+
+    /** isDown */
+    public boolean m_90857_() {
+        return down;
+    }
+
+    /** getTranslatedKeyMessage: the bound key's name (a letter or digit key by its character). */
+    public Component m_90863_() {
+        boolean named = key >= '0' && key <= '9' || key >= 'A' && key <= 'Z';
+        return Component.m_237113_(named ? String.valueOf((char) key) : "key.keyboard." + key);
     }
 }

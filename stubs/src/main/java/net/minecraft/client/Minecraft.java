@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Minecraft: the client with its player, level, screen, mouse, font and window; its game
-// renderer (camera), options, crosshair target and particle engine.
+// renderer (camera), options, crosshair target, particle engine and connection.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -11,6 +11,7 @@ import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -54,5 +55,12 @@ public class Minecraft {
     /** getWindow */
     public Window m_91268_() {
         return window;
+    }
+
+    private final ClientPacketListener connection = new ClientPacketListener();
+
+    /** getConnection: present while the player is on a server. */
+    public ClientPacketListener m_91403_() {
+        return f_91074_ != null ? connection : null;
     }
 }

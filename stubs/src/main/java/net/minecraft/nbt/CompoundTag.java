@@ -99,4 +99,24 @@ public class CompoundTag implements Tag {
         tags.forEach((k, v) -> copy.tags.put(k, v.m_6426_()));
         return copy;
     }
+
+    /** putBoolean: kept as a byte, 1 or 0. */
+    public void m_128379_(String key, boolean value) {
+        tags.put(key, new ByteTag((byte) (value ? 1 : 0)));
+    }
+
+    /** getBoolean */
+    public boolean m_128471_(String key) {
+        return m_128445_(key) != 0;
+    }
+
+    /** putFloat */
+    public void m_128350_(String key, float value) {
+        tags.put(key, new FloatTag(value));
+    }
+
+    /** getFloat: 0 when absent or not a number. */
+    public float m_128457_(String key) {
+        return tags.get(key) instanceof NumericTag n ? n.number().floatValue() : 0;
+    }
 }

@@ -82,6 +82,7 @@ public class NbtIo {
         switch (id) {
             case 1: return new ByteTag(in.readByte());
             case 3: return new IntTag(in.readInt());
+            case 5: return new FloatTag(in.readFloat());
             case 8: return new StringTag(in.readUTF());
             case 9: {
                 int type = in.readByte();

@@ -26,4 +26,24 @@ public class Mth {
     public static double m_14136_(double y, double x) {
         return Math.atan2(y, x);
     }
+
+    /** floor(double) */
+    public static int m_14107_(double value) {
+        return (int) Math.floor(value);
+    }
+
+    /** clamp(double) */
+    public static double m_14008_(double value, double min, double max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** sin: of radians. */
+    public static float m_14031_(float radians) {
+        return (float) Math.sin(radians);
+    }
+
+    /** cos: of radians. */
+    public static float m_14089_(float radians) {
+        return (float) Math.cos(radians);
+    }
 }

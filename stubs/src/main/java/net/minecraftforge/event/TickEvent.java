@@ -1,4 +1,4 @@
-// Stand-in for Forge's TickEvent: only the server tick, posted at START and END of each tick.
+// Stand-in for Forge's TickEvent: the server's and the client's tick, each posted at START and END of the tick.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;
@@ -23,6 +23,12 @@ public class TickEvent extends Event {
 
         public MinecraftServer getServer() {
             return server;
+        }
+    }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(phase);
         }
     }
 }

@@ -2,10 +2,25 @@
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Abilities;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import standin.Loader;
 
 public class LocalPlayer extends Player {
     public LocalPlayer(ClientLevel level) {
         super(level);
+    }
+
+    /** getInventory: the game keeps the client's copy in step with the server's; the stand-in client shares the server player's own. */
+    @Override
+    public Inventory m_150109_() {
+        return Loader.player != null ? Loader.player.m_150109_() : super.m_150109_();
+    }
+
+    /** getAbilities: the server player's, as for the inventory. */
+    @Override
+    public Abilities m_150110_() {
+        return Loader.player != null ? Loader.player.m_150110_() : super.m_150110_();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the server; keeps the system messages its chat would show.
+// Stand-in for Minecraft's ServerPlayer: a player on the server, with its connection; keeps the system messages its chat would show.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
@@ -33,6 +34,15 @@ public class ServerPlayer extends Player {
     /** sendSystemMessage */
     @Override
     public void m_213846_(Component message) {
+        messages.add(message);
+    }
+
+    /** connection */
+    public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
+
+    /** displayClientMessage: shown in the player's chat (or above its hotbar). */
+    @Override
+    public void m_5661_(Component message, boolean actionBar) {
         messages.add(message);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Entity: a UUID, a level and Forge's persistent data; an id, a type, a position, a motion,
-// a rotation and a box; synced data, ticking and removal.
+// a rotation and a box; synced data, ticking and removal; gravity, glowing and crouching.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -15,6 +15,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.Mth;
 
 public abstract class Entity implements CommandSource {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -229,7 +231,7 @@ public abstract class Entity implements CommandSource {
 
     /** isNoGravity */
     public boolean m_20068_() {
-        return false;
+        return noGravity;
     }
 
     /** isInvisible */
@@ -254,5 +256,52 @@ public abstract class Entity implements CommandSource {
     /** isRemoved */
     public boolean m_213877_() {
         return removed;
+    }
+
+    /** yRotO, xRotO: the rotation at the start of this tick. */
+    public float f_19859_;
+    public float f_19860_;
+    private boolean noGravity;
+    private boolean glowing;
+    private boolean shiftKeyDown;
+
+    /** setPos */
+    public void m_6034_(double x, double y, double z) {
+        m_146884_(new Vec3(x, y, z));
+    }
+
+    /** blockPosition */
+    public BlockPos m_20183_() {
+        return new BlockPos(Mth.m_14107_(m_20185_()), Mth.m_14107_(m_20186_()), Mth.m_14107_(m_20189_()));
+    }
+
+    /** getEyeY */
+    public double m_20188_() {
+        return m_20186_() + m_20192_();
+    }
+
+    /** setNoGravity */
+    public void m_20242_(boolean noGravity) {
+        this.noGravity = noGravity;
+    }
+
+    /** setGlowingTag */
+    public void m_146915_(boolean glowing) {
+        this.glowing = glowing;
+    }
+
+    /** isCurrentlyGlowing */
+    public boolean m_142038_() {
+        return glowing;
+    }
+
+    /** setShiftKeyDown */
+    public void m_20260_(boolean shiftKeyDown) {
+        this.shiftKeyDown = shiftKeyDown;
+    }
+
+    /** isCrouching: the stand-in crouches while shift is held. */
+    public boolean m_6047_() {
+        return shiftKeyDown;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's LivingEntity: health, and hurt firing Forge's LivingHurtEvent; attributes, whose
-// instances carry the main-hand item's modifiers (moved on at each tick, as the game's equipment check does); the
-// main hand and its swing.
+// Stand-in for Minecraft's LivingEntity: health, and hurt firing Forge's LivingHurtEvent (and LivingDeathEvent); attributes,
+// whose instances carry the main-hand item's modifiers (moved on at each tick, as the game's equipment check does); the
+// hands, their swing and the use of an item over ticks; status effects.
 package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;
@@ -15,6 +15,12 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import java.util.Collection;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 
 public abstract class LivingEntity extends Entity {
     private float health = 20.0F;
@@ -42,14 +48,27 @@ public abstract class LivingEntity extends Entity {
         return health;
     }
 
-    /** hurt: listeners of LivingHurtEvent may change or cancel the damage before it is taken; only the server deals damage. */
+    /**
+     * hurt: listeners of LivingHurtEvent may change or cancel the damage before it is taken; only the server deals damage.
+     * As in the game, a hit within 10 ticks of the last counts only beyond the last one's amount; reaching 0 health posts
+     * LivingDeathEvent, which may keep the entity alive.
+     */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_() != null && m_9236_().f_46443_) return false;
         if (health <= 0) return false;
-        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        float dealt = amount;
+        if (f_19802_ > 10) {
+            if (amount <= lastHurt) return false;
+            dealt = amount - lastHurt;
+        } else {
+            f_19802_ = 20;
+        }
+        lastHurt = amount;
+        LivingHurtEvent event = new LivingHurtEvent(this, source, dealt);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
         if (event.getAmount() > 0) health = Math.max(0, health - event.getAmount());
+        if (health <= 0 && MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) health = Math.max(health, 1.0F);
         return true;
     }
 
@@ -87,9 +106,9 @@ public abstract class LivingEntity extends Entity {
         return instance != null ? instance.m_22115_() : attribute.m_22082_();
     }
 
-    /** getMainHandItem: a plain living entity holds nothing. */
+    /** getMainHandItem */
     public ItemStack m_21205_() {
-        return ItemStack.f_41583_;
+        return mainHand;
     }
 
     /** swing */
@@ -118,5 +137,129 @@ public abstract class LivingEntity extends Entity {
             f_20913_ = 0;
         }
         attackStrengthTicker++;
+        if (f_19802_ > 0) f_19802_--;
+        effects.values().removeIf(effect -> !effect.tick());
+        if (m_6117_()) {
+            if (m_21120_(usedHand) != useItem) {
+                m_5810_();
+            } else if (--useItemRemaining == 0) {
+                MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, useItem, 0, useItem));
+                m_5810_();
+            }
+        }
+    }
+
+    private float lastHurt;
+    private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
+    private ItemStack mainHand = ItemStack.f_41583_;
+    private ItemStack offHand = ItemStack.f_41583_;
+    private ItemStack useItem = ItemStack.f_41583_;
+    private int useItemRemaining;
+    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
+
+    /** setHealth */
+    public void m_21153_(float health) {
+        this.health = health;
+    }
+
+    /** addEffect: an effect already present is updated, as the game does. */
+    public boolean m_7292_(MobEffectInstance effect) {
+        MobEffectInstance present = effects.get(effect.m_19544_());
+        if (present == null) {
+            effects.put(effect.m_19544_(), new MobEffectInstance(effect.m_19544_(), effect.m_19557_(), effect.m_19564_()));
+            return true;
+        }
+        return present.m_19558_(effect);
+    }
+
+    /** getEffect */
+    public MobEffectInstance m_21124_(MobEffect effect) {
+        return effects.get(effect);
+    }
+
+    /** removeEffect */
+    public boolean m_21195_(MobEffect effect) {
+        return effects.remove(effect) != null;
+    }
+
+    /** getActiveEffects */
+    public Collection<MobEffectInstance> m_21220_() {
+        return effects.values();
+    }
+
+    /** getAttributes */
+    public AttributeMap m_21204_() {
+        return new AttributeMap(attributes);
+    }
+
+    /** getOffhandItem */
+    public ItemStack m_21206_() {
+        return offHand;
+    }
+
+    /** getItemInHand */
+    public ItemStack m_21120_(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();
+    }
+
+    /** setItemInHand */
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        if (hand == InteractionHand.MAIN_HAND) mainHand = stack;
+        else offHand = stack;
+    }
+
+    /** swing(hand, updateSelf) */
+    public void m_21011_(InteractionHand hand, boolean updateSelf) {
+        m_6674_(hand);
+    }
+
+    /** startUsingItem: LivingEntityUseItemEvent.Start may cancel the use or change its duration. */
+    public void m_6672_(InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (stack.m_41619_() || m_6117_()) return;
+        LivingEntityUseItemEvent.Start event = new LivingEntityUseItemEvent.Start(this, stack, stack.m_41720_().m_8105_(stack));
+        if (MinecraftForge.EVENT_BUS.post(event) || event.getDuration() <= 0) return;
+        useItem = stack;
+        useItemRemaining = event.getDuration();
+        usedHand = hand;
+    }
+
+    /** isUsingItem */
+    public boolean m_6117_() {
+        return !useItem.m_41619_();
+    }
+
+    /** getUseItem */
+    public ItemStack m_21211_() {
+        return useItem;
+    }
+
+    /** getUsedItemHand */
+    public InteractionHand m_7655_() {
+        return usedHand;
+    }
+
+    /** getUseItemRemainingTicks */
+    public int m_21212_() {
+        return useItemRemaining;
+    }
+
+    /** getTicksUsingItem */
+    public int m_21252_() {
+        return m_6117_() ? useItem.m_41720_().m_8105_(useItem) - useItemRemaining : 0;
+    }
+
+    /** releaseUsingItem: unless LivingEntityUseItemEvent.Stop is cancelled, the item's releaseUsing runs; the use then stops. */
+    public void m_21253_() {
+        if (!useItem.m_41619_() && !MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Stop(this, useItem, useItemRemaining))) {
+            useItem.m_41720_().m_5551_(useItem, m_9236_(), this, useItemRemaining);
+        }
+        m_5810_();
+    }
+
+    /** stopUsingItem: the use ends without a release. */
+    public void m_5810_() {
+        useItem = ItemStack.f_41583_;
+        useItemRemaining = 0;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Item: an item type; its id comes from the item registry; the modifiers it gives.
+// Stand-in for Minecraft's Item: an item type; its id comes from the item registry; the modifiers it gives; its use over
+// ticks (a plain item is not used over time).
 package net.minecraft.world.item;
 
 import com.google.common.collect.ImmutableMultimap;
@@ -10,6 +11,12 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
     public Item(Properties properties) {
@@ -35,6 +42,25 @@ public class Item implements ItemLike {
     /** Forge's IForgeItem.getAttributeModifiers: the stack's modifiers in a slot. */
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
         return m_7167_(slot);
+    }
+
+    /** use: a plain item does nothing when used. */
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return new InteractionResultHolder<>(InteractionResult.PASS, player.m_21120_(hand));
+    }
+
+    /** getUseDuration: how many ticks a use lasts; 0 for an item that is not held in use. */
+    public int m_8105_(ItemStack stack) {
+        return 0;
+    }
+
+    /** getUseAnimation */
+    public UseAnim m_6164_(ItemStack stack) {
+        return UseAnim.NONE;
+    }
+
+    /** releaseUsing: the use was let go with the ticks it had left. */
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
     }
 
     public static class Properties {

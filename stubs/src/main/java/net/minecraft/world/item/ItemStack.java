@@ -13,6 +13,8 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.world.item.enchantment.Enchantment;
 
 public final class ItemStack {
     /** EMPTY */
@@ -130,5 +132,15 @@ public final class ItemStack {
             display.m_128473_("Name");
         }
         return this;
+    }
+
+    /** enchant: adds the enchantment at the level to the tag's "Enchantments" list. */
+    public void m_41663_(Enchantment enchantment, int level) {
+        ListTag list = m_41784_().m_128437_("Enchantments", 10);
+        CompoundTag entry = new CompoundTag();
+        entry.m_128359_("id", enchantment.id.toString());
+        entry.m_128344_("lvl", (byte) level);
+        list.add(entry);
+        m_41784_().m_128365_("Enchantments", list);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Level: a world whose game time advances one a tick; its entities (ticked each tick), its
-// blocks (air where none was set) and rays through them.
+// blocks (air where none was set) and rays through them; its game rules.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -19,8 +19,12 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.storage.LevelData;
 
-public abstract class Level implements BlockGetter {
+public abstract class Level implements LevelAccessor {
     private long gameTime;
     /** isClientSide */
     public final boolean f_46443_;
@@ -128,5 +132,22 @@ public abstract class Level implements BlockGetter {
 
     /** addParticle: only a client shows particles. */
     public void m_7106_(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
+    }
+
+    private final GameRules gameRules = new GameRules();
+
+    /** getEntities: those other than the one given whose box meets the area and that pass the test. */
+    public List<Entity> m_6249_(Entity except, AABB area, Predicate<? super Entity> predicate) {
+        return m_6443_(Entity.class, area, e -> e != except && predicate.test(e));
+    }
+
+    /** playSound: the stand-in plays no sound. */
+    public void m_6269_(Player except, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    /** getLevelData: here only the level's game rules. */
+    @Override
+    public LevelData m_6106_() {
+        return () -> gameRules;
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's AABB: an axis-aligned box.
 package net.minecraft.world.phys;
 
+import java.util.Optional;
+import net.minecraft.core.BlockPos;
+
 public class AABB {
     /** minX, minY, minZ, maxX, maxY, maxZ */
     public final double f_82288_;
@@ -58,5 +61,34 @@ public class AABB {
     public boolean m_82381_(AABB other) {
         return f_82288_ < other.f_82291_ && f_82291_ > other.f_82288_ && f_82289_ < other.f_82292_ && f_82292_ > other.f_82289_
                 && f_82290_ < other.f_82293_ && f_82293_ > other.f_82290_;
+    }
+
+    /** The box of one block. */
+    public AABB(BlockPos pos) {
+        this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
+    }
+
+    /** inflate */
+    public AABB m_82400_(double amount) {
+        return m_82377_(amount, amount, amount);
+    }
+
+    /** clip: where the segment from one point to the other first enters the box (its start, if inside). */
+    public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
+        double[] min = {f_82288_, f_82289_, f_82290_}, max = {f_82291_, f_82292_, f_82293_};
+        double[] start = {from.f_82479_, from.f_82480_, from.f_82481_};
+        double[] delta = {to.f_82479_ - from.f_82479_, to.f_82480_ - from.f_82480_, to.f_82481_ - from.f_82481_};
+        double enter = 0, leave = 1;
+        for (int axis = 0; axis < 3; axis++) {
+            if (Math.abs(delta[axis]) < 1.0E-7) {
+                if (start[axis] < min[axis] || start[axis] > max[axis]) return Optional.empty();
+                continue;
+            }
+            double t1 = (min[axis] - start[axis]) / delta[axis], t2 = (max[axis] - start[axis]) / delta[axis];
+            enter = Math.max(enter, Math.min(t1, t2));
+            leave = Math.min(leave, Math.max(t1, t2));
+            if (enter > leave) return Optional.empty();
+        }
+        return Optional.of(new Vec3(start[0] + delta[0] * enter, start[1] + delta[1] * enter, start[2] + delta[2] * enter));
     }
 }

@@ -20,4 +20,10 @@ public class EntityHitResult extends HitResult {
     public Type m_6662_() {
         return Type.ENTITY;
     }
+
+    /** Met at a place on the entity. */
+    public EntityHitResult(Entity entity, Vec3 location) {
+        super(location);
+        this.entity = entity;
+    }
 }

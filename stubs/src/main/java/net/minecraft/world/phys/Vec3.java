@@ -62,4 +62,14 @@ public class Vec3 {
     public String toString() {
         return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")";
     }
+
+    /** subtract */
+    public Vec3 m_82546_(Vec3 other) {
+        return m_82520_(-other.f_82479_, -other.f_82480_, -other.f_82481_);
+    }
+
+    /** distanceTo */
+    public double m_82554_(Vec3 other) {
+        return m_82546_(other).m_82553_();
+    }
 }

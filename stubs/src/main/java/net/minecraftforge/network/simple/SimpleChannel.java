@@ -11,6 +11,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 import io.netty.buffer.Unpooled;
+import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -64,6 +65,12 @@ public class SimpleChannel {
     /** To the client of the target player; the stand-in has one client, so other players' messages go nowhere. */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         if (target.player() == Loader.player) deliver(message, new NetworkEvent.Context(null));
+    }
+
+    /** Over one connection: to the client, it reaches the stand-in's client when the connection is its player's. */
+    public <M> void sendTo(M message, Connection manager, NetworkDirection direction) {
+        if (direction == NetworkDirection.PLAY_TO_SERVER) deliver(message, new NetworkEvent.Context(Loader.player));
+        else if (Loader.player != null && manager == Loader.player.f_8906_.f_9742_) deliver(message, new NetworkEvent.Context(null));
     }
 
     @SuppressWarnings("unchecked")

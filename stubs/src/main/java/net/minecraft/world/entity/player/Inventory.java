@@ -52,4 +52,9 @@ public class Inventory implements Container {
         }
         return false;
     }
+
+    /** removeItem: the slot holding this very stack is emptied. */
+    public void m_36057_(ItemStack stack) {
+        for (int slot = 0; slot < items.length; slot++) if (items[slot] == stack) items[slot] = ItemStack.f_41583_;
+    }
 }

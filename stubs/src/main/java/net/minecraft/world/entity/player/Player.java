@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's Player: a living entity with a profile, an inventory, abilities and an open menu; it attacks
-// (through Forge's attack event), holds its selected hotbar stack and touches the entities its box meets each tick.
+// Stand-in for Minecraft's Player: a living entity with a profile, an inventory (its hands), abilities, an open menu, food and
+// item cooldowns; it attacks (through Forge's attack event), holds its selected hotbar stack and touches the entities its
+// box meets each tick.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -16,6 +17,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.item.ItemCooldowns;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
@@ -39,6 +44,7 @@ public abstract class Player extends LivingEntity {
         this.f_36096_ = f_36095_;
         addAttribute(Attributes.f_22281_, 1.0);
         addAttribute(Attributes.f_22283_, 4.0);
+        addAttribute(Attributes.f_22279_, 0.1);
     }
 
     /** getInventory */
@@ -68,7 +74,7 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public ItemStack m_21205_() {
-        return inventory.m_36056_();
+        return m_150109_().m_36056_();
     }
 
     /** attack: Forge's AttackEntityEvent may cancel it; an attackable target takes the player's attack damage. */
@@ -86,7 +92,37 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        cooldowns.m_41518_();
         if (!m_6084_()) return;
         for (Entity entity : m_9236_().m_6443_(Entity.class, m_20191_().m_82377_(1.0, 0.5, 1.0), e -> e != this)) entity.m_6123_(this);
+    }
+
+    private final FoodData foodData = new FoodData();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+
+    /** getFoodData */
+    public FoodData m_36324_() {
+        return foodData;
+    }
+
+    /** getCooldowns */
+    public ItemCooldowns m_36335_() {
+        return cooldowns;
+    }
+
+    /** displayClientMessage: the stand-in shows it nowhere but in a server player's chat. */
+    public void m_5661_(Component message, boolean actionBar) {
+    }
+
+    /** getOffhandItem: the offhand slot (40). */
+    @Override
+    public ItemStack m_21206_() {
+        return m_150109_().m_8020_(40);
+    }
+
+    /** setItemInHand: the selected hotbar slot or the offhand slot. */
+    @Override
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        m_150109_().m_6836_(hand == InteractionHand.MAIN_HAND ? m_150109_().f_35977_ : 40, stack);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerEvent: only the login and logout events.
+// Stand-in for Forge's PlayerEvent: the login, logout and dimension change events.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
@@ -25,6 +25,12 @@ public class PlayerEvent extends LivingEvent {
 
     public static class PlayerLoggedOutEvent extends PlayerEvent {
         public PlayerLoggedOutEvent(Player player) {
+            super(player);
+        }
+    }
+
+    public static class PlayerChangedDimensionEvent extends PlayerEvent {
+        public PlayerChangedDimensionEvent(Player player) {
             super(player);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerInteractEvent: a player's click on a block or on air, on the side where it runs.
+// Stand-in for Forge's PlayerInteractEvent: a player's click on a block, on air or on an entity, on the side where it runs.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -6,6 +6,9 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.fml.LogicalSide;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
 
 public class PlayerInteractEvent extends PlayerEvent {
     private final BlockPos pos;
@@ -52,6 +55,32 @@ public class PlayerInteractEvent extends PlayerEvent {
     public static class LeftClickEmpty extends PlayerInteractEvent {
         public LeftClickEmpty(Player player) {
             super(player, new BlockPos((int) Math.floor(player.m_20185_()), (int) Math.floor(player.m_20186_()), (int) Math.floor(player.m_20189_())), null);
+        }
+    }
+
+    /** A right click on an entity, with the hand that clicks; cancelling it stops the interaction. */
+    @Cancelable
+    public static class EntityInteract extends PlayerInteractEvent {
+        private final InteractionHand hand;
+        private final Entity target;
+
+        public EntityInteract(Player player, InteractionHand hand, Entity target) {
+            super(player, new BlockPos((int) Math.floor(target.m_20185_()), (int) Math.floor(target.m_20186_()), (int) Math.floor(target.m_20189_())), null);
+            this.hand = hand;
+            this.target = target;
+        }
+
+        public InteractionHand getHand() {
+            return hand;
+        }
+
+        /** The stack in the hand that clicks. */
+        public ItemStack getItemStack() {
+            return getEntity().m_21120_(hand);
+        }
+
+        public Entity getTarget() {
+            return target;
         }
     }
 }

@@ -60,4 +60,9 @@ public class AttributeInstance {
         for (AttributeModifier m : modifiers.values()) if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_TOTAL) value *= 1 + m.m_22218_();
         return value;
     }
+
+    /** getModifier */
+    public AttributeModifier m_22111_(UUID id) {
+        return modifiers.get(id);
+    }
 }
