@@ -114,9 +114,9 @@ public final class Client {
      */
     private static void startAttack(LocalPlayer player, ServerPlayer serverPlayer, HitResult hit) {
         if (hit instanceof EntityHitResult entityHit) {
+            player.m_5706_(entityHit.m_82443_());
             Entity target = serverPlayer.m_9236_().m_6815_(entityHit.m_82443_().m_19879_());
             if (target != null) serverPlayer.m_5706_(target);
-            player.m_5706_(entityHit.m_82443_());
         } else if (hit instanceof BlockHitResult blockHit && hit.m_6662_() == HitResult.Type.BLOCK) {
             BlockPos pos = blockHit.m_82425_();
             if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, blockHit.m_82434_(), PlayerInteractEvent.LeftClickBlock.Action.START))) return;

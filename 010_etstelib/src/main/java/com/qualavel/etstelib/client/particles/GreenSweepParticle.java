@@ -15,10 +15,17 @@ public class GreenSweepParticle extends TextureSheetParticle {
     private final SpriteSet sprites;
 
     protected GreenSweepParticle(ClientLevel level, double x, double y, double z, SpriteSet sprites) {
+        this(level, x, y, z, sprites, 4, 1.0F);
+    }
+
+    /**
+     * A particle that stays where it is spawned, size wide, and plays its sprites once over its lifetime.
+     */
+    protected GreenSweepParticle(ClientLevel level, double x, double y, double z, SpriteSet sprites, int lifetime, float size) {
         super(level, x, y, z);
         this.sprites = sprites;
-        this.f_107225_ = 4;
-        this.f_107663_ = 1.0F;
+        this.f_107225_ = lifetime;
+        this.f_107663_ = size;
         this.m_108339_(sprites);
     }
 

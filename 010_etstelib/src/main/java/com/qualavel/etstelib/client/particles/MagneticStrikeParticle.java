@@ -3,35 +3,16 @@ package com.qualavel.etstelib.client.particles;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleProvider;
-import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
-import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.particles.SimpleParticleType;
 
 /**
- * A magnetic strike, azure or scarlet by its sprite set: half a block wide, it stays where it is spawned and plays
- * its sprites once over 6 ticks.
+ * A magnetic strike, azure or scarlet by its sprite set: played in place as a sweep is, half a block wide, over 6
+ * ticks.
  */
-public class MagneticStrikeParticle extends TextureSheetParticle {
-    private final SpriteSet sprites;
-
+public class MagneticStrikeParticle extends GreenSweepParticle {
     protected MagneticStrikeParticle(ClientLevel level, double x, double y, double z, SpriteSet sprites) {
-        super(level, x, y, z);
-        this.sprites = sprites;
-        this.f_107225_ = 6;
-        this.f_107663_ = 0.5F;
-        this.m_108339_(sprites);
-    }
-
-    @Override
-    public void m_5989_() {
-        super.m_5989_();
-        this.m_108339_(sprites);
-    }
-
-    @Override
-    public ParticleRenderType m_7556_() {
-        return ParticleRenderType.f_107431_;
+        super(level, x, y, z, sprites, 6, 0.5F);
     }
 
     public static class Provider implements ParticleProvider<SimpleParticleType> {
