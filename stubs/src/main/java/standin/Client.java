@@ -1,12 +1,15 @@
-// Stand-in for the game client's window callbacks and frame: key and mouse input as GLFW hands it on (the left button
-// in game attacks what the crosshair is on, the right one uses it or the held item), the HUD overlays drawn each frame, and the level's entities drawn.
+// Stand-in for the game client's window callbacks and frame: key and mouse input as GLFW hands it on (to the open
+// screen; in game the left button attacks what the crosshair is on, the right one uses it or the held item), the HUD
+// overlays drawn each frame, and the level's entities drawn.
 package standin;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -18,6 +21,7 @@ import org.lwjgl.glfw.GLFW;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -51,15 +55,34 @@ public final class Client {
     private static final Map<EntityType<?>, EntityRenderer<?>> RENDERERS = new HashMap<>();
     /** Window pixels per GUI unit. */
     public static final int GUI_SCALE = 2;
+    /** The keys held down. */
+    private static final Set<Integer> HELD = new HashSet<>();
 
     private Client() {
     }
 
-    /** A key event (GLFW key code and action), as the game's keyboard handler takes it: a press counts a click on the key's mappings and holds them down until the release, then InputEvent.Key is posted. */
+    /**
+     * A key event (GLFW key code and action), as the game's keyboard handler takes it: with a screen open, a press or
+     * repeat goes to the screen (with the Shift and Control modifiers held); else a press counts a click on the key's
+     * mappings and holds them down until the release. Then InputEvent.Key is posted.
+     */
     public static void key(int key, int action) {
-        if (action == GLFW.GLFW_PRESS) KeyMapping.click(key);
-        if (action != GLFW.GLFW_REPEAT) KeyMapping.set(key, action == GLFW.GLFW_PRESS);
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action, 0));
+        if (action == GLFW.GLFW_PRESS) HELD.add(key);
+        if (action == GLFW.GLFW_RELEASE) HELD.remove(key);
+        int modifiers = (Screen.m_96638_() ? GLFW.GLFW_MOD_SHIFT : 0) | (Screen.m_96637_() ? GLFW.GLFW_MOD_CONTROL : 0);
+        Screen screen = Minecraft.m_91087_().f_91080_;
+        if (screen != null && action != GLFW.GLFW_RELEASE) {
+            screen.m_7933_(key, 0, modifiers);
+        } else {
+            if (action == GLFW.GLFW_PRESS) KeyMapping.click(key);
+            if (action != GLFW.GLFW_REPEAT) KeyMapping.set(key, action == GLFW.GLFW_PRESS);
+        }
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action, modifiers));
+    }
+
+    /** Whether the key is held down, as GLFW reports it to the game. */
+    public static boolean isKeyDown(int key) {
+        return HELD.contains(key);
     }
 
     /**

@@ -33,6 +33,8 @@ import java.util.stream.Stream;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.CommandNode;
+import dev.ftb.mods.ftbquests.client.ClientQuestFile;
+import dev.ftb.mods.ftbquests.quest.ServerQuestFile;
 import dev.latvian.mods.kubejs.KubeJSPlugin;
 import dev.latvian.mods.kubejs.bindings.event.ServerEvents;
 import dev.latvian.mods.kubejs.script.ScriptType;
@@ -343,6 +345,9 @@ public final class Loader {
         server = new MinecraftServer();
         dispatcher = new CommandDispatcher<>();
         UtilsJS.staticServer = server;
+        // FTB Quests makes and loads the server's quest file as the server starts.
+        ServerQuestFile.INSTANCE = new ServerQuestFile(server);
+        ServerQuestFile.INSTANCE.load();
         ScriptType.SERVER.manager.load();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher, new CommandBuildContext()));
     }
@@ -373,6 +378,9 @@ public final class Loader {
         joining.m_9236_().m_7967_(joining);
         server.m_6846_().m_11314_().add(joining);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joining));
+        // FTB Quests sends the joining player's client the server's quest file.
+        ClientQuestFile.INSTANCE = new ClientQuestFile();
+        ClientQuestFile.INSTANCE.readFile(ServerQuestFile.INSTANCE.writeFile());
     }
 
     /** The client's player leaves the server. */
@@ -380,6 +388,7 @@ public final class Loader {
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         Minecraft.m_91087_().f_91074_ = null;
         Minecraft.m_91087_().f_91073_ = null;
+        ClientQuestFile.INSTANCE = null;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         server.m_6846_().m_11314_().remove(player);
         player.m_146870_();

@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's Minecraft: the client with its player, level, screen, mouse, font and window; its game
-// renderer (camera), options, crosshair target, particle engine and connection.
+// Stand-in for Minecraft's Minecraft: the client with its player, level, screen, mouse, keyboard, font, toasts and
+// window; its game renderer (camera), options, crosshair target, particle engine and connection.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.components.toasts.ToastComponent;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
@@ -35,6 +36,9 @@ public class Minecraft {
     public HitResult f_91077_;
     /** Stand-in: the particle engine. */
     public final ParticleEngine particleEngine = new ParticleEngine();
+    /** keyboardHandler */
+    public final KeyboardHandler f_91068_ = new KeyboardHandler();
+    private final ToastComponent toasts = new ToastComponent();
 
     /** getInstance */
     public static Minecraft m_91087_() {
@@ -62,5 +66,10 @@ public class Minecraft {
     /** getConnection: present while the player is on a server. */
     public ClientPacketListener m_91403_() {
         return f_91074_ != null ? connection : null;
+    }
+
+    /** getToasts */
+    public ToastComponent m_91300_() {
+        return toasts;
     }
 }

@@ -8,4 +8,9 @@ public class Commands {
     public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {
         return LiteralArgumentBuilder.literal(name);
     }
+
+    /** Which servers a command is for. */
+    public enum CommandSelection {
+        ALL, DEDICATED, INTEGRATED
+    }
 }

@@ -5,6 +5,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class CompoundTag implements Tag {
     final Map<String, Tag> tags = new HashMap<>();
@@ -79,6 +80,52 @@ public class CompoundTag implements Tag {
     /** remove */
     public void m_128473_(String key) {
         tags.remove(key);
+    }
+
+    /** putLong */
+    public void m_128356_(String key, long value) {
+        tags.put(key, new LongTag(value));
+    }
+
+    /** putDouble */
+    public void m_128347_(String key, double value) {
+        tags.put(key, new DoubleTag(value));
+    }
+
+    /** putIntArray */
+    public void m_128385_(String key, int[] value) {
+        tags.put(key, new IntArrayTag(value));
+    }
+
+    /** get: the stored tag, or null. */
+    public Tag m_128423_(String key) {
+        return tags.get(key);
+    }
+
+    /** getTagType: the stored tag's type id, 0 when absent. */
+    public byte m_128435_(String key) {
+        Tag tag = tags.get(key);
+        return tag == null ? 0 : tag.m_7060_();
+    }
+
+    /** getAllKeys */
+    public Set<String> m_128431_() {
+        return tags.keySet();
+    }
+
+    /** getLong: 0 when absent or not a number. */
+    public long m_128454_(String key) {
+        return tags.get(key) instanceof NumericTag n ? n.number().longValue() : 0L;
+    }
+
+    /** getDouble: 0 when absent or not a number. */
+    public double m_128459_(String key) {
+        return tags.get(key) instanceof NumericTag n ? n.number().doubleValue() : 0D;
+    }
+
+    /** getIntArray: an empty array when absent or not an int array. */
+    public int[] m_128465_(String key) {
+        return tags.get(key) instanceof IntArrayTag a ? a.value : new int[0];
     }
 
     @Override public byte m_7060_() { return 10; }

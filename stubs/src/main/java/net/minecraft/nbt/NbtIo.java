@@ -82,7 +82,9 @@ public class NbtIo {
         switch (id) {
             case 1: return new ByteTag(in.readByte());
             case 3: return new IntTag(in.readInt());
+            case 4: return new LongTag(in.readLong());
             case 5: return new FloatTag(in.readFloat());
+            case 6: return new DoubleTag(in.readDouble());
             case 8: return new StringTag(in.readUTF());
             case 9: {
                 int type = in.readByte();
@@ -100,6 +102,13 @@ public class NbtIo {
                     tag.tags.put(key, readPayload(type, in));
                 }
                 return tag;
+            }
+            case 11: {
+                int[] ints = new int[in.readInt()];
+                for (int i = 0; i < ints.length; i++) {
+                    ints[i] = in.readInt();
+                }
+                return new IntArrayTag(ints);
             }
             default: throw new IOException("Unknown tag type " + id);
         }

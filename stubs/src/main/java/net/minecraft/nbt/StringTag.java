@@ -11,6 +11,16 @@ public class StringTag implements Tag {
         this.value = value;
     }
 
+    /** valueOf */
+    public static StringTag m_129297_(String value) {
+        return new StringTag(value);
+    }
+
+    /** getAsString */
+    public String m_7916_() {
+        return value;
+    }
+
     @Override public byte m_7060_() { return 8; }
     @Override public void m_6434_(DataOutput out) throws IOException { out.writeUTF(value); }
     @Override public StringTag m_6426_() { return this; }

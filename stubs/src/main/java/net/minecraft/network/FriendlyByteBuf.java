@@ -11,6 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 public class FriendlyByteBuf {
     private final ByteBuf source;
@@ -44,6 +45,35 @@ public class FriendlyByteBuf {
 
     public boolean readBoolean() {
         return source.readBoolean();
+    }
+
+    public FriendlyByteBuf writeLong(long value) {
+        source.writeLong(value);
+        return this;
+    }
+
+    public long readLong() {
+        return source.readLong();
+    }
+
+    public FriendlyByteBuf writeDouble(double value) {
+        source.writeDouble(value);
+        return this;
+    }
+
+    public double readDouble() {
+        return source.readDouble();
+    }
+
+    /** writeUUID: the two longs. */
+    public FriendlyByteBuf m_130077_(UUID uuid) {
+        writeLong(uuid.getMostSignificantBits());
+        return writeLong(uuid.getLeastSignificantBits());
+    }
+
+    /** readUUID */
+    public UUID m_130259_() {
+        return new UUID(readLong(), readLong());
     }
 
     /** writeVarInt: seven bits a byte, low bits first. */

@@ -65,9 +65,8 @@ public class QuestApi {
                   @return Quest builder
                   """)
         public QuestBuilder quest(String questId) {
-            // Throws only when chapterId was explicitly set to null. The default empty string is
-            // passed on unchanged.
-            if (this.chapterId == null) throw new IllegalArgumentException("Chapter ID is not set");
+            // Throws when no chapter was set: chapterId is still the default empty string, or null.
+            if (this.chapterId == null || this.chapterId.isEmpty()) throw new IllegalArgumentException("Chapter ID is not set");
             // The chapter ID is read now, so changing it later only affects quests created
             // afterwards.
             QuestBuilder builder = QuestBuilder.create(this.chapterId, questId);
@@ -308,6 +307,7 @@ public class QuestApi {
 
         @HideFromJS
         public void autoBuild() {
+            builders.forEach(RewardTableBuilder::build);
         }
 
         public RewardTableBuilder rewardTable(String rewardTableId) {

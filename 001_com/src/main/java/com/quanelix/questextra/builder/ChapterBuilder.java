@@ -13,6 +13,8 @@ import dev.ftb.mods.ftbquests.util.NBTUtils;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.StringTag;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -212,7 +214,11 @@ public class ChapterBuilder extends QuestObjectBuilder implements QuestObjectImp
         if (rawTitle != null) nbt.m_128359_("title", rawTitle);
         if (rawIcon != null) NBTUtils.write(nbt, "icon", rawIcon);
         if (filename != null) nbt.m_128359_("filename", filename);
-        if (subtitle != null) nbt.m_128359_("subtitle", subtitle);
+        if (subtitle != null) {
+            ListTag lines = new ListTag();
+            lines.add(StringTag.m_129297_(subtitle));
+            nbt.m_128365_("subtitle", lines);
+        }
         if (alwaysInvisible != null) nbt.m_128379_("always_invisible", alwaysInvisible);
         if (defaultQuestShape != null) nbt.m_128359_("default_quest_shape", defaultQuestShape);
         if (defaultQuestSize != null) nbt.m_128347_("default_quest_size", defaultQuestSize);

@@ -17,7 +17,6 @@ import net.minecraft.world.item.ItemStack;
 public class ChapterGroupBuilder extends QuestObjectBuilder implements QuestObjectImpl<ChapterGroupBuilder,ChapterGroup> {
     private long id;
     private String title;
-    private CompoundTag nbt;
     private Boolean guiCollapsed;
 
     /**
@@ -83,6 +82,7 @@ public class ChapterGroupBuilder extends QuestObjectBuilder implements QuestObje
 
     @Override
     public void writeNbt() {
+        super.writeNbt();
         if (title != null) nbt.m_128359_("title", title);
         if (guiCollapsed != null) nbt.m_128379_("gui_collapsed", guiCollapsed);
     }

@@ -14,6 +14,7 @@ import dev.ftb.mods.ftbquests.quest.task.Task;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.world.item.ItemStack;
@@ -36,7 +37,6 @@ public class QuestBuilder extends QuestObjectBuilder implements QuestObjectImpl<
     private Tristate hideText;
     private Boolean customClickAction;
     private String customClick;
-    private Boolean disableToast;
     private Tristate disableJEI;
     private String shape;
     private Double size;
@@ -82,7 +82,7 @@ public class QuestBuilder extends QuestObjectBuilder implements QuestObjectImpl<
     }
 
     /**
-     * The title is stored under the quest's own "title" key, not the base "rawTitle" key.
+     * The title is stored in the quest's own title field and written under "title".
      */
     @Override
     public QuestBuilder withTitle(String title) {
@@ -103,8 +103,7 @@ public class QuestBuilder extends QuestObjectBuilder implements QuestObjectImpl<
     }
 
     /**
-     * This sets the disableToast field declared in this class, not the inherited one of the same
-     * name, so the value is written under "disableToast".
+     * Sets the inherited disableToast, which the base builder writes under "disable_toast".
      */
     @Override
     public QuestBuilder disableToast(boolean disableToast) {
@@ -192,7 +191,8 @@ public class QuestBuilder extends QuestObjectBuilder implements QuestObjectImpl<
     }
 
     /**
-     * A null task is ignored rather than added.
+     * A null task is ignored rather than added. At build the quest gets a copy of each task, under a
+     * new id.
      */
     public QuestBuilder withTask(Task task) {
         if (task != null) {
@@ -310,12 +310,17 @@ public class QuestBuilder extends QuestObjectBuilder implements QuestObjectImpl<
             quest = (Quest) ServerQuestFile.INSTANCE.create(id, QuestObjectType.QUEST, chapter.id, nbt);
             QuestUtil.build(quest, nbt);
         }
+        for (Task task : tasks) {
+            CompoundTag data = new CompoundTag();
+            task.writeData(data);
+            data.m_128359_("type", task.getType().getTypeForNBT());
+            QuestUtil.build(ServerQuestFile.INSTANCE.create(ServerQuestFile.INSTANCE.newID(), QuestObjectType.TASK, quest.id, data), data);
+        }
         return quest;
     }
 
     /**
-     * Key names mix camelCase and snake_case exactly as written. Tristate fields write themselves
-     * under the given key.
+     * Tristate fields write themselves under the given key.
      */
     @Override
     public void writeNbt() {
@@ -323,7 +328,11 @@ public class QuestBuilder extends QuestObjectBuilder implements QuestObjectImpl<
         if (x != null) this.nbt.m_128347_("x", x);
         if (y != null) this.nbt.m_128347_("y", y);
         if (title != null) this.nbt.m_128359_("title", title);
-        if (description != null) this.nbt.m_128359_("description", description);
+        if (description != null) {
+            final var lines = new ListTag();
+            lines.add(StringTag.m_129297_(description));
+            this.nbt.m_128365_("description", lines);
+        }
         if (subtitle != null) this.nbt.m_128359_("subtitle", subtitle);
         if (optional != null) this.nbt.m_128379_("optional", optional);
         if (hideDetailsUntilStartable != null) hideDetailsUntilStartable.write(this.nbt,"hide_details_until_startable");
@@ -331,12 +340,11 @@ public class QuestBuilder extends QuestObjectBuilder implements QuestObjectImpl<
         if (hideText != null) hideText.write(this.nbt,"hide_text");
         if (customClickAction != null) this.nbt.m_128379_("customClickAction", customClickAction);
         if (customClick != null) this.nbt.m_128359_("customClick", customClick);
-        if (disableToast != null) this.nbt.m_128379_("disableToast", disableToast);
         if (disableJEI != null) disableJEI.write(this.nbt,"disable_jei");
         if (shape != null) this.nbt.m_128359_("shape", shape);
         if (size != null) this.nbt.m_128347_("size", size);
-        if (minRequiredDependencies != null) this.nbt.m_128405_("minRequiredDependencies", minRequiredDependencies);
-        if (ignoreRewardBlocking != null) this.nbt.m_128379_("ignoreRewardBlocking", ignoreRewardBlocking);
+        if (minRequiredDependencies != null) this.nbt.m_128405_("min_required_dependencies", minRequiredDependencies);
+        if (ignoreRewardBlocking != null) this.nbt.m_128379_("ignore_reward_blocking", ignoreRewardBlocking);
         // Each string is resolved through QuestUtil.getQuest and stored as that quest's code
         // string, in insertion order. The list therefore holds the quests' own ids, not the
         // caller's text.

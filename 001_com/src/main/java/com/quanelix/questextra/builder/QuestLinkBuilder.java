@@ -27,7 +27,7 @@ public class QuestLinkBuilder extends QuestObjectBuilder implements QuestObjectI
     private QuestLinkBuilder() {}
 
     /**
-     * The first argument becomes both this object's id and the linked quest id. A fresh
+     * The first argument is this object's id; the linked quest is set by withLinkedQuest. A fresh
      * CompoundTag replaces the one from the field initializer.
      */
     public static QuestLinkBuilder create(String linkId, String chapterId) {
@@ -35,7 +35,6 @@ public class QuestLinkBuilder extends QuestObjectBuilder implements QuestObjectI
         builder.nbt = new CompoundTag();
         builder.id = QuestUtil.parseId(linkId);
         builder.chapter = ServerQuestFile.INSTANCE.getChapter(QuestUtil.parseId(chapterId));
-        builder.linkId = QuestUtil.parseId(linkId);
         return builder;
     }
     @Override
@@ -59,6 +58,14 @@ public class QuestLinkBuilder extends QuestObjectBuilder implements QuestObjectI
     @Override
     public QuestLinkBuilder disableToast(boolean disableToast) {
         this.disableToast = disableToast;
+        return this;
+    }
+
+    /**
+     * The quest this link shows.
+     */
+    public QuestLinkBuilder withLinkedQuest(String questId) {
+        this.linkId = QuestUtil.parseId(questId);
         return this;
     }
 

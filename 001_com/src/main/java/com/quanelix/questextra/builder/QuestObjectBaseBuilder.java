@@ -29,7 +29,7 @@ public abstract class QuestObjectBaseBuilder {
         // failing.
         if (this.nbt == null) this.nbt = new CompoundTag();
         if (invalid != null) this.nbt.m_128379_("invalid", invalid);
-        if (rawTitle != null) this.nbt.m_128359_("rawTitle", rawTitle);
+        if (rawTitle != null) this.nbt.m_128359_("title", rawTitle);
         if (rawIcon != null) NBTUtils.write(this.nbt, "icon", rawIcon);
         // A null or empty tag list writes no "tags" key.
         if (tags != null && !tags.isEmpty()) {

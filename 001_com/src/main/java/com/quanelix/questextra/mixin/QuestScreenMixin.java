@@ -9,6 +9,7 @@ import dev.ftb.mods.ftbquests.client.gui.CustomToast;
 import dev.ftb.mods.ftbquests.client.gui.quests.QuestPanel;
 import dev.ftb.mods.ftbquests.client.gui.quests.QuestScreen;
 import dev.ftb.mods.ftbquests.net.CopyQuestMessage;
+import dev.ftb.mods.ftbquests.net.EditObjectMessage;
 import dev.ftb.mods.ftbquests.quest.Chapter;
 import dev.ftb.mods.ftbquests.quest.Movable;
 import dev.ftb.mods.ftbquests.quest.Quest;
@@ -223,9 +224,24 @@ public abstract class QuestScreenMixin implements AccessQuestScreen {
                     double actualX = baseX + relativeX;
                     double actualY = baseY + relativeY;
 
-                    // Each entry becomes a separate CopyQuestMessage sent to the server.
-                    questextra$pasteSingleQuest(originalQuestId, actualX, actualY, pasteDeps);
+                    // Each entry becomes a separate CopyQuestMessage sent to the server. A quest
+                    // that is not in the file counts as a failure.
+                    Quest pasted = questextra$pasteSingleQuest(originalQuestId, actualX, actualY, pasteDeps);
+                    if (pasted == null) {
+                        failCount++;
+                        continue;
+                    }
                     successCount++;
+                    // The copy stands for the original, and keeps the original's dependencies
+                    // within the copied set, to be re-linked once every copy exists.
+                    idMapping.put(originalQuestId, pasted);
+                    if (dataParts.length > 1) {
+                        List<Long> dependencyIds = new ArrayList<>();
+                        for (String dep : dataParts[1].replace("]", "").split(",")) {
+                            dependencyIds.add(Long.parseLong(dep, 16));
+                        }
+                        pasteDataList.add(new QuestPasteData(pasted, dependencyIds));
+                    }
 
                 } catch (Exception e) {
                     failCount++;
@@ -239,6 +255,8 @@ public abstract class QuestScreenMixin implements AccessQuestScreen {
                         pasteData.quest().addDependency(depQuest);
                     }
                 }
+                // The server's copy takes the edit too, as the editor sends any edit.
+                new EditObjectMessage(pasteData.quest()).sendToServer();
             }
 
             Minecraft.m_91087_().m_91300_().m_94922_(
@@ -262,22 +280,24 @@ public abstract class QuestScreenMixin implements AccessQuestScreen {
 
     /**
      * The original quest must still exist in the client's file. The copy goes to whichever chapter
-     * is selected now.
+     * is selected now. Returns the copy, the quest the server's answer added to that chapter, or
+     * null when nothing was pasted.
      */
-    private boolean questextra$pasteSingleQuest(long oldQuestId, double x, double y, boolean pasteDeps) {
+    private Quest questextra$pasteSingleQuest(long oldQuestId, double x, double y, boolean pasteDeps) {
         ClientQuestFile file = this.getQuestFile();
         if (file == null) {
-            return false;
+            return null;
         }
 
         Quest oldQuest = file.getQuest(oldQuestId);
         if (oldQuest == null) {
-            return false;
+            return null;
         }
 
         Chapter selectedChapter = this.getSelectedChapter();
-        new CopyQuestMessage(oldQuest, selectedChapter, x, y, false).sendToServer();
-        return true;
+        List<Quest> before = new ArrayList<>(selectedChapter.getQuests());
+        new CopyQuestMessage(oldQuest, selectedChapter, x, y, pasteDeps).sendToServer();
+        return selectedChapter.getQuests().stream().filter(quest -> !before.contains(quest)).findFirst().orElse(null);
     }
 
     private QuestScreen thiz() {

@@ -10,6 +10,7 @@ import dev.ftb.mods.ftbquests.client.gui.QuestObjectUpdateListener;
 import dev.ftb.mods.ftbquests.quest.QuestObject;
 import dev.ftb.mods.ftbquests.quest.QuestObjectBase;
 import dev.ftb.mods.ftbquests.quest.QuestObjectType;
+import dev.ftb.mods.ftbquests.quest.loot.RewardTable;
 import dev.ftb.mods.ftbquests.quest.reward.Reward;
 
 import java.util.UUID;
@@ -110,7 +111,17 @@ public class ModifyObjectMessage extends BaseS2CMessage {
             QuestObjectUpdateListener listener = ClientUtils.getCurrentGuiAs(QuestObjectUpdateListener.class);
             if(listener !=null)listener.onQuestObjectUpdate(on);
         }
-        // Rewards are looked up separately and handled even when the lookup above found nothing.
+        // Reward tables are neither quest objects nor rewards, so they are looked up on their own.
+        RewardTable table = ClientQuestFile.INSTANCE.getRewardTable(this.id);
+        if (table != null) {
+            table.readData(this.nbt);
+            ClientQuestFile.INSTANCE.refreshIDMap();
+            FTBQuests.getRecipeModHelper().refreshRecipes(table);
+
+            QuestObjectUpdateListener listener = ClientUtils.getCurrentGuiAs(QuestObjectUpdateListener.class);
+            if (listener != null) listener.onQuestObjectUpdate(table);
+        }
+        // Rewards are looked up separately and handled even when the lookups above found nothing.
         if(ClientQuestFile.INSTANCE.getReward(this.id) != null){
             Reward r = ClientQuestFile.INSTANCE.getReward(this.id);
             if (r !=null)

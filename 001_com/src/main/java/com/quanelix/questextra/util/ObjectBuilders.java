@@ -17,7 +17,7 @@ public class ObjectBuilders {
     }
 
     public static QuestBuilder quest(String id, String chapterId) {
-        return QuestBuilder.create(id, chapterId);
+        return QuestBuilder.create(chapterId, id);
     }
 
     public static ChapterBuilder chapter(String id, String groupId) {

@@ -1,23 +1,33 @@
-// Stand-in for Minecraft's MutableComponent: a literal text with a style and appended siblings.
+// Stand-in for Minecraft's MutableComponent: a literal text, or a translatable key read in the game's language, with a
+// style and appended siblings.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.UnaryOperator;
 
+import net.minecraft.client.resources.language.I18n;
+
 public class MutableComponent implements Component {
     private final String text;
+    private final boolean translatable;
     private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.f_131099_;
 
     MutableComponent(String text) {
+        this(text, false);
+    }
+
+    /** A translatable component keeps its key as its text. */
+    MutableComponent(String text, boolean translatable) {
         this.text = text;
+        this.translatable = translatable;
     }
 
     /** The text followed by the siblings' text. */
     @Override
     public String getString() {
-        StringBuilder out = new StringBuilder(text);
+        StringBuilder out = new StringBuilder(translatable ? I18n.m_118938_(text) : text);
         siblings.forEach(sibling -> out.append(sibling.getString()));
         return out.toString();
     }

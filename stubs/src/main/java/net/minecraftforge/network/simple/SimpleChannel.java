@@ -75,7 +75,7 @@ public class SimpleChannel {
 
     @SuppressWarnings("unchecked")
     private <M> void deliver(M message, NetworkEvent.Context context) {
-        Message<M> registered = (Message<M>) messages.get(message.getClass());
+        Message<M> registered = (Message<M>) messages.entrySet().stream().filter(e -> e.getKey().isInstance(message)).map(Map.Entry::getValue).findFirst().orElse(null);
         if (registered == null) throw new IllegalArgumentException("Unregistered message " + message.getClass().getName() + " on " + name);
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         buf.writeByte(registered.index);

@@ -62,7 +62,7 @@ public class AllTableRewardBuilder extends RewardImpl implements QuestObjectBase
         nbt.m_128359_("type", "all_table");
         // Without a table, no table key is written.
         if (this.table != null) {
-            nbt.m_128356_("table", this.table.getId());
+            nbt.m_128356_("table_id", this.table.getId());
         }
     }
 

@@ -62,7 +62,7 @@ public class ChoiceRewardBuilder extends RewardImpl implements QuestObjectBaseIm
         nbt.m_128359_("type", "choice");
         // Without a table, no table key is written.
         if (this.table != null) {
-            nbt.m_128356_("table", this.table.getId());
+            nbt.m_128356_("table_id", this.table.getId());
         }
     }
 

@@ -59,6 +59,8 @@ public class CustomRewardBuilder extends RewardImpl implements QuestObjectBaseIm
     public void writeNbt() {
         super.writeNbt();
         nbt.m_128359_("type", "custom");
+        // The custom name is the reward's title, unless withTitle gave one.
+        if (rawTitle == null) nbt.m_128359_("title", customName);
     }
 
     @Override

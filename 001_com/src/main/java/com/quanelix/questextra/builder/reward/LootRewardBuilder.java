@@ -62,7 +62,7 @@ public class LootRewardBuilder extends RewardImpl implements QuestObjectBaseImpl
         nbt.m_128359_("type", "loot");
         // Without a table, no table key is written.
         if (this.table != null) {
-            nbt.m_128356_("table", this.table.id);
+            nbt.m_128356_("table_id", this.table.id);
         }
     }
 

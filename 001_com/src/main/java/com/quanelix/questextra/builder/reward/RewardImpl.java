@@ -6,15 +6,12 @@ import dev.ftb.mods.ftblibrary.config.Tristate;
 import dev.ftb.mods.ftbquests.quest.Quest;
 import dev.ftb.mods.ftbquests.quest.reward.RewardAutoClaim;
 
-import net.minecraft.nbt.CompoundTag;
-
 /**
  * Fields shared by all reward builders; a null field means not set.
  */
 public abstract class RewardImpl extends QuestObjectBaseBuilder {
     protected Quest quest;
     protected long id;
-    protected CompoundTag nbt;
     protected Tristate team;
     protected RewardAutoClaim autoclaim;
     protected Boolean excludeFromClaimAll;
@@ -25,9 +22,10 @@ public abstract class RewardImpl extends QuestObjectBaseBuilder {
      */
     @Override
     protected void writeNbt(){
+        super.writeNbt();
         if (team != null) { team.write(nbt, "team_reward"); }
         if (autoclaim != null){ nbt.m_128359_("auto", autoclaim.id); }
-        if (excludeFromClaimAll != null){ nbt.m_128379_("exclude_from_claim_all", true); }
-        if (ignoreRewardBlocking != null){ nbt.m_128379_("ignore_reward_blocking", true); }
+        if (excludeFromClaimAll != null){ nbt.m_128379_("exclude_from_claim_all", excludeFromClaimAll); }
+        if (ignoreRewardBlocking != null){ nbt.m_128379_("ignore_reward_blocking", ignoreRewardBlocking); }
     }
 }

@@ -21,7 +21,6 @@ import net.minecraft.world.item.ItemStack;
 public class AdvancementTaskBuilder extends QuestObjectBuilder implements QuestObjectImpl<AdvancementTaskBuilder, AdvancementTask> {
     private long id;
     private Quest quest;
-    private CompoundTag nbt;
     private String advancement;
     private String criterion;
 
@@ -59,6 +58,7 @@ public class AdvancementTaskBuilder extends QuestObjectBuilder implements QuestO
 
     @Override
     public AdvancementTask build() {
+        writeNbt();
         // Unset fields are left out, so an update keeps whatever those keys already hold.
         if (this.advancement != null) {
             this.nbt.m_128359_("advancement", this.advancement);

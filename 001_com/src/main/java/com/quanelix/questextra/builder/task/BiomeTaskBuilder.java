@@ -21,7 +21,6 @@ import net.minecraft.world.item.ItemStack;
 public class BiomeTaskBuilder extends QuestObjectBuilder implements QuestObjectImpl<BiomeTaskBuilder, BiomeTask> {
     private long id;
     private Quest quest;
-    private CompoundTag nbt;
     private String biome;
 
     private BiomeTaskBuilder() {
@@ -52,6 +51,7 @@ public class BiomeTaskBuilder extends QuestObjectBuilder implements QuestObjectI
 
     @Override
     public BiomeTask build() {
+        writeNbt();
         // A null biome writes no key, so an update leaves the stored biome as it is.
         if (this.biome != null) {
             this.nbt.m_128359_("biome", this.biome);

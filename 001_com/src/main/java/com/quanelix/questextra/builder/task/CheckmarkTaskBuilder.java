@@ -21,7 +21,6 @@ import net.minecraft.world.item.ItemStack;
 public class CheckmarkTaskBuilder extends QuestObjectBuilder implements QuestObjectImpl<CheckmarkTaskBuilder, CheckmarkTask> {
     private long id;
     private Quest quest;
-    private CompoundTag nbt;
 
     private CheckmarkTaskBuilder() {
     }
@@ -45,6 +44,7 @@ public class CheckmarkTaskBuilder extends QuestObjectBuilder implements QuestObj
 
     @Override
     public CheckmarkTask build() {
+        writeNbt();
         // The type entry is the only data this builder writes at build time; optional_task was
         // already written by its setter.
         this.nbt.m_128359_("type", "checkmark");

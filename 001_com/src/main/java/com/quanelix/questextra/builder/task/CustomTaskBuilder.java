@@ -21,7 +21,6 @@ import net.minecraft.world.item.ItemStack;
 public class CustomTaskBuilder extends QuestObjectBuilder implements QuestObjectImpl<CustomTaskBuilder, CustomTask> {
     private long id;
     private Quest quest;
-    private CompoundTag nbt;
     private int checkTimer;
     private long maxProgress;
     private boolean enableButton;
@@ -61,6 +60,7 @@ public class CustomTaskBuilder extends QuestObjectBuilder implements QuestObject
 
     @Override
     public CustomTask build() {
+        writeNbt();
         // Zero is treated as unset. For example, withCheckTimer(0) writes nothing, so an update
         // keeps the old check_timer.
         if (this.checkTimer != 0) {

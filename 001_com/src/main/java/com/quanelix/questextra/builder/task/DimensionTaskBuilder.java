@@ -22,7 +22,6 @@ import net.minecraft.world.item.ItemStack;
 public class DimensionTaskBuilder extends QuestObjectBuilder implements QuestObjectImpl<DimensionTaskBuilder, DimensionTask> {
     private long id;
     private Quest quest;
-    private CompoundTag nbt;
     private ResourceLocation dimension;
 
     private DimensionTaskBuilder() {
@@ -53,6 +52,7 @@ public class DimensionTaskBuilder extends QuestObjectBuilder implements QuestObj
 
     @Override
     public DimensionTask build() {
+        writeNbt();
         // The dimension is stored as its "namespace:path" text, e.g. "minecraft:the_nether". When
         // it is null, no key is written and an update keeps the stored one.
         if (this.dimension != null) {

@@ -21,7 +21,6 @@ import net.minecraft.world.item.ItemStack;
 public class EnergyTaskBuilder extends QuestObjectBuilder implements QuestObjectImpl<EnergyTaskBuilder, EnergyTask> {
     protected long id;
     protected Quest quest;
-    protected CompoundTag nbt;
     /**
      * Boxed so that null means unset, while 0 can still be written explicitly.
      */
@@ -58,6 +57,7 @@ public class EnergyTaskBuilder extends QuestObjectBuilder implements QuestObject
 
     @Override
     public EnergyTask build() {
+        writeNbt();
         // Only values that were set are written. For example, withValue(0) stores 0, but never
         // calling withValue leaves the key as it was.
         if (this.value != null) {

@@ -22,7 +22,6 @@ public class FluidTaskBuilder extends QuestObjectBuilder implements QuestObjectI
 
     private long id;
     private Quest quest;
-    private CompoundTag nbt;
     private Long amount;
     private String fluid;
     private FluidTaskBuilder() {
@@ -53,6 +52,7 @@ public class FluidTaskBuilder extends QuestObjectBuilder implements QuestObjectI
 
     @Override
     public FluidTask build() {
+        writeNbt();
         // Unset options are left out of the tag rather than written as defaults. The tag is never
         // cleared, so a second build keeps keys from the first.
         if (amount != null) {

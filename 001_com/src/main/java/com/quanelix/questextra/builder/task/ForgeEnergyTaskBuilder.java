@@ -12,11 +12,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * Forge energy variant. The id, quest, nbt and maxInput fields come from EnergyTaskBuilder.
+ * Forge energy variant. The id, quest, value and maxInput fields come from EnergyTaskBuilder.
  */
 public class ForgeEnergyTaskBuilder extends EnergyTaskBuilder {
-
-    private Long value;
 
     private ForgeEnergyTaskBuilder() {
     }
@@ -41,7 +39,7 @@ public class ForgeEnergyTaskBuilder extends EnergyTaskBuilder {
 
     @Override
     public ForgeEnergyTask build() {
-
+        writeNbt();
         if (this.value != null) {
             this.nbt.m_128356_("value", value);
         }

@@ -32,7 +32,6 @@ public class ItemTaskBuilder extends QuestObjectBuilder implements QuestObjectIm
     private Boolean weakNBTmatch;
     private Boolean taskScreenOnly;
 
-    private CompoundTag nbt;
     private ItemTaskBuilder() {
     }
 
@@ -84,6 +83,7 @@ public class ItemTaskBuilder extends QuestObjectBuilder implements QuestObjectIm
 
     @Override
     public ItemTask build() {
+        writeNbt();
         if (itemStack != null) {
             NBTUtils.write(this.nbt, "item", this.itemStack);
         }

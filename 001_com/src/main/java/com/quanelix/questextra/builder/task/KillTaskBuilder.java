@@ -22,7 +22,6 @@ public class KillTaskBuilder extends QuestObjectBuilder implements QuestObjectIm
 
     private long id;
     private Quest quest;
-    private CompoundTag nbt;
     private ResourceLocation entity;
     private Long value;
     private KillTaskBuilder() {
@@ -59,6 +58,7 @@ public class KillTaskBuilder extends QuestObjectBuilder implements QuestObjectIm
 
     @Override
     public KillTask build() {
+        writeNbt();
         if (entity != null) {
             // Stored in its string form, e.g. "minecraft:zombie".
             this.nbt.m_128359_("entity", this.entity.toString());

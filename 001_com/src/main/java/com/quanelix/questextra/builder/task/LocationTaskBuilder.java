@@ -13,21 +13,21 @@ import dev.ftb.mods.ftbquests.quest.task.TaskTypes;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * Builds a location task, or updates the task already registered under the id. Each coordinate is
- * independent, and only those set are written.
+ * Builds a location task, or updates the task already registered under the id. The corner is
+ * written as the block position "position" once any coordinate is set, the extent as "size" once
+ * any of dx, dy, dz is set; an unset coordinate is 0 there and an unset extent 1.
  */
 public class LocationTaskBuilder extends QuestObjectBuilder implements QuestObjectImpl<LocationTaskBuilder, LocationTask> {
 
     private long id;
     private Quest quest;
-    private CompoundTag nbt;
     private String dimension;
     /**
-     * Boxed so that "not set" is distinct from 0.0. A coordinate set to 0 is written; an unset one
-     * is not.
+     * Boxed so that "not set" is distinct from 0.0.
      */
     private Double x, y, z, dx, dy, dz;
     private LocationTaskBuilder() {
@@ -85,28 +85,17 @@ public class LocationTaskBuilder extends QuestObjectBuilder implements QuestObje
 
     @Override
     public LocationTask build() {
+        writeNbt();
         if (dimension != null) {
             this.nbt.m_128359_("dimension", dimension);
         }
-        // Omitted keys are left absent rather than given defaults. The tag is never cleared, so a
-        // second build still carries keys from the first.
-        if (x != null) {
-            this.nbt.m_128347_("x", x);
+        // A part with nothing set is left absent rather than given defaults. The tag is never
+        // cleared, so a second build still carries keys from the first.
+        if (x != null || y != null || z != null) {
+            this.nbt.m_128385_("position", new int[]{block(x, 0), block(y, 0), block(z, 0)});
         }
-        if (y != null) {
-            this.nbt.m_128347_("y", y);
-        }
-        if (z != null) {
-            this.nbt.m_128347_("z", z);
-        }
-        if (dx != null) {
-            this.nbt.m_128347_("dx", dx);
-        }
-        if (dy != null) {
-            this.nbt.m_128347_("dy", dy);
-        }
-        if (dz != null) {
-            this.nbt.m_128347_("dz", dz);
+        if (dx != null || dy != null || dz != null) {
+            this.nbt.m_128385_("size", new int[]{block(dx, 1), block(dy, 1), block(dz, 1)});
         }
 
         // The type string comes from the task type entry instead of a literal, so it follows that
@@ -123,6 +112,10 @@ public class LocationTaskBuilder extends QuestObjectBuilder implements QuestObje
             QuestUtil.build(task, nbt);
         }
         return task;
+    }
+
+    private static int block(Double value, int unset) {
+        return value == null ? unset : Mth.m_14107_(value);
     }
 
     @Override

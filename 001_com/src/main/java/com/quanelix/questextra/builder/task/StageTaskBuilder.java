@@ -21,7 +21,6 @@ public class StageTaskBuilder extends QuestObjectBuilder implements QuestObjectI
 
     private long id;
     private Quest quest;
-    private CompoundTag nbt;
     private String stage;
     private StageTaskBuilder() {
     }
@@ -53,10 +52,11 @@ public class StageTaskBuilder extends QuestObjectBuilder implements QuestObjectI
 
     @Override
     public StageTask build() {
+        writeNbt();
         if (stage != null) {
             this.nbt.m_128359_("stage", stage);
         }
-        this.nbt.m_128359_("type", "stage");
+        this.nbt.m_128359_("type", "gamestage");
         StageTask task;
         // An existing id means update, and a task of another type there makes the cast throw
         // ClassCastException. quest is read only in the create branch.

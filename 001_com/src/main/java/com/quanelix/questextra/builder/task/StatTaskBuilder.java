@@ -21,7 +21,6 @@ public class StatTaskBuilder extends QuestObjectBuilder implements QuestObjectIm
 
     private long id;
     private Quest quest;
-    private CompoundTag nbt;
     private String stat;
     /**
      * This is an Integer, where the other builders use Long for their values. withValue takes an
@@ -57,6 +56,7 @@ public class StatTaskBuilder extends QuestObjectBuilder implements QuestObjectIm
 
     @Override
     public StatTask build() {
+        writeNbt();
         if (stat != null) {
             this.nbt.m_128359_("stat", stat);
         }

@@ -24,7 +24,6 @@ public class StructureTaskBuilder extends QuestObjectBuilder implements QuestObj
 {
     private long id;
     private Quest quest;
-    private CompoundTag nbt;
     private String structure;
 
     private StructureTaskBuilder() {
@@ -54,6 +53,7 @@ public class StructureTaskBuilder extends QuestObjectBuilder implements QuestObj
 
     @Override
     public StructureTask build() {
+        writeNbt();
         // Without a structure the key is left out of nbt entirely.
         if (structure != null) {
             this.nbt.m_128359_("structure", structure);

@@ -21,7 +21,6 @@ import net.minecraft.world.item.ItemStack;
 public class XPTaskBuilder extends QuestObjectBuilder implements QuestObjectImpl<XPTaskBuilder, XPTask> {
     private long id;
     private Quest quest;
-    private CompoundTag nbt;
     private long value;
     private boolean points;
 
@@ -53,6 +52,7 @@ public class XPTaskBuilder extends QuestObjectBuilder implements QuestObjectImpl
 
     @Override
     public XPTask build() {
+        writeNbt();
         // Zero and false count as "not set" and are left out of nbt, so withValue(0) or
         // withPoints(false) never write a key.
         if (this.value != 0L) {

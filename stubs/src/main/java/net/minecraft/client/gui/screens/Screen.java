@@ -1,9 +1,12 @@
-// Stand-in for Minecraft's Screen: a screen the client can show, sized to the GUI-scaled window, taking mouse input.
+// Stand-in for Minecraft's Screen: a screen the client can show, sized to the GUI-scaled window, taking mouse and key input.
 package net.minecraft.client.gui.screens;
+
+import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
+import standin.Client;
 
 public abstract class Screen {
     /** width */
@@ -41,5 +44,20 @@ public abstract class Screen {
     /** mouseDragged */
     public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
         return false;
+    }
+
+    /** keyPressed: true when the screen used the key. */
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        return false;
+    }
+
+    /** hasControlDown */
+    public static boolean m_96637_() {
+        return Client.isKeyDown(GLFW.GLFW_KEY_LEFT_CONTROL) || Client.isKeyDown(GLFW.GLFW_KEY_RIGHT_CONTROL);
+    }
+
+    /** hasShiftDown */
+    public static boolean m_96638_() {
+        return Client.isKeyDown(GLFW.GLFW_KEY_LEFT_SHIFT) || Client.isKeyDown(GLFW.GLFW_KEY_RIGHT_SHIFT);
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for FTB Library's Icons: the built-in icons the parts name.
+package dev.ftb.mods.ftblibrary.icon;
+
+public interface Icons {
+    Icon INFO = new Icon("ftblibrary:icons/info");
+}
