@@ -29,6 +29,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
@@ -39,7 +40,9 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
@@ -200,5 +203,20 @@ public final class Client {
             minecraft.f_91080_.m_88315_(graphics, (int) (minecraft.f_91067_.m_91589_() / GUI_SCALE), (int) (minecraft.f_91067_.m_91594_() / GUI_SCALE), partialTick);
         }
         return graphics;
+    }
+
+    /** The mouse wheel turns over the open screen (positive: up): ScreenEvent.MouseScrolled.Pre, then the screen unless cancelled. */
+    public static void scroll(double delta) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft.f_91080_ == null || MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseScrolled.Pre(minecraft.f_91080_, delta))) return;
+        minecraft.f_91080_.m_6050_(minecraft.f_91067_.m_91589_() / GUI_SCALE, minecraft.f_91067_.m_91594_() / GUI_SCALE, delta);
+    }
+
+    /** The tooltip the client shows for a hovered stack: its name, then what ItemTooltipEvent's listeners make of the lines. */
+    public static List<Component> tooltip(ItemStack stack) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(stack.m_41786_());
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, Minecraft.m_91087_().f_91074_, lines));
+        return lines;
     }
 }

@@ -66,6 +66,7 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.forgespi.language.ModFileScanData;
 import net.minecraftforge.network.NetworkRegistry;
@@ -134,6 +135,7 @@ public final class Loader {
         postParallel(FMLCommonSetupEvent::new);
         postParallel(FMLClientSetupEvent::new);
         CLIENT_REGISTRATION.forEach(Loader::postModBuses);
+        postParallel(FMLLoadCompleteEvent::new);
         ScriptType.CLIENT.manager.load();
         startServer();
     }

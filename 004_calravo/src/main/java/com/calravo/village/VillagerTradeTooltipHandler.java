@@ -14,7 +14,6 @@ import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 
 @Mod.EventBusSubscriber(modid = "calravo" ,value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class VillagerTradeTooltipHandler {
-    @SubscribeEvent
     public static void onLoadComplete(FMLLoadCompleteEvent event) {
         // The trade cache is built only here. Unlike the replacement cache, tooltips never rebuild
         // it.

@@ -1,6 +1,7 @@
 // Stand-in for Forge's ForgeRegistry: names to values, in registration order.
 package net.minecraftforge.registries;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -33,6 +34,11 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public ResourceLocation getKey(V value) {
         return values.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
+    }
+
+    @Override
+    public Collection<V> getValues() {
+        return values.values();
     }
 
     public Set<ResourceLocation> getKeys() {

@@ -12,7 +12,6 @@ import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 
 @Mod.EventBusSubscriber(modid = "calravo", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class replacementTooltipHandler {
-    @SubscribeEvent
     public static void onLoadComplete(FMLLoadCompleteEvent event) {
         replacementMap.rebuildReplacementCache();
     }

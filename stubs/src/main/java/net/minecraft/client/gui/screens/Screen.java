@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a screen the client can show, sized to the GUI-scaled window, taking mouse and key input.
+// Stand-in for Minecraft's Screen: a screen the client can show, sized to the GUI-scaled window, taking mouse, wheel and key input.
 package net.minecraft.client.gui.screens;
 
 import org.lwjgl.glfw.GLFW;
@@ -46,6 +46,11 @@ public abstract class Screen {
         return false;
     }
 
+    /** mouseScrolled */
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        return false;
+    }
+
     /** keyPressed: true when the screen used the key. */
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         return false;
@@ -59,5 +64,10 @@ public abstract class Screen {
     /** hasShiftDown */
     public static boolean m_96638_() {
         return Client.isKeyDown(GLFW.GLFW_KEY_LEFT_SHIFT) || Client.isKeyDown(GLFW.GLFW_KEY_RIGHT_SHIFT);
+    }
+
+    /** hasAltDown */
+    public static boolean m_96639_() {
+        return Client.isKeyDown(GLFW.GLFW_KEY_LEFT_ALT) || Client.isKeyDown(GLFW.GLFW_KEY_RIGHT_ALT);
     }
 }

@@ -4,12 +4,14 @@ package net.minecraft.world.level.block;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block {
     private final ItemLike drop;
@@ -25,6 +27,12 @@ public class Block {
     /** defaultBlockState */
     public final BlockState m_49966_() {
         return defaultState;
+    }
+
+    /** getDescriptionId: "block.<namespace>.<path>", from the registry name. */
+    public String m_7705_() {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        return id == null ? "block.minecraft.air" : "block." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
     }
 
     /** BlockBehaviour's getDrops: one stack of its item, as a plain loot table gives. */
