@@ -177,17 +177,48 @@ class QuestApiTest extends ScriptTest {
     }
 
     @Test
-    void theTwelveRewardTypesAndRewardTables() throws Throwable {
+    void theTwelveRewardTypes() throws Throwable {
         quest("ch_rewards", "q_rewards");
+        call("QuestApi", "rewardTable", (QuestApi.RewardTableCallback) ctx -> ctx.rewardTable("tbl_drawn"));
+        RewardTable table = (RewardTable) call("QuestUtils", "getRewardTable", "tbl_drawn");
         call("QuestApi", "rewards", (QuestApi.RewardCallback) r -> {
             r.setQuestId("q_rewards");
             r.itemReward("r_item").withItem(new ItemStack(Items.f_42686_)).withCount(3).withTitle("Stars");
             r.xpReward("r_xp").withXp(50);
+            r.xpLevelsReward("r_levels").withLevels(2);
+            r.commandReward("r_cmd").withCommand("/say hi").withElevatePerms(true);
+            r.stageReward("r_stage").withStage("iron_age");
+            r.toastReward("r_toast").withDescription("Well done");
+            r.advancementReward("r_adv").withAdvancement(new ResourceLocation("minecraft:story/root"));
+            r.customReward("r_custom").withCustomName("Mystery");
+            r.randomReward("r_random").withTable(table);
+            r.lootReward("r_loot").withTable(table);
+            r.allTableReward("r_all").withTable(table);
+            r.choiceReward("r_choice").withTable(table);
         });
-        List<WeightedReward> weighted = List.of(new WeightedReward(reward("r_item"), 3F), new WeightedReward(reward("r_xp"), 1F));
+        String[][] types = {{"r_item", "item"}, {"r_xp", "xp"}, {"r_levels", "xp_levels"}, {"r_cmd", "command"}, {"r_stage", "gamestage"},
+                {"r_toast", "toast"}, {"r_adv", "advancement"}, {"r_custom", "custom"}, {"r_random", "random"}, {"r_loot", "loot"},
+                {"r_all", "all_table"}, {"r_choice", "choice"}};
+        for (String[] type : types) assertEquals(type[1], reward(type[0]).getType().getTypeForNBT());
+        assertEquals("Stars", server("r_item").m_128461_("title"));
+        assertEquals("Mystery", server("r_custom").m_128461_("title"));
+        for (String id : new String[]{"r_random", "r_loot", "r_all", "r_choice"}) assertEquals(table.id, server(id).m_128454_("table_id"));
+        call("QuestApi", "rewards", (QuestApi.RewardCallback) r -> r.xpReward("r_xp", "q_rewards").withXp(75));
+        assertEquals(75, server("r_xp").m_128451_("xp"));
+        assertEquals(75, client("r_xp").m_128451_("xp"));
+    }
+
+    @Test
+    void rewardTables() throws Throwable {
+        quest("ch_tables", "q_tables");
+        call("QuestApi", "rewards", (QuestApi.RewardCallback) r -> {
+            r.setQuestId("q_tables");
+            r.itemReward("r_star").withItem(new ItemStack(Items.f_42686_));
+            r.xpReward("r_points").withXp(50);
+        });
+        List<WeightedReward> weighted = List.of(new WeightedReward(reward("r_star"), 3F), new WeightedReward(reward("r_points"), 1F));
         call("QuestApi", "rewardTable", (QuestApi.RewardTableCallback) ctx -> ctx.rewardTable("tbl_chest").withTitle("Chest").withLootSize(2)
-                .withWeightedRewards(weighted)
-                .withLootCrate(new LootCrate("chest")).withLootTableId(new ResourceLocation("minecraft:chests/simple_dungeon")));
+                .withWeightedRewards(weighted).withLootCrate(new LootCrate("chest")).withLootTableId(new ResourceLocation("minecraft:chests/simple_dungeon")));
         CompoundTag table = server("tbl_chest");
         assertEquals("Chest", table.m_128461_("title"));
         assertEquals(2, table.m_128451_("loot_size"));
@@ -199,32 +230,8 @@ class QuestApiTest extends ScriptTest {
         assertFalse(second.m_128441_("weight"));
         assertEquals("chest", table.m_128469_("loot_crate").m_128461_("string_id"));
         assertEquals("minecraft:chests/simple_dungeon", table.m_128461_("loot_table_id"));
-
         RewardTable chest = (RewardTable) call("QuestUtils", "getRewardTable", "tbl_chest");
-        call("QuestApi", "rewards", (QuestApi.RewardCallback) r -> {
-            r.setQuestId("q_rewards");
-            r.xpLevelsReward("r_levels").withLevels(2);
-            r.commandReward("r_cmd").withCommand("/say hi").withElevatePerms(true);
-            r.stageReward("r_stage").withStage("iron_age");
-            r.toastReward("r_toast").withDescription("Well done");
-            r.advancementReward("r_adv").withAdvancement(new ResourceLocation("minecraft:story/root"));
-            r.customReward("r_custom").withCustomName("Mystery");
-            r.randomReward("r_random").withTable(chest);
-            r.lootReward("r_loot").withTable(chest);
-            r.allTableReward("r_all").withTable(chest);
-            r.choiceReward("r_choice").withTable(chest);
-        });
-        String[][] types = {{"r_item", "item"}, {"r_xp", "xp"}, {"r_levels", "xp_levels"}, {"r_cmd", "command"}, {"r_stage", "gamestage"},
-                {"r_toast", "toast"}, {"r_adv", "advancement"}, {"r_custom", "custom"}, {"r_random", "random"}, {"r_loot", "loot"},
-                {"r_all", "all_table"}, {"r_choice", "choice"}};
-        for (String[] type : types) assertEquals(type[1], reward(type[0]).getType().getTypeForNBT());
-        assertEquals("Stars", server("r_item").m_128461_("title"));
-        assertEquals("Mystery", server("r_custom").m_128461_("title"));
-        for (String id : new String[]{"r_random", "r_loot", "r_all", "r_choice"}) assertEquals(chest.id, server(id).m_128454_("table_id"));
-
-        call("QuestApi", "rewards", (QuestApi.RewardCallback) r -> r.xpReward("r_xp", "q_rewards").withXp(75));
         call("QuestApi", "rewardTable", (QuestApi.RewardTableCallback) ctx -> ctx.rewardTable("tbl_chest").withTitle("Crate"));
-        assertEquals(75, server("r_xp").m_128451_("xp"));
         assertEquals("Crate", server("tbl_chest").m_128461_("title"));
         assertSame(chest, call("QuestUtils", "getRewardTable", "tbl_chest"));
     }
