@@ -74,6 +74,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 import org.objectweb.asm.AnnotationVisitor;
+import se.mickelus.tetra.effect.ChargedAbilityEffect;
+import se.mickelus.tetra.items.modular.ItemModularHandheld;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.FieldVisitor;
@@ -466,6 +468,9 @@ public final class Loader {
                 });
                 for (CommandNode<CommandSourceStack> node : dispatcher.getRoot().getChildren()) {
                     if (modId.equals(commandOwner(node))) lines.add("command /" + node.getName());
+                }
+                for (ChargedAbilityEffect ability : ItemModularHandheld.abilities) {
+                    if (modId.equals(modIdOf(ability.getClass().getName()))) lines.add("tetra charged ability " + ability.getClass().getSimpleName());
                 }
                 lines.addAll(RECORDED.getOrDefault(modId, List.of()));
                 for (String mixin : Agent.appliedMixins()) {

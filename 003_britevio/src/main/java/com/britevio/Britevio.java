@@ -67,6 +67,7 @@ public class Britevio {
     }
 
     private void commonSetup(FMLCommonSetupEvent event) {
+        EffectGuiStats.registerChargedAbilities();
     }
 
     @SubscribeEvent

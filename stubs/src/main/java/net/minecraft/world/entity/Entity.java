@@ -17,6 +17,13 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
+import java.util.List;
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
 
 public abstract class Entity implements CommandSource {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -303,5 +310,21 @@ public abstract class Entity implements CommandSource {
     /** isCrouching: the stand-in crouches while shift is held. */
     public boolean m_6047_() {
         return shiftKeyDown;
+    }
+
+    private List<ICapabilityProvider> capabilities;
+
+    /** Forge's getCapability: the capabilities mods attached (AttachCapabilitiesEvent, posted on first asking) that have it. */
+    public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
+        if (capabilities == null) {
+            AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
+            MinecraftForge.EVENT_BUS.post(event);
+            capabilities = List.copyOf(event.getCapabilities().values());
+        }
+        for (ICapabilityProvider provider : capabilities) {
+            LazyOptional<T> found = provider.getCapability(capability, side);
+            if (found.isPresent()) return found;
+        }
+        return LazyOptional.empty();
     }
 }

@@ -91,4 +91,10 @@ public class AABB {
         }
         return Optional.of(new Vec3(start[0] + delta[0] * enter, start[1] + delta[1] * enter, start[2] + delta[2] * enter));
     }
+
+    /** contains */
+    public boolean m_82390_(Vec3 point) {
+        return point.f_82479_ >= f_82288_ && point.f_82479_ < f_82291_ && point.f_82480_ >= f_82289_ && point.f_82480_ < f_82292_
+                && point.f_82481_ >= f_82290_ && point.f_82481_ < f_82293_;
+    }
 }

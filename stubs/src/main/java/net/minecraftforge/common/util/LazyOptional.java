@@ -27,4 +27,15 @@ public class LazyOptional<T> {
         if (value == null) value = supplier.get();
         consumer.accept(value);
     }
+
+    public boolean isPresent() {
+        return supplier != null;
+    }
+
+    /** The value, or the other when absent. */
+    public T orElse(T other) {
+        if (supplier == null) return other;
+        if (value == null) value = supplier.get();
+        return value;
+    }
 }

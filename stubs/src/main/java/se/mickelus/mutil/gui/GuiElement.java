@@ -6,8 +6,10 @@ import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
+import java.util.function.Predicate;
+import net.syvalix.extraholopage.core.IGuiElement;
 
-public class GuiElement {
+public class GuiElement implements IGuiElement {
     protected int x;
     protected int y;
     protected int width;
@@ -84,5 +86,11 @@ public class GuiElement {
 
     public void addChild(GuiElement child) {
         elements.add(child);
+    }
+
+    /** Extra Holo Page's removal of children, which it adds to elements. */
+    @Override
+    public void removeIfChild(Predicate<GuiElement> predicate) {
+        elements.removeIf(predicate);
     }
 }

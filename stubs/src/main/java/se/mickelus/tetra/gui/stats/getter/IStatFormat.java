@@ -2,4 +2,5 @@
 package se.mickelus.tetra.gui.stats.getter;
 
 public interface IStatFormat {
+    String get(double value);
 }

@@ -1,5 +1,9 @@
 // Stand-in for Tetra's IStatGetter: a stat read off an item.
 package se.mickelus.tetra.gui.stats.getter;
 
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
 public interface IStatGetter {
+    double getValue(Player player, ItemStack itemStack);
 }

@@ -4,4 +4,5 @@ package se.mickelus.tetra.gui.stats.getter;
 public class LabelGetterBasic implements ILabelGetter {
     public static final ILabelGetter integerLabel = new LabelGetterBasic();
     public static final ILabelGetter integerLabelInverted = new LabelGetterBasic();
+    public static final ILabelGetter percentageLabel = new LabelGetterBasic();
 }

@@ -1,0 +1,24 @@
+// Stand-in for Tetra's StatGetterAttribute: the stat of an attribute the item gives, with the player's own base value
+// unless that is left out.
+package se.mickelus.tetra.gui.stats.getter;
+
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import se.mickelus.tetra.items.modular.ModularItem;
+
+public class StatGetterAttribute implements IStatGetter {
+    private final Attribute attribute;
+    private final boolean ignoreBase;
+
+    public StatGetterAttribute(Attribute attribute, boolean ignoreBase) {
+        this.attribute = attribute;
+        this.ignoreBase = ignoreBase;
+    }
+
+    @Override
+    public double getValue(Player player, ItemStack itemStack) {
+        double item = itemStack.m_41720_() instanceof ModularItem modular ? modular.getAttributeValue(itemStack, attribute) : 0;
+        return ignoreBase ? item : item + player.m_21172_(attribute);
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for Tetra's ModularItem: a modular item. Tetra adds up its effects and attributes from the modules a stack
+// holds; the stand-in's stacks hold no modules, so each stack keeps them set directly in its tag ("effects" and
+// "attributes"), with its wear ("Damage", broken at "durability") and its honing progress.
+package se.mickelus.tetra.items.modular;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import se.mickelus.tetra.effect.ItemEffect;
+
+public class ModularItem extends Item implements IModularItem {
+    public ModularItem(Item.Properties properties) {
+        super(properties);
+    }
+
+    /** Stand-in: gives the stack the effect at a level and an efficiency, as its modules would. */
+    public static void setEffect(ItemStack itemStack, ItemEffect effect, int level, float efficiency) {
+        CompoundTag entry = new CompoundTag();
+        entry.m_128405_("level", level);
+        entry.m_128350_("efficiency", efficiency);
+        CompoundTag effects = itemStack.m_41784_().m_128469_("effects");
+        effects.m_128365_(effect.getKey(), entry);
+        itemStack.m_41784_().m_128365_("effects", effects);
+    }
+
+    /** Stand-in: gives the stack a value of the attribute, as its modules would. */
+    public static void setAttributeValue(ItemStack itemStack, Attribute attribute, double value) {
+        CompoundTag attributes = itemStack.m_41784_().m_128469_("attributes");
+        attributes.m_128350_(attribute.m_22087_(), (float) value);
+        itemStack.m_41784_().m_128365_("attributes", attributes);
+    }
+
+    private static CompoundTag data(ItemStack itemStack, String key) {
+        return itemStack.m_41783_() != null ? itemStack.m_41783_().m_128469_(key) : new CompoundTag();
+    }
+
+    @Override
+    public int getEffectLevel(ItemStack itemStack, ItemEffect effect) {
+        return isBroken(itemStack) ? 0 : data(itemStack, "effects").m_128469_(effect.getKey()).m_128451_("level");
+    }
+
+    @Override
+    public float getEffectEfficiency(ItemStack itemStack, ItemEffect effect) {
+        return isBroken(itemStack) ? 0 : data(itemStack, "effects").m_128469_(effect.getKey()).m_128457_("efficiency");
+    }
+
+    /** The stack's value of the attribute (0 when its modules give none). */
+    public double getAttributeValue(ItemStack itemStack, Attribute attribute) {
+        return isBroken(itemStack) ? 0 : data(itemStack, "attributes").m_128457_(attribute.m_22087_());
+    }
+
+    /** Worn down to its durability (a stack without one never breaks). */
+    public boolean isBroken(ItemStack itemStack) {
+        int durability = itemStack.m_41783_() != null ? itemStack.m_41783_().m_128451_("durability") : 0;
+        return durability > 0 && itemStack.m_41784_().m_128451_("Damage") >= durability;
+    }
+
+    /** Wears the stack by the amount. */
+    public void applyDamage(int amount, ItemStack itemStack, LivingEntity responsibleEntity) {
+        itemStack.m_41784_().m_128405_("Damage", itemStack.m_41784_().m_128451_("Damage") + amount);
+    }
+
+    /** Adds to the stack's honing progress. */
+    public void tickProgression(LivingEntity entity, ItemStack itemStack, int multiplier) {
+        itemStack.m_41784_().m_128405_("honing", itemStack.m_41784_().m_128451_("honing") + multiplier);
+    }
+}
