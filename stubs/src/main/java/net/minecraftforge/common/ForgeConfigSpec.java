@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: each value holds its default (the stand-in reads no config file, so nothing sets one).
+// Stand-in for Forge's ForgeConfigSpec: each value holds its default until set (the stand-in reads no config file).
 package net.minecraftforge.common;
 
 import java.util.List;
@@ -15,13 +15,17 @@ public class ForgeConfigSpec {
             return new ConfigValue<>(defaultValue);
         }
 
+        public BooleanValue define(String path, boolean defaultValue) {
+            return new BooleanValue(defaultValue);
+        }
+
         public ForgeConfigSpec build() {
             return new ForgeConfigSpec();
         }
     }
 
     public static class ConfigValue<T> {
-        private final T value;
+        private T value;
 
         ConfigValue(T value) {
             this.value = value;
@@ -29,6 +33,16 @@ public class ForgeConfigSpec {
 
         public T get() {
             return value;
+        }
+
+        public void set(T value) {
+            this.value = value;
+        }
+    }
+
+    public static class BooleanValue extends ConfigValue<Boolean> {
+        BooleanValue(boolean value) {
+            super(value);
         }
     }
 }

@@ -197,6 +197,11 @@ public abstract class LivingEntity extends Entity {
         return offHand;
     }
 
+    /** getOffhandItem, by its mapped name as the parts' mixins call it. */
+    public ItemStack getOffhandItem() {
+        return m_21206_();
+    }
+
     /** getItemInHand */
     public ItemStack m_21120_(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();

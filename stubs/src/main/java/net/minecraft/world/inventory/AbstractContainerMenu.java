@@ -2,6 +2,7 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractContainerMenu {
     /** slots */
@@ -18,6 +19,11 @@ public abstract class AbstractContainerMenu {
         slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
         return slot;
+    }
+
+    /** stillValid: whether the player may keep the menu open; the player's tick closes it once false (here true unless a menu checks). */
+    public boolean m_6875_(Player player) {
+        return true;
     }
 
     /** broadcastChanges: the stand-in's client reads the server's stacks, so there is nothing to send. */

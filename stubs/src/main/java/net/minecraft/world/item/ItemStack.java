@@ -19,6 +19,8 @@ import net.minecraft.world.item.enchantment.Enchantment;
 public final class ItemStack {
     /** EMPTY */
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
+    /** EMPTY, by its mapped name as the parts' mixins read it. */
+    public static final ItemStack EMPTY = f_41583_;
 
     private final Item item;
     private int count;
@@ -59,6 +61,11 @@ public final class ItemStack {
     /** getItem */
     public Item m_41720_() {
         return m_41619_() ? Items.f_41852_ : item;
+    }
+
+    /** getItem, by its mapped name as the parts' mixins call it. */
+    public Item getItem() {
+        return m_41720_();
     }
 
     /** getCount */

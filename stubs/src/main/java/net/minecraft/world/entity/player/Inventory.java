@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
 
+import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
@@ -11,42 +12,50 @@ public class Inventory implements Container {
     public int f_35977_;
     /** player */
     public final Player f_35978_;
-    /** Slots 0 to 35 are the main inventory, 36 to 39 the armour (feet first), 40 the offhand. */
-    private final ItemStack[] items = new ItemStack[41];
+    /** items (by its mapped name, as the parts' mixins read it): the main inventory, slots 0 to 35. */
+    public final NonNullList<ItemStack> items = NonNullList.m_122780_(36, ItemStack.f_41583_);
+    /** Slots 36 to 39 are the armour (feet first), 40 the offhand. */
+    private final ItemStack[] others = new ItemStack[5];
 
     public Inventory(Player player) {
         this.f_35978_ = player;
-        Arrays.fill(items, ItemStack.f_41583_);
+        Arrays.fill(others, ItemStack.f_41583_);
     }
 
     /** getSelected */
     public ItemStack m_36056_() {
-        return f_35977_ >= 0 && f_35977_ < 9 ? items[f_35977_] : ItemStack.f_41583_;
+        return f_35977_ >= 0 && f_35977_ < 9 ? items.get(f_35977_) : ItemStack.f_41583_;
     }
 
     /** getContainerSize */
     @Override
     public int m_6643_() {
-        return items.length;
+        return items.size() + others.length;
     }
 
     /** getItem */
     @Override
     public ItemStack m_8020_(int slot) {
-        return items[slot];
+        return slot < items.size() ? items.get(slot) : others[slot - items.size()];
+    }
+
+    /** getItem, by its mapped name as the parts' mixins call it. */
+    public ItemStack getItem(int slot) {
+        return m_8020_(slot);
     }
 
     /** setItem */
     @Override
     public void m_6836_(int slot, ItemStack stack) {
-        items[slot] = stack;
+        if (slot < items.size()) items.set(slot, stack);
+        else others[slot - items.size()] = stack;
     }
 
     /** add: into the first empty main slot; false when the main inventory is full. */
     public boolean m_36054_(ItemStack stack) {
-        for (int slot = 0; slot < 36; slot++) {
-            if (items[slot].m_41619_()) {
-                items[slot] = stack;
+        for (int slot = 0; slot < items.size(); slot++) {
+            if (items.get(slot).m_41619_()) {
+                items.set(slot, stack);
                 return true;
             }
         }
@@ -55,6 +64,6 @@ public class Inventory implements Container {
 
     /** removeItem: the slot holding this very stack is emptied. */
     public void m_36057_(ItemStack stack) {
-        for (int slot = 0; slot < items.length; slot++) if (items[slot] == stack) items[slot] = ItemStack.f_41583_;
+        for (int slot = 0; slot < m_6643_(); slot++) if (m_8020_(slot) == stack) m_6836_(slot, ItemStack.f_41583_);
     }
 }

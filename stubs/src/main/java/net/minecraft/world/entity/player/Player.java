@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Player: a living entity with a profile, an inventory (its hands), abilities, an open menu, food and
+// Stand-in for Minecraft's Player: a living entity with a profile, an inventory (its hands), abilities, an open menu (closed at its
+// server tick once no longer valid), food and
 // item cooldowns; it attacks (through Forge's attack event), holds its selected hotbar stack and touches the entities its
 // box meets each tick.
 package net.minecraft.world.entity.player;
@@ -52,6 +53,16 @@ public abstract class Player extends LivingEntity {
         return inventory;
     }
 
+    /** getInventory, by its mapped name as the parts' mixins call it. */
+    public Inventory getInventory() {
+        return m_150109_();
+    }
+
+    /** closeContainer: back to the player's own menu. */
+    public void m_6915_() {
+        f_36096_ = f_36095_;
+    }
+
     /** getAbilities */
     public Abilities m_150110_() {
         return abilities;
@@ -92,6 +103,7 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (!m_9236_().f_46443_ && !f_36096_.m_6875_(this)) m_6915_();
         cooldowns.m_41518_();
         if (!m_6084_()) return;
         for (Entity entity : m_9236_().m_6443_(Entity.class, m_20191_().m_82377_(1.0, 0.5, 1.0), e -> e != this)) entity.m_6123_(this);
