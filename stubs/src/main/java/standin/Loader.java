@@ -39,6 +39,9 @@ import dev.latvian.mods.kubejs.KubeJSPlugin;
 import dev.latvian.mods.kubejs.bindings.event.ServerEvents;
 import dev.latvian.mods.kubejs.script.ScriptType;
 import dev.latvian.mods.kubejs.util.UtilsJS;
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
+import mezz.jei.library.runtime.JeiRuntime;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -58,6 +61,7 @@ import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
@@ -83,6 +87,9 @@ import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AnnotationNode;
+import snownee.jade.api.IWailaPlugin;
+import snownee.jade.api.WailaPlugin;
+import snownee.jade.impl.WailaClientRegistration;
 import standin.agent.Agent;
 import standin.agent.Services;
 
@@ -105,7 +112,7 @@ public final class Loader {
      * code listens to.
      */
     private static final List<Supplier<Event>> CLIENT_REGISTRATION = List.of(RegisterKeyMappingsEvent::new, RegisterGuiOverlaysEvent::new,
-            EntityRenderersEvent.RegisterRenderers::new, () -> new RegisterParticleProvidersEvent(Minecraft.m_91087_().particleEngine));
+            EntityRenderersEvent.RegisterRenderers::new, () -> new RegisterParticleProvidersEvent(Minecraft.m_91087_().f_91061_));
 
     private static String activeMod;
     private static boolean started;
@@ -138,6 +145,8 @@ public final class Loader {
         postParallel(FMLClientSetupEvent::new);
         CLIENT_REGISTRATION.forEach(Loader::postModBuses);
         postParallel(FMLLoadCompleteEvent::new);
+        loadJadePlugins();
+        loadJeiPlugins();
         ScriptType.CLIENT.manager.load();
         startServer();
     }
@@ -310,6 +319,44 @@ public final class Loader {
         ScriptType.STARTUP.manager.load();
     }
 
+    /** The classes of every mod file that carry the annotation, each with its mod id. */
+    private static Map<String, String> annotated(Class<?> annotation) {
+        Type type = Type.getType(annotation);
+        Map<String, String> out = new LinkedHashMap<>();
+        for (ModFile file : FILES) {
+            for (ModFileScanData.AnnotationData data : file.scanData.getAnnotations()) {
+                if (data.annotationType().equals(type) && data.targetType() == ElementType.TYPE) out.put(data.memberName(), file.modIds.get(0));
+            }
+        }
+        return out;
+    }
+
+    /** Jade's part: each @WailaPlugin class is created and registers its client providers. */
+    private static void loadJadePlugins() {
+        annotated(WailaPlugin.class).forEach((name, modId) -> {
+            try {
+                ((IWailaPlugin) Class.forName(name).getDeclaredConstructor().newInstance()).registerClient(WailaClientRegistration.INSTANCE);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Failed to load Jade plugin " + name, e);
+            }
+            record(modId, "plug-in", "jade " + name);
+        });
+    }
+
+    /** JEI's part: each @JeiPlugin class is created, and JEI loads them all together. */
+    private static void loadJeiPlugins() {
+        List<IModPlugin> plugins = new ArrayList<>();
+        annotated(JeiPlugin.class).forEach((name, modId) -> {
+            try {
+                plugins.add((IModPlugin) Class.forName(name).getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Failed to load JEI plugin " + name, e);
+            }
+            record(modId, "plug-in", "jei " + name);
+        });
+        JeiRuntime.INSTANCE.load(plugins);
+    }
+
     /** The KubeJS plugins by class name. */
     public static Map<String, KubeJSPlugin> kubePlugins() {
         return KUBE_PLUGINS;
@@ -354,6 +401,7 @@ public final class Loader {
         ServerQuestFile.INSTANCE.load();
         ScriptType.SERVER.manager.load();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher, new CommandBuildContext()));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
     }
 
     /** One tick: the server's (its level, its entities) and then the client's (its level, particles and open screen), each between its START and END events. */
@@ -365,7 +413,7 @@ public final class Loader {
         if (Minecraft.m_91087_().f_91073_ != null) {
             Minecraft.m_91087_().f_91073_.tickTime();
             Minecraft.m_91087_().f_91073_.tickEntities();
-            Minecraft.m_91087_().particleEngine.tick();
+            Minecraft.m_91087_().f_91061_.tick();
         }
         if (Minecraft.m_91087_().f_91080_ != null) Minecraft.m_91087_().f_91080_.m_86600_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

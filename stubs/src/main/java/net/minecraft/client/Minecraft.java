@@ -1,6 +1,11 @@
 // Stand-in for Minecraft's Minecraft: the client with its player, level, screen, mouse, keyboard, font, toasts and
-// window; its game renderer (camera), options, crosshair target, particle engine and connection.
+// window; its game renderer (camera), options, crosshair target, particle engine and connection; its frame's buffers
+// and partial tick, and its search trees.
 package net.minecraft.client;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import com.mojang.blaze3d.platform.Window;
 
@@ -11,6 +16,9 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.searchtree.SearchRegistry;
+import net.minecraft.client.searchtree.SearchTree;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 
@@ -34,8 +42,14 @@ public class Minecraft {
     public final Options f_91066_ = new Options();
     /** hitResult: what the crosshair is on (null or a miss for nothing). */
     public HitResult f_91077_;
-    /** Stand-in: the particle engine. */
-    public final ParticleEngine particleEngine = new ParticleEngine();
+    /** particleEngine */
+    public final ParticleEngine f_91061_ = new ParticleEngine();
+    /** Stand-in: the particle engine, by the name the stand-in's callers gave it. */
+    public final ParticleEngine particleEngine = f_91061_;
+    private final RenderBuffers renderBuffers = new RenderBuffers();
+    private final Map<SearchRegistry.Key<?>, SearchTree<?>> searchTrees = new HashMap<>();
+    /** Stand-in: how far the frame being drawn is between two ticks. */
+    public float partialTick;
     /** keyboardHandler */
     public final KeyboardHandler f_91068_ = new KeyboardHandler();
     private final ToastComponent toasts = new ToastComponent();
@@ -71,5 +85,26 @@ public class Minecraft {
     /** getToasts */
     public ToastComponent m_91300_() {
         return toasts;
+    }
+
+    /** renderBuffers */
+    public RenderBuffers m_91269_() {
+        return renderBuffers;
+    }
+
+    /** Forge's getPartialTick (by its mapped name, as the parts call it) */
+    public float getPartialTick() {
+        return partialTick;
+    }
+
+    /** populateSearchTree: the key's tree is rebuilt over the values. */
+    public <T> void m_231374_(SearchRegistry.Key<T> key, List<T> values) {
+        searchTrees.put(key, key.tree(values));
+    }
+
+    /** getSearchTree */
+    @SuppressWarnings("unchecked")
+    public <T> SearchTree<T> m_231372_(SearchRegistry.Key<T> key) {
+        return (SearchTree<T>) searchTrees.getOrDefault(key, (SearchTree<T>) query -> List.of());
     }
 }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
 import net.minecraft.world.entity.npc.VillagerProfession;
@@ -13,6 +14,7 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.level.block.Block;
 
 public class ForgeRegistries {
+    public static final IForgeRegistry<MobEffect> MOB_EFFECTS = new ForgeRegistry<>(new ResourceLocation("minecraft", "mob_effect"));
     public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<>(new ResourceLocation("minecraft", "item"));
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new ForgeRegistry<>(new ResourceLocation("minecraft", "entity_type"));
     public static final IForgeRegistry<Attribute> ATTRIBUTES = new ForgeRegistry<>(new ResourceLocation("minecraft", "attribute"));
@@ -23,7 +25,7 @@ public class ForgeRegistries {
 
     /** Every registry, in the order their RegisterEvent fires. */
     public static List<ForgeRegistry<?>> all() {
-        return List.of((ForgeRegistry<?>) ITEMS, (ForgeRegistry<?>) ENTITY_TYPES, (ForgeRegistry<?>) ATTRIBUTES, (ForgeRegistry<?>) PARTICLE_TYPES,
-                (ForgeRegistry<?>) BLOCKS, (ForgeRegistry<?>) POI_TYPES, (ForgeRegistry<?>) VILLAGER_PROFESSIONS);
+        return List.of((ForgeRegistry<?>) ITEMS, (ForgeRegistry<?>) MOB_EFFECTS, (ForgeRegistry<?>) ENTITY_TYPES, (ForgeRegistry<?>) ATTRIBUTES,
+                (ForgeRegistry<?>) PARTICLE_TYPES, (ForgeRegistry<?>) BLOCKS, (ForgeRegistry<?>) POI_TYPES, (ForgeRegistry<?>) VILLAGER_PROFESSIONS);
     }
 }

@@ -10,12 +10,23 @@ public class RegistryObject<T> implements Supplier<T> {
     private final ResourceLocation id;
     T value;
 
+    private IForgeRegistry<? super T> registry;
+
     RegistryObject(ResourceLocation id) {
         this.id = id;
     }
 
+    /** create: the entry of that name in the registry, looked up when first asked for. */
+    public static <T, U extends T> RegistryObject<U> create(ResourceLocation name, IForgeRegistry<T> registry) {
+        RegistryObject<U> object = new RegistryObject<>(name);
+        object.registry = registry;
+        return object;
+    }
+
     @Override
+    @SuppressWarnings("unchecked")
     public T get() {
+        if (value == null && registry != null) value = (T) registry.getValue(id);
         return Objects.requireNonNull(value, () -> "Registry Object not present: " + id);
     }
 

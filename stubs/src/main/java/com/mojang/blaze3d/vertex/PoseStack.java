@@ -60,4 +60,19 @@ public class PoseStack {
             return normal;
         }
     }
+
+    /** translate(float) */
+    public void m_252880_(float x, float y, float z) {
+        m_85850_().pose.translate(x, y, z);
+    }
+
+    /** scale */
+    public void m_85841_(float x, float y, float z) {
+        m_85850_().pose.scale(x, y, z);
+    }
+
+    /** clear: whether every pushed pose has been popped. */
+    public boolean m_85851_() {
+        return poses.size() == 1;
+    }
 }

@@ -11,7 +11,7 @@ import mezz.jei.core.search.SearchMode;
 import mezz.jei.gui.ingredients.IListElement;
 import mezz.jei.gui.ingredients.IListElementInfo;
 
-public class ElementSearch {
+public class ElementSearch implements IElementSearch {
     private final Map<PrefixInfo<IListElementInfo<?>, IListElement<?>>, ISearchStorage<IListElement<?>>> storages = new LinkedHashMap<>();
 
     public ElementSearch(ElementPrefixParser elementPrefixParser) {
@@ -20,6 +20,7 @@ public class ElementSearch {
         }
     }
 
+    @Override
     public void add(IListElementInfo<?> info) {
         storages.forEach((prefixInfo, storage) -> {
             for (String string : prefixInfo.getStrings(info)) storage.put(string, info.getElement());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: the 2D drawing calls; drawing does nothing, except that texture blits are kept.
+// Stand-in for Minecraft's GuiGraphics: the 2D drawing calls; drawing does nothing, except that texture blits and text are kept.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -6,6 +6,7 @@ import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
@@ -13,6 +14,8 @@ public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
     /** Stand-in: each texture part this frame drew, as "texture x,y u,v widthxheight". */
     public final List<String> blits = new ArrayList<>();
+    /** Stand-in: the text this frame drew, in order. */
+    public final List<String> drawn = new ArrayList<>();
 
     /** pose */
     public PoseStack m_280168_() {
@@ -30,6 +33,7 @@ public class GuiGraphics {
 
     /** drawString: returns the x where the text ends. */
     public int m_280056_(Font font, String text, int x, int y, int color, boolean dropShadow) {
+        drawn.add(text);
         return x + font.m_92895_(text);
     }
 
@@ -39,5 +43,11 @@ public class GuiGraphics {
 
     /** renderItemDecorations */
     public void m_280370_(Font font, ItemStack stack, int x, int y) {
+    }
+
+    /** drawCenteredString */
+    public void m_280653_(Font font, Component text, int centerX, int y, int color) {
+        String string = text.getString();
+        m_280056_(font, string, centerX - font.m_92895_(string) / 2, y, color, true);
     }
 }

@@ -12,6 +12,6 @@ public class ClientLevel extends Level {
 
     @Override
     public void m_7106_(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
-        Minecraft.m_91087_().particleEngine.createParticle(options, x, y, z, xd, yd, zd);
+        Minecraft.m_91087_().f_91061_.createParticle(options, x, y, z, xd, yd, zd);
     }
 }

@@ -20,6 +20,7 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleEngine {
@@ -29,7 +30,17 @@ public class ParticleEngine {
     /** Forge's registration of a provider that takes the type's sprite set; the stand-in reads the set at once. */
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
         List<TextureAtlasSprite> sprites = sprites(ForgeRegistries.PARTICLE_TYPES.getKey(type));
-        providers.put(type, registration.create((age, lifetime) -> sprites.get(age * (sprites.size() - 1) / Math.max(1, lifetime))));
+        providers.put(type, registration.create(new SpriteSet() {
+            @Override
+            public TextureAtlasSprite m_5819_(int age, int lifetime) {
+                return sprites.get(age * (sprites.size() - 1) / Math.max(1, lifetime));
+            }
+
+            @Override
+            public TextureAtlasSprite m_213979_(RandomSource random) {
+                return sprites.get(random.m_188503_(sprites.size()));
+            }
+        }));
     }
 
     private static List<TextureAtlasSprite> sprites(ResourceLocation type) {
@@ -59,6 +70,11 @@ public class ParticleEngine {
         Particle particle = provider.m_6966_(options, Minecraft.m_91087_().f_91073_, x, y, z, xd, yd, zd);
         if (particle != null) particles.add(particle);
         return particle;
+    }
+
+    /** add: a particle made elsewhere joins the live ones. */
+    public void m_107344_(Particle particle) {
+        particles.add(particle);
     }
 
     /** tick: each particle ticks; those whose lifetime is over leave. */

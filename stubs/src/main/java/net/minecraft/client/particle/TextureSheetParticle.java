@@ -18,6 +18,11 @@ public abstract class TextureSheetParticle extends Particle {
         super(level, x, y, z, xd, yd, zd);
     }
 
+    /** pickSprite: one of the set at random. */
+    protected void m_108335_(SpriteSet sprites) {
+        m_108337_(sprites.m_213979_(f_107223_));
+    }
+
     /** setSprite */
     protected void m_108337_(TextureAtlasSprite sprite) {
         f_108321_ = sprite;

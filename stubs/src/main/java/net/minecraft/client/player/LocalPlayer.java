@@ -2,12 +2,14 @@
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.stats.RecipeBook;
 import net.minecraft.world.entity.player.Abilities;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import standin.Loader;
 
 public class LocalPlayer extends Player {
+    private final RecipeBook recipeBook = new RecipeBook();
     public LocalPlayer(ClientLevel level) {
         super(level);
     }
@@ -22,5 +24,10 @@ public class LocalPlayer extends Player {
     @Override
     public Abilities m_150110_() {
         return Loader.player != null ? Loader.player.m_150110_() : super.m_150110_();
+    }
+
+    /** getRecipeBook */
+    public RecipeBook m_108631_() {
+        return recipeBook;
     }
 }

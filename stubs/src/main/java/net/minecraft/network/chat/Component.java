@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: chat text, plain (no styles): literal or translated.
+// Stand-in for Minecraft's Component: chat text, literal or translated (with arguments), with a style.
 package net.minecraft.network.chat;
 
 public interface Component {
@@ -12,5 +12,20 @@ public interface Component {
     /** translatable: the key's text in the game's language. */
     static MutableComponent m_237115_(String key) {
         return new MutableComponent(key, true);
+    }
+
+    /** translatable with arguments, each shown through its %s (a component as its text). */
+    static MutableComponent m_237110_(String key, Object... args) {
+        return new MutableComponent(key, args);
+    }
+
+    /** getStyle */
+    default Style m_7383_() {
+        return Style.f_131099_;
+    }
+
+    /** copy */
+    default MutableComponent m_6881_() {
+        return m_237113_(getString()).m_130948_(m_7383_());
     }
 }

@@ -8,9 +8,16 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.StructureManager;
 import net.minecraftforge.network.PlayMessages;
 
 public class ServerLevel extends Level {
+    private final StructureManager structures = new StructureManager();
+
+    /** structureManager: the structures placed in the level. */
+    public StructureManager m_215010_() {
+        return structures;
+    }
     @Override
     public void tickEntities() {
         super.tickEntities();

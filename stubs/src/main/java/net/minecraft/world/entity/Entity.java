@@ -11,7 +11,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -326,5 +328,29 @@ public abstract class Entity implements CommandSource {
             if (found.isPresent()) return found;
         }
         return LazyOptional.empty();
+    }
+
+    /** getName */
+    public Component m_7755_() {
+        return Component.m_237113_(getClass().getSimpleName());
+    }
+
+    /** getPosition(partialTick): between the position at the start of the tick and the current one. */
+    public Vec3 m_20318_(float partialTick) {
+        return new Vec3(Mth.m_14139_(partialTick, f_19790_, m_20185_()), Mth.m_14139_(partialTick, f_19791_, m_20186_()),
+                Mth.m_14139_(partialTick, f_19792_, m_20189_()));
+    }
+
+    /** getEyePosition(partialTick) */
+    public Vec3 m_20299_(float partialTick) {
+        return m_20318_(partialTick).m_82520_(0, m_20192_(), 0);
+    }
+
+    /** spawnAtLocation: the stack drops as an item entity where the entity stands (on the server only). */
+    public ItemEntity m_19983_(ItemStack stack) {
+        if (stack.m_41619_() || level.f_46443_) return null;
+        ItemEntity item = new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack);
+        level.m_7967_(item);
+        return item;
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for Minecraft's LivingEntity: health, and hurt firing Forge's LivingHurtEvent (and LivingDeathEvent); attributes,
 // whose instances carry the main-hand item's modifiers (moved on at each tick, as the game's equipment check does); the
-// hands, their swing and the use of an item over ticks; status effects.
+// hands, their swing and the use of an item over ticks; status effects; the armour slots.
 package net.minecraft.world.entity;
 
+import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -11,6 +12,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
@@ -37,10 +39,14 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(Level level) {
         super(level);
+        addAttribute(Attributes.f_22284_, 0);
+        addAttribute(Attributes.f_22285_, 0);
     }
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
+        addAttribute(Attributes.f_22284_, 0);
+        addAttribute(Attributes.f_22285_, 0);
     }
 
     /** getHealth */
@@ -142,7 +148,10 @@ public abstract class LivingEntity extends Entity {
         if (m_6117_()) {
             if (m_21120_(usedHand) != useItem) {
                 m_5810_();
-            } else if (--useItemRemaining == 0) {
+                return;
+            }
+            useItem.m_41731_(m_9236_(), this, useItemRemaining);
+            if (--useItemRemaining == 0) {
                 MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, useItem, 0, useItem));
                 m_5810_();
             }
@@ -266,5 +275,25 @@ public abstract class LivingEntity extends Entity {
     public void m_5810_() {
         useItem = ItemStack.f_41583_;
         useItemRemaining = 0;
+    }
+
+    private final Map<EquipmentSlot, ItemStack> armor = new EnumMap<>(EquipmentSlot.class);
+
+    /** getItemBySlot: the hands' stacks, or what is worn in an armour slot. */
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return switch (slot) {
+            case MAINHAND -> m_21205_();
+            case OFFHAND -> m_21206_();
+            default -> armor.getOrDefault(slot, ItemStack.f_41583_);
+        };
+    }
+
+    /** setItemSlot */
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        switch (slot) {
+            case MAINHAND -> m_21008_(InteractionHand.MAIN_HAND, stack);
+            case OFFHAND -> m_21008_(InteractionHand.OFF_HAND, stack);
+            default -> armor.put(slot, stack);
+        }
     }
 }

@@ -29,4 +29,13 @@ public abstract class AbstractContainerMenu {
     /** broadcastChanges: the stand-in's client reads the server's stacks, so there is nothing to send. */
     public void m_38946_() {
     }
+
+    /** getSlot */
+    public Slot m_38853_(int index) {
+        return f_38839_.get(index);
+    }
+
+    /** removed: the player closed the menu. */
+    public void m_6877_(Player player) {
+    }
 }

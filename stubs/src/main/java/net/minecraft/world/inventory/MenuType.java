@@ -2,4 +2,6 @@
 package net.minecraft.world.inventory;
 
 public class MenuType<T extends AbstractContainerMenu> {
+    /** GENERIC_9x3 */
+    public static final MenuType<ChestMenu> f_39959_ = new MenuType<>();
 }

@@ -2,14 +2,23 @@
 // ticks (a plain item is not used over time).
 package net.minecraft.world.item;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -19,7 +28,11 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
+    /** BY_BLOCK: each block's item. */
+    public static final Map<Block, Item> f_41373_ = new HashMap<>();
+    private final int maxStackSize;
     public Item(Properties properties) {
+        maxStackSize = properties.maxStackSize;
     }
 
     @Override
@@ -64,5 +77,26 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
+        private int maxStackSize = 64;
+
+        /** stacksTo */
+        public Properties m_41487_(int size) {
+            maxStackSize = size;
+            return this;
+        }
+    }
+
+    /** onUseTick: one tick of being used, with the ticks left. */
+    public void m_5929_(Level level, LivingEntity user, ItemStack stack, int remainingTicks) {
+    }
+
+    /** isFoil: glints when enchanted. */
+    public boolean m_5812_(ItemStack stack) {
+        return stack.m_41793_();
+    }
+
+    /** getMaxStackSize */
+    public int m_41459_() {
+        return maxStackSize;
     }
 }

@@ -6,12 +6,18 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -149,5 +155,54 @@ public final class ItemStack {
         entry.m_128344_("lvl", (byte) level);
         list.add(entry);
         m_41784_().m_128365_("Enchantments", list);
+    }
+
+    /** is(Item) */
+    public boolean m_150930_(Item other) {
+        return m_41720_() == other;
+    }
+
+    /** removeTagKey */
+    public void m_41749_(String key) {
+        if (tag != null) tag.m_128473_(key);
+    }
+
+    /** hasFoil */
+    public boolean m_41790_() {
+        return m_41720_().m_5812_(this);
+    }
+
+    /** isEnchanted */
+    public boolean m_41793_() {
+        return tag != null && !tag.m_128437_("Enchantments", 10).isEmpty();
+    }
+
+    /** Forge's getEnchantmentLevel: the level in the "Enchantments" list, 0 when absent. */
+    public int getEnchantmentLevel(Enchantment enchantment) {
+        if (tag == null) return 0;
+        for (Tag entry : tag.m_128437_("Enchantments", 10)) {
+            if (((CompoundTag) entry).m_128461_("id").equals(enchantment.id.toString())) return ((CompoundTag) entry).m_128445_("lvl");
+        }
+        return 0;
+    }
+
+    /** getMaxStackSize */
+    public int m_41741_() {
+        return m_41720_().m_41459_();
+    }
+
+    /** use */
+    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
+        return m_41720_().m_7203_(level, player, hand);
+    }
+
+    /** getUseDuration */
+    public int m_41779_() {
+        return m_41720_().m_8105_(this);
+    }
+
+    /** onUseTick */
+    public void m_41731_(Level level, LivingEntity user, int remainingTicks) {
+        m_41720_().m_5929_(level, user, this, remainingTicks);
     }
 }

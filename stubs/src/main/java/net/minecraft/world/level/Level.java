@@ -11,9 +11,15 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -25,6 +31,13 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.storage.LevelData;
 
 public abstract class Level implements LevelAccessor {
+    /** OVERWORLD */
+    public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("minecraft", "overworld"));
+    /** random */
+    public final RandomSource f_46441_ = RandomSource.m_216327_();
+    private final RecipeManager recipes = new RecipeManager();
+    private final RegistryAccess registries = new RegistryAccess();
+    private float thunderLevel;
     private long gameTime;
     /** isClientSide */
     public final boolean f_46443_;
@@ -149,5 +162,41 @@ public abstract class Level implements LevelAccessor {
     @Override
     public LevelData m_6106_() {
         return () -> gameRules;
+    }
+
+    /** dimension */
+    public ResourceKey<Level> m_46472_() {
+        return f_46428_;
+    }
+
+    /** getEntitiesOfClass: the entities of the class whose boxes meet the box. */
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
+        return m_6443_(type, box, entity -> true);
+    }
+
+    /** canSeeSky: no block stands above the position. */
+    @Override
+    public boolean m_46861_(BlockPos pos) {
+        return blocks.keySet().stream().noneMatch(b -> b.m_123341_() == pos.m_123341_() && b.m_123343_() == pos.m_123343_() && b.m_123342_() > pos.m_123342_());
+    }
+
+    /** setThunderLevel */
+    public void m_46707_(float level) {
+        thunderLevel = level;
+    }
+
+    /** isThundering */
+    public boolean m_46470_() {
+        return thunderLevel > 0.9F;
+    }
+
+    /** getRecipeManager */
+    public RecipeManager m_7465_() {
+        return recipes;
+    }
+
+    /** registryAccess */
+    public RegistryAccess m_9598_() {
+        return registries;
     }
 }

@@ -6,10 +6,13 @@ package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.OptionalInt;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -136,5 +139,55 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_21008_(InteractionHand hand, ItemStack stack) {
         m_150109_().m_6836_(hand == InteractionHand.MAIN_HAND ? m_150109_().f_35977_ : 40, stack);
+    }
+
+    private int menuCounter;
+
+    /** getItemBySlot: the armour is in the inventory, slots 36 to 39 (feet first). */
+    @Override
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return switch (slot) {
+            case FEET -> m_150109_().m_8020_(36);
+            case LEGS -> m_150109_().m_8020_(37);
+            case CHEST -> m_150109_().m_8020_(38);
+            case HEAD -> m_150109_().m_8020_(39);
+            default -> super.m_6844_(slot);
+        };
+    }
+
+    /** setItemSlot */
+    @Override
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        switch (slot) {
+            case FEET -> m_150109_().m_6836_(36, stack);
+            case LEGS -> m_150109_().m_6836_(37, stack);
+            case CHEST -> m_150109_().m_6836_(38, stack);
+            case HEAD -> m_150109_().m_6836_(39, stack);
+            default -> super.m_8061_(slot, stack);
+        }
+    }
+
+    /** getName */
+    @Override
+    public Component m_7755_() {
+        return Component.m_237113_(gameProfile.getName());
+    }
+
+    /** getScoreboardName */
+    public String m_6302_() {
+        return gameProfile.getName();
+    }
+
+    /** openMenu: the provider makes the menu, which becomes the open one. */
+    public OptionalInt m_5893_(MenuProvider provider) {
+        if (f_36096_ != f_36095_) m_6915_();
+        f_36096_ = provider.m_7208_(++menuCounter, m_150109_(), this);
+        return OptionalInt.of(menuCounter);
+    }
+
+    /** closeContainer: the open menu is removed and the inventory menu is open again. */
+    public void m_6915_() {
+        f_36096_.m_6877_(this);
+        f_36096_ = f_36095_;
     }
 }

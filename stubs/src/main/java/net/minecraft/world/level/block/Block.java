@@ -6,14 +6,16 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraftforge.registries.ForgeRegistries;
 
-public class Block {
+public class Block implements ItemLike {
     private final ItemLike drop;
     private final boolean requiresCorrectToolForDrops;
     private final BlockState defaultState = new BlockState(this);
@@ -43,5 +45,11 @@ public class Block {
     /** Forge's IForgeBlock.canHarvestBlock: no stand-in item is a correct tool, so only blocks that need none. */
     public boolean canHarvestBlock(BlockState state, BlockGetter level, BlockPos pos, Player player) {
         return !requiresCorrectToolForDrops;
+    }
+
+    /** asItem: the block's item, or air when it has none. */
+    @Override
+    public Item m_5456_() {
+        return Item.f_41373_.getOrDefault(this, Items.f_41852_);
     }
 }

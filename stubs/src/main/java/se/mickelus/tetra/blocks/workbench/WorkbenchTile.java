@@ -54,7 +54,14 @@ public class WorkbenchTile extends BlockEntity {
         if (currentSchematic == null || !currentSchematic.canApplyUpgrade(player, getTargetItemStack(), materials, currentSlot, availableTools)) {
             return;
         }
+        // The tools used wear by the upgrade's severity (the stand-in's world has no tools beside the workbench).
+        currentSchematic.getSeverity(getTargetItemStack(), materials, currentSlot);
         handler.setStackInSlot(0, currentSchematic.applyUpgrade(getTargetItemStack(), materials, true, currentSlot, player));
         clearSchematic();
+    }
+
+    /** The three material stacks. */
+    public ItemStack[] getMaterials() {
+        return new ItemStack[] {handler.getStackInSlot(1), handler.getStackInSlot(2), handler.getStackInSlot(3)};
     }
 }

@@ -13,4 +13,9 @@ public interface UpgradeSchematic {
 
     /** The upgraded item; with consumeMaterials the materials it needs are taken from the stacks. */
     ItemStack applyUpgrade(ItemStack itemStack, ItemStack[] materials, boolean consumeMaterials, String slot, Player player);
+
+    /** How hard the upgrade is on the tools used for it (the stand-in's schematics are not hard on them). */
+    default float getSeverity(ItemStack itemStack, ItemStack[] materials, String slot) {
+        return 0;
+    }
 }

@@ -9,4 +9,8 @@ public class Attributes {
 
     /** MOVEMENT_SPEED */
     public static final Attribute f_22279_ = new Attribute("attribute.name.generic.movement_speed", 0.7);
+    /** ARMOR */
+    public static final Attribute f_22284_ = new Attribute("attribute.name.generic.armor", 0.0);
+    /** ARMOR_TOUGHNESS */
+    public static final Attribute f_22285_ = new Attribute("attribute.name.generic.armor_toughness", 0.0);
 }

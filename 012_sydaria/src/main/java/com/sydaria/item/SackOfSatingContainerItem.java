@@ -1,0 +1,34 @@
+package com.sydaria.item;
+
+import com.sydaria.container.SackOfSatingItemContainer;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/**
+ * 饱和袋子: a single sack that opens as a three-row chest over the items kept in its own stack (see
+ * SackOfSatingItemContainer). The menu is opened on the server; closing it writes the contents back.
+ */
+public class SackOfSatingContainerItem extends Item {
+    public SackOfSatingContainerItem() {
+        super(new Item.Properties().m_41487_(1));
+    }
+
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        ItemStack sack = player.m_21120_(hand);
+        if (!level.f_46443_) {
+            player.m_5893_(new SimpleMenuProvider(
+                    (containerId, inventory, opener) -> new ChestMenu(MenuType.f_39959_, containerId, inventory, new SackOfSatingItemContainer(sack), 3),
+                    sack.m_41786_()));
+        }
+        return InteractionResultHolder.m_19092_(sack, level.f_46443_);
+    }
+}
