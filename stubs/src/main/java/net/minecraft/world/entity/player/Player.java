@@ -61,8 +61,9 @@ public abstract class Player extends LivingEntity {
         return m_150109_();
     }
 
-    /** closeContainer: back to the player's own menu. */
+    /** closeContainer: the open menu is removed, back to the player's own menu. */
     public void m_6915_() {
+        f_36096_.m_6877_(this);
         f_36096_ = f_36095_;
     }
 
@@ -183,11 +184,5 @@ public abstract class Player extends LivingEntity {
         if (f_36096_ != f_36095_) m_6915_();
         f_36096_ = provider.m_7208_(++menuCounter, m_150109_(), this);
         return OptionalInt.of(menuCounter);
-    }
-
-    /** closeContainer: the open menu is removed and the inventory menu is open again. */
-    public void m_6915_() {
-        f_36096_.m_6877_(this);
-        f_36096_ = f_36095_;
     }
 }
