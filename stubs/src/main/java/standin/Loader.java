@@ -137,7 +137,9 @@ public final class Loader {
         FILES.forEach(file -> ids.addAll(file.modIds));
         new ModList(ids, FILES.stream().map(ModFile::scanData).toList());
         FILES.forEach(Loader::construct);
+        subscribeHost();
         loadKubePlugins();
+        HostEntities.register();
         for (ForgeRegistry<?> registry : ForgeRegistries.all()) {
             postModBuses(() -> new RegisterEvent(registry));
         }
@@ -274,6 +276,22 @@ public final class Loader {
                     throw new IllegalStateException("Failed to load mod " + modId, e);
                 }
             });
+        }
+    }
+
+    /** The stand-in host's own mods have no @Mod class: their Forge bus subscribers are registered as those mods' would be. */
+    private static void subscribeHost() {
+        String host = rootOf(Loader.class);
+        for (ModFile file : FILES) {
+            if (!file.root.equals(host)) continue;
+            for (ModFileScanData.AnnotationData data : file.scanData.getAnnotations()) {
+                if (!data.annotationType().equals(SUBSCRIBER)) continue;
+                try {
+                    MinecraftForge.EVENT_BUS.register(Class.forName(data.memberName()));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
     }
 

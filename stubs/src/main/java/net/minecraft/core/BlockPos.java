@@ -17,4 +17,31 @@ public class BlockPos extends Vec3i {
     public BlockPos m_6630_(int n) {
         return new BlockPos(m_123341_(), m_123342_() + n, m_123343_());
     }
+
+    /** immutable */
+    public BlockPos m_7949_() {
+        return this;
+    }
+
+    /** below */
+    public BlockPos m_7495_() {
+        return new BlockPos(m_123341_(), m_123342_() - 1, m_123343_());
+    }
+
+    public static class MutableBlockPos extends BlockPos {
+        public MutableBlockPos() {
+            super(0, 0, 0);
+        }
+
+        /** set */
+        public MutableBlockPos m_122178_(int x, int y, int z) {
+            set(x, y, z);
+            return this;
+        }
+
+        @Override
+        public BlockPos m_7949_() {
+            return new BlockPos(m_123341_(), m_123342_(), m_123343_());
+        }
+    }
 }

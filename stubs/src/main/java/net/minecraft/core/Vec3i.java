@@ -2,9 +2,9 @@
 package net.minecraft.core;
 
 public class Vec3i {
-    private final int x;
-    private final int y;
-    private final int z;
+    private int x;
+    private int y;
+    private int z;
 
     public Vec3i(int x, int y, int z) {
         this.x = x;
@@ -25,6 +25,13 @@ public class Vec3i {
     /** getZ */
     public int m_123343_() {
         return z;
+    }
+
+    /** Stand-in of the setters a mutable position uses. */
+    protected void set(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 
     @Override

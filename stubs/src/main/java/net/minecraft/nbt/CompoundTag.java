@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class CompoundTag implements Tag {
     final Map<String, Tag> tags = new HashMap<>();
@@ -165,5 +166,22 @@ public class CompoundTag implements Tag {
     /** getFloat: 0 when absent or not a number. */
     public float m_128457_(String key) {
         return tags.get(key) instanceof NumericTag n ? n.number().floatValue() : 0;
+    }
+
+    /** putUUID: as four ints. */
+    public void m_128362_(String key, UUID value) {
+        long most = value.getMostSignificantBits(), least = value.getLeastSignificantBits();
+        tags.put(key, new IntArrayTag(new int[] {(int) (most >> 32), (int) most, (int) (least >> 32), (int) least}));
+    }
+
+    /** hasUUID */
+    public boolean m_128403_(String key) {
+        return tags.get(key) instanceof IntArrayTag a && a.value.length == 4;
+    }
+
+    /** getUUID */
+    public UUID m_128342_(String key) {
+        int[] v = ((IntArrayTag) tags.get(key)).value;
+        return new UUID((long) v[0] << 32 | v[1] & 0xFFFFFFFFL, (long) v[2] << 32 | v[3] & 0xFFFFFFFFL);
     }
 }

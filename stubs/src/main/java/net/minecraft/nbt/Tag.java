@@ -5,7 +5,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public interface Tag {
-    /** getId: the binary type id (1 byte, 3 int, 5 float, 8 string, 9 list, 10 compound). */
+    /** getId: the binary type id (1 byte, 3 int, 5 float, 8 string, 9 list, 10 compound, 11 int array). */
     byte m_7060_();
 
     /** write: the payload only, in the binary NBT layout. */

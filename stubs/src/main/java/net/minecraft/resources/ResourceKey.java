@@ -20,6 +20,11 @@ public class ResourceKey<T> {
         return new ResourceKey<>(new ResourceLocation("minecraft", "root"), location);
     }
 
+    /** Stand-in: the key of location in the registry of that name. */
+    public static <T> ResourceKey<T> create(ResourceLocation registry, ResourceLocation location) {
+        return new ResourceKey<>(registry, location);
+    }
+
     /** location */
     public ResourceLocation m_135782_() {
         return location;

@@ -19,6 +19,10 @@ public class ForgeConfigSpec {
             return new BooleanValue(defaultValue);
         }
 
+        public <T> ConfigValue<T> define(String path, T defaultValue) {
+            return new ConfigValue<>(defaultValue);
+        }
+
         public ForgeConfigSpec build() {
             return new ForgeConfigSpec();
         }

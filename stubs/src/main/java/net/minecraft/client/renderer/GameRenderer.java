@@ -4,7 +4,7 @@ package net.minecraft.client.renderer;
 import net.minecraft.client.Camera;
 
 public class GameRenderer {
-    private final Camera mainCamera = new Camera();
+    private final Camera mainCamera = new Camera.Injected();
 
     /** getMainCamera */
     public Camera m_109153_() {

@@ -4,12 +4,17 @@
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;
+import java.util.List;
+
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.network.PlayMessages;
+import standin.Loader;
 
 public class ServerLevel extends Level {
     private final StructureManager structures = new StructureManager();
@@ -49,5 +54,15 @@ public class ServerLevel extends Level {
             Entity entity = m_6815_(copy.m_19879_());
             if (entity == null || entity.m_213877_()) copy.m_146870_();
         }
+    }
+
+    /** sendParticles: sent to each player within 32 blocks (the joined one's client shows them); returns how many players got them. */
+    public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+        List<ServerPlayer> players = m_45976_(ServerPlayer.class, new AABB(x, y, z, x, y, z).m_82400_(32.0D));
+        ClientLevel client = Minecraft.m_91087_().f_91073_;
+        if (client != null && players.contains(Loader.player)) {
+            for (int i = 0; i < count; i++) client.m_7106_(options, x, y, z, 0, 0, 0);
+        }
+        return players.size();
     }
 }

@@ -8,12 +8,12 @@ import net.minecraft.world.entity.player.Player;
 public class DamageSources {
     /** playerAttack */
     public DamageSource m_269075_(Player player) {
-        return new DamageSource(player, player);
+        return new DamageSource(DamageTypes.f_268464_, player, player);
     }
 
     /** mobAttack */
     public DamageSource m_269333_(LivingEntity mob) {
-        return new DamageSource(mob, mob);
+        return new DamageSource(DamageTypes.f_268566_, mob, mob);
     }
 
     /** A projectile's hit: the projectile, and who shot it (or null). */

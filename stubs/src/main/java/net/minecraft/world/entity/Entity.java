@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's Entity: a UUID, a level and Forge's persistent data; an id, a type, a position, a motion,
-// a rotation and a box; synced data, ticking and removal; gravity, glowing and crouching.
+// a rotation and a box; synced data, ticking and removal; gravity, glowing and crouching; its random, pushes and riders.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -9,6 +11,8 @@ import net.minecraft.commands.CommandSource;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -352,5 +356,55 @@ public abstract class Entity implements CommandSource {
         ItemEntity item = new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack);
         level.m_7967_(item);
         return item;
+    }
+
+    private final RandomSource random = RandomSource.m_216327_();
+    private final List<Entity> passengers = new ArrayList<>();
+
+    /** getRandom */
+    public RandomSource m_217043_() {
+        return random;
+    }
+
+    /** isInvulnerableTo: a removed entity can't be hurt. */
+    public boolean m_6673_(DamageSource source) {
+        return m_213877_();
+    }
+
+    /** isPushable */
+    public boolean m_6094_() {
+        return false;
+    }
+
+    /** moveTo */
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+        m_6034_(x, y, z);
+        m_146922_(yRot);
+        m_146926_(xRot);
+    }
+
+    /** distanceToSqr */
+    public double m_20280_(Entity other) {
+        double dx = m_20185_() - other.m_20185_(), dy = m_20186_() - other.m_20186_(), dz = m_20189_() - other.m_20189_();
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    /** push */
+    public void m_5997_(double x, double y, double z) {
+        m_20256_(m_20184_().m_82520_(x, y, z));
+    }
+
+    /** startRiding */
+    public boolean m_20329_(Entity vehicle) {
+        return vehicle.passengers.add(this);
+    }
+
+    /** isVehicle */
+    public boolean m_20160_() {
+        return !passengers.isEmpty();
+    }
+
+    /** playSound: the stand-in plays no sound. */
+    public void m_5496_(SoundEvent sound, float volume, float pitch) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's LivingEntity: health, and hurt firing Forge's LivingHurtEvent (and LivingDeathEvent); attributes,
 // whose instances carry the main-hand item's modifiers (moved on at each tick, as the game's equipment check does); the
-// hands, their swing and the use of an item over ticks; status effects; the armour slots.
+// hands, their swing and the use of an item over ticks; status effects; the armour slots; death, the body staying 20 ticks; knockback.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -23,6 +23,10 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
     private float health = 20.0F;
@@ -41,12 +45,14 @@ public abstract class LivingEntity extends Entity {
         super(level);
         addAttribute(Attributes.f_22284_, 0);
         addAttribute(Attributes.f_22285_, 0);
+        addAttribute(Attributes.f_22276_, 20.0);
     }
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         addAttribute(Attributes.f_22284_, 0);
         addAttribute(Attributes.f_22285_, 0);
+        addAttribute(Attributes.f_22276_, 20.0);
     }
 
     /** getHealth */
@@ -55,14 +61,16 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * hurt: listeners of LivingHurtEvent may change or cancel the damage before it is taken; only the server deals damage.
+     * hurt: listeners of LivingHurtEvent may change or cancel the damage before it is taken; only the server deals damage, and
+     * none to an entity invulnerable to the source or blocking it.
      * As in the game, a hit within 10 ticks of the last counts only beyond the last one's amount; reaching 0 health posts
      * LivingDeathEvent, which may keep the entity alive.
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_() != null && m_9236_().f_46443_) return false;
-        if (health <= 0) return false;
+        if (health <= 0 || m_6673_(source)) return false;
+        if (amount > 0 && m_21275_(source)) return false;
         float dealt = amount;
         if (f_19802_ > 10) {
             if (amount <= lastHurt) return false;
@@ -73,8 +81,8 @@ public abstract class LivingEntity extends Entity {
         lastHurt = amount;
         LivingHurtEvent event = new LivingHurtEvent(this, source, dealt);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
-        if (event.getAmount() > 0) health = Math.max(0, health - event.getAmount());
-        if (health <= 0 && MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) health = Math.max(health, 1.0F);
+        if (event.getAmount() > 0) m_21153_(m_21223_() - event.getAmount());
+        if (health <= 0) m_6667_(source);
         return true;
     }
 
@@ -144,6 +152,7 @@ public abstract class LivingEntity extends Entity {
         }
         attackStrengthTicker++;
         if (f_19802_ > 0) f_19802_--;
+        if (health <= 0) m_6153_();
         effects.values().removeIf(effect -> !effect.tick());
         if (m_6117_()) {
             if (m_21120_(usedHand) != useItem) {
@@ -166,13 +175,19 @@ public abstract class LivingEntity extends Entity {
     private int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
 
-    /** setHealth */
+    /** setHealth, kept between 0 and the maximum. */
     public void m_21153_(float health) {
-        this.health = health;
+        this.health = Math.max(0, Math.min(health, m_21233_()));
     }
 
-    /** addEffect: an effect already present is updated, as the game does. */
+    /** addEffect */
     public boolean m_7292_(MobEffectInstance effect) {
+        return m_147207_(effect, null);
+    }
+
+    /** addEffect, from a source entity (or null): one the entity can't be affected by is refused; one already present is updated, as the game does. */
+    public boolean m_147207_(MobEffectInstance effect, Entity source) {
+        if (!m_7301_(effect)) return false;
         MobEffectInstance present = effects.get(effect.m_19544_());
         if (present == null) {
             effects.put(effect.m_19544_(), new MobEffectInstance(effect.m_19544_(), effect.m_19557_(), effect.m_19564_()));
@@ -295,5 +310,66 @@ public abstract class LivingEntity extends Entity {
             case OFFHAND -> m_21008_(InteractionHand.OFF_HAND, stack);
             default -> armor.put(slot, stack);
         }
+    }
+
+    private int deathTime;
+
+    /** getMaxHealth */
+    public float m_21233_() {
+        return (float) m_21133_(Attributes.f_22276_);
+    }
+
+    /** die: Forge's LivingDeathEvent may keep the entity alive (at 1 health at least). */
+    public void m_6667_(DamageSource source) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) health = Math.max(health, 1.0F);
+    }
+
+    /** tickDeath: twenty ticks after death the body is removed. */
+    protected void m_6153_() {
+        if (++deathTime >= 20) m_146870_();
+    }
+
+    /** isPushable */
+    @Override
+    public boolean m_6094_() {
+        return m_6084_();
+    }
+
+    /** getMobType */
+    public MobType m_6336_() {
+        return MobType.f_21640_;
+    }
+
+    /** canBeAffected: the undead take no regeneration or poison. */
+    public boolean m_7301_(MobEffectInstance effect) {
+        return m_6336_() != MobType.f_21641_ || effect.m_19544_() != MobEffects.f_19605_ && effect.m_19544_() != MobEffects.f_19614_;
+    }
+
+    /** forceAddEffect: added without the update rules, if the entity can be affected at all. */
+    public void m_147215_(MobEffectInstance effect, Entity source) {
+        if (m_7301_(effect)) effects.put(effect.m_19544_(), new MobEffectInstance(effect.m_19544_(), effect.m_19557_(), effect.m_19564_()));
+    }
+
+    /** hasEffect */
+    public boolean m_21023_(MobEffect effect) {
+        return effects.containsKey(effect);
+    }
+
+    /** isDamageSourceBlocked: no stand-in entity raises a shield. */
+    public boolean m_21275_(DamageSource source) {
+        return false;
+    }
+
+    /** getHurtSound: the stand-in plays no sound. */
+    protected SoundEvent m_7975_(DamageSource source) {
+        return null;
+    }
+
+    /** knockback: pushed away from (x, z) by the strength, half the old motion kept. */
+    public void m_147240_(double strength, double x, double z) {
+        double length = Math.sqrt(x * x + z * z);
+        if (strength <= 0 || length < 1.0E-4) return;
+        Vec3 motion = m_20184_();
+        m_20256_(new Vec3(motion.f_82479_ / 2 - x / length * strength, Math.min(0.4, motion.f_82480_ / 2 + strength), motion.f_82481_ / 2 - z / length * strength));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Level: a world whose game time advances one a tick; its entities (ticked each tick), its
-// blocks (air where none was set) and rays through them; its game rules.
+// blocks (air where none was set), block entities and rays through them; its game rules.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -21,6 +21,7 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -169,6 +170,13 @@ public abstract class Level implements LevelAccessor {
         return f_46428_;
     }
 
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+
+    /** isClientSide */
+    public boolean m_5776_() {
+        return f_46443_;
+    }
+
     /** getEntitiesOfClass: the entities of the class whose boxes meet the box. */
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
         return m_6443_(type, box, entity -> true);
@@ -198,5 +206,15 @@ public abstract class Level implements LevelAccessor {
     /** registryAccess */
     public RegistryAccess m_9598_() {
         return registries;
+    }
+
+    /** getBlockEntity */
+    public BlockEntity m_7702_(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    /** setBlockEntity */
+    public void m_151523_(BlockEntity blockEntity) {
+        blockEntities.put(blockEntity.m_58899_(), blockEntity);
     }
 }

@@ -72,4 +72,24 @@ public class Vec3 {
     public double m_82554_(Vec3 other) {
         return m_82546_(other).m_82553_();
     }
+
+    /** atLowerCornerOf */
+    public static Vec3 m_82539_(Vec3i pos) {
+        return new Vec3(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+    }
+
+    /** x */
+    public double m_7096_() {
+        return f_82479_;
+    }
+
+    /** y */
+    public double m_7098_() {
+        return f_82480_;
+    }
+
+    /** z */
+    public double m_7094_() {
+        return f_82481_;
+    }
 }

@@ -2,6 +2,8 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {
+    /** MAX_HEALTH */
+    public static final Attribute f_22276_ = new Attribute("attribute.name.generic.max_health", 20.0);
     /** ATTACK_DAMAGE */
     public static final Attribute f_22281_ = new Attribute("attribute.name.generic.attack_damage", 2.0);
     /** ATTACK_SPEED */

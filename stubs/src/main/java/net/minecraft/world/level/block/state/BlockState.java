@@ -29,4 +29,9 @@ public class BlockState {
     public boolean m_60795_() {
         return block == Blocks.f_50016_;
     }
+
+    /** is(Block) */
+    public boolean m_60713_(Block block) {
+        return this.block == block;
+    }
 }
