@@ -76,8 +76,9 @@ public class KrakenEntity extends AbstractBossEntity {
         tentacle.m_146870_();
     }
 
+    /** Every tentacle it owns in the level goes. */
     public void removeOwnedTentacles() {
-        getLoadedTentacles().forEach(KrakenTentacleEntity::m_146870_);
+        m_9236_().m_6443_(KrakenTentacleEntity.class, m_20191_().m_82400_(64.0D), tentacle -> tentacle.owner == this).forEach(KrakenTentacleEntity::m_146870_);
     }
 
     /** On the client, each tick: 400 tries at a mist particle within 40 blocks of the ship, none inside the hull. */
