@@ -299,7 +299,6 @@ public class mythrowing extends ChargedAbilityEffect {
         projectileEntity.m_146915_(true);
         world.m_7967_(projectileEntity);
         projectileEntity.m_20256_(projectileEntity.m_20184_().m_82490_(1.0 + (SpeedLevel / 100.0F)));
-        projectileEntity.m_20256_(projectileEntity.m_20184_().m_82490_(1.0 + (SpeedLevel / 100.0F)));
         // Facing is realigned after the velocity was rescaled.
         projectileEntity.tfj$instantRotateToMotion(projectileEntity.m_20184_());
         world.m_6269_(null, projectileEntity, SoundEvents.f_12521_, SoundSource.PLAYERS, 1.0F, 0.5F);
