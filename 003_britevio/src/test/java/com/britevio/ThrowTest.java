@@ -76,6 +76,20 @@ class ThrowTest extends JoinedPlayer {
     }
 
     @Test
+    void theReleaseKeyThrowsWhileStillChargingOnBothSides() {
+        hold(InteractionHand.MAIN_HAND, spear(ItemEffect.abilityCombo, 2, 0));
+        Client.mouseButton(GLFW_MOUSE_BUTTON_RIGHT, GLFW_PRESS);
+        tick(10);
+        Client.key(GLFW_KEY_M, GLFW_PRESS);
+        tick(1);
+        assertEquals(1, thrown().size());
+        assertFalse(player.m_6117_());
+        assertFalse(client.m_6117_());
+        assertEquals(2, ComboPoints.get(player));
+        assertEquals(2, ComboPoints.get(client));
+    }
+
+    @Test
     void eachComboPointShortensTheChargeByTheComboEfficiency() {
         hold(InteractionHand.MAIN_HAND, spear(ItemEffect.abilityCombo, 1, 10));
         IComboPointsExtended.increment(player, 3);
