@@ -42,7 +42,7 @@ class HitTest extends JoinedPlayer {
     void throwDamageOnPlayersIsRaisedByItsLevelInPercent() {
         ServerPlayer target = new ServerPlayer(Loader.server, level);
         target.m_6034_(0, 0.3, 6);
-        target.m_21153_(100);
+        health(target, 100);
         level.m_7967_(target);
         hold(InteractionHand.MAIN_HAND, spear(EffectGuiStats.throwDMGAddP, 50, 0));
         chargeAndRelease(10);

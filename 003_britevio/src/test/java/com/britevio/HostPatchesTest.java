@@ -33,7 +33,7 @@ class HostPatchesTest extends JoinedPlayer {
     void aSoulsWeaponryBossTakesAThrownItemsHit() {
         BossEntity boss = new BossEntity(null, level) { };
         boss.m_6034_(0, 0.3, 6);
-        boss.m_21153_(100);
+        health(boss, 100);
         level.m_7967_(boss);
         hold(InteractionHand.MAIN_HAND, spear());
         chargeAndRelease(10);

@@ -98,9 +98,15 @@ abstract class JoinedPlayer {
     protected Dummy dummy(double x, double y, double z, float health) {
         Dummy dummy = new Dummy(Dummy.TYPE, level);
         dummy.m_6034_(x, y, z);
-        dummy.m_21153_(health);
+        health(dummy, health);
         level.m_7967_(dummy);
         return dummy;
+    }
+
+    /** Full health at the amount. */
+    protected static void health(LivingEntity entity, float health) {
+        entity.m_21051_(Attributes.f_22276_).m_22100_(health);
+        entity.m_21153_(health);
     }
 
     /** Right button held for the ticks, then let go. */
