@@ -35,6 +35,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -108,8 +109,9 @@ public final class Client {
 
     /**
      * The use key in game (pressed): for each hand, an entity the crosshair is on is interacted with (Forge's EntityInteract,
-     * on the client and, as the integrated server gets the client's packet, on the server); then the held item is used,
-     * on the client and on the server, until a hand acts.
+     * on the client and, as the integrated server gets the client's packet, on the server); a block the crosshair is on
+     * has the held item used on it, on the client and then on the server; else the held item is used, on the client and
+     * on the server, until a hand acts.
      */
     private static void startUseItem(LocalPlayer player, ServerPlayer serverPlayer, HitResult hit) {
         for (InteractionHand hand : InteractionHand.values()) {
@@ -119,6 +121,11 @@ public final class Client {
                 if (target != null && MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(serverPlayer, hand, target))) return;
             }
             ItemStack stack = player.m_21120_(hand);
+            if (hit instanceof BlockHitResult blockHit && hit.m_6662_() == HitResult.Type.BLOCK) {
+                InteractionResult onBlock = stack.m_41661_(new UseOnContext(player, hand, blockHit));
+                serverPlayer.m_21120_(hand).m_41661_(new UseOnContext(serverPlayer, hand, blockHit));
+                if (onBlock != InteractionResult.PASS) return;
+            }
             if (stack.m_41619_()) continue;
             InteractionResult result = stack.m_41720_().m_7203_(player.m_9236_(), player, hand).m_19089_();
             serverPlayer.m_21120_(hand).m_41720_().m_7203_(serverPlayer.m_9236_(), serverPlayer, hand);

@@ -50,6 +50,7 @@ import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
@@ -128,6 +129,7 @@ public final class Loader {
     public static synchronized void start() {
         if (started) return;
         started = true;
+        Bootstrap.m_135870_();
         try {
             findMods();
         } catch (IOException e) {

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    AQUA, BLACK, DARK_GRAY, RED, GOLD, YELLOW, GREEN, GRAY, WHITE, LIGHT_PURPLE
+    AQUA, BLACK, DARK_GRAY, RED, GOLD, YELLOW, GREEN, GRAY, WHITE, LIGHT_PURPLE, DARK_AQUA
 }

@@ -1,6 +1,10 @@
-// Stand-in for Minecraft's Direction: the six faces of a block.
+// Stand-in for Minecraft's Direction: the six faces of a block, and the axes.
 package net.minecraft.core;
 
 public enum Direction {
-    DOWN, UP, NORTH, SOUTH, WEST, EAST
+    DOWN, UP, NORTH, SOUTH, WEST, EAST;
+
+    public enum Axis {
+        X, Y, Z
+    }
 }

@@ -26,6 +26,12 @@ public class ResourceLocation {
         return namespace.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9');
     }
 
+    /** tryParse: null when the namespace or the path holds a character an id may not. */
+    public static ResourceLocation m_135820_(String location) {
+        ResourceLocation id = new ResourceLocation(location);
+        return m_135843_(id.namespace) && id.path.chars().allMatch(c -> c == '/' || m_135843_(String.valueOf((char) c))) ? id : null;
+    }
+
     /** getNamespace */
     public String m_135827_() {
         return namespace;

@@ -15,6 +15,7 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import standin.Loader;
 
 public class EventBus implements IEventBus {
     /** eventType is null for a lambda whose type is found by its own cast (see accepts). */
@@ -36,6 +37,11 @@ public class EventBus implements IEventBus {
                     throw new IllegalArgumentException("Method " + method + " has @SubscribeEvent but does not take one Event");
                 }
                 method.setAccessible(true);
+                Class<?> eventType = method.getParameterTypes()[0];
+                if (Loader.activeMod() != null) {
+                    Loader.record(Loader.activeMod(), "event listener", eventType.getName().substring(eventType.getPackageName().length() + 1).replace('$', '.')
+                            + " " + c.getSimpleName() + "." + method.getName());
+                }
                 Object receiver = statics ? null : target;
                 add(target, method.getParameterTypes()[0], subscribe.priority(), subscribe.receiveCanceled(), event -> {
                     try {

@@ -2,6 +2,7 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -29,6 +30,16 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public V getValue(ResourceLocation key) {
         return values.get(key);
+    }
+
+    @Override
+    public boolean containsKey(ResourceLocation key) {
+        return values.containsKey(key);
+    }
+
+    @Override
+    public Iterator<V> iterator() {
+        return values.values().iterator();
     }
 
     @Override

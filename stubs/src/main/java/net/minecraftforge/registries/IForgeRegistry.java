@@ -5,8 +5,10 @@ import java.util.Collection;
 
 import net.minecraft.resources.ResourceLocation;
 
-public interface IForgeRegistry<V> {
+public interface IForgeRegistry<V> extends Iterable<V> {
     V getValue(ResourceLocation key);
+
+    boolean containsKey(ResourceLocation key);
 
     ResourceLocation getKey(V value);
 

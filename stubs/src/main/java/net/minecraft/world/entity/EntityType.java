@@ -1,17 +1,36 @@
-// Stand-in for Minecraft's EntityType (with Forge's builder extensions): how to make an entity, and its size.
+// Stand-in for Minecraft's EntityType (with Forge's builder extensions): how to make an entity, its spawn group and
+// size; a few vanilla types, registered, with the item their death drops (their loot table in the game).
 package net.minecraft.world.entity;
 
 import java.util.function.BiFunction;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.network.PlayMessages;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 
 public class EntityType<T extends Entity> {
+    /** ZOMBIE */
+    public static final EntityType<LivingEntity> f_20501_ = vanilla("zombie", MobCategory.MONSTER, 0.6F, 1.95F, Items.f_42583_);
+    /** SKELETON */
+    public static final EntityType<LivingEntity> f_20524_ = vanilla("skeleton", MobCategory.MONSTER, 0.6F, 1.99F, null);
+    /** COW */
+    public static final EntityType<LivingEntity> f_20557_ = vanilla("cow", MobCategory.CREATURE, 0.9F, 1.4F, null);
+    /** ARMOR_STAND */
+    public static final EntityType<LivingEntity> f_20529_ = vanilla("armor_stand", MobCategory.MISC, 0.5F, 1.975F, null);
+
     private final EntityFactory<T> factory;
     private final BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
     private final String name;
     final float width;
     final float height;
+    private final MobCategory category;
+    /** Stand-in: the item a death of this type drops, or null. */
+    public ItemLike drop;
 
     private EntityType(Builder<T> builder, String name) {
         this.factory = builder.factory;
@@ -19,6 +38,27 @@ public class EntityType<T extends Entity> {
         this.name = name;
         this.width = builder.width;
         this.height = builder.height;
+        this.category = builder.category;
+    }
+
+    /** A vanilla type: a plain living entity, registered under its name. */
+    private static EntityType<LivingEntity> vanilla(String name, MobCategory category, float width, float height, ItemLike drop) {
+        EntityType<LivingEntity> type = Builder.<LivingEntity>m_20704_((t, level) -> new LivingEntity(t, level) {
+        }, category).m_20699_(width, height).m_20712_(name);
+        ((ForgeRegistry<EntityType<?>>) ForgeRegistries.ENTITY_TYPES).register(new ResourceLocation(name), type);
+        type.drop = drop;
+        return type;
+    }
+
+    /** getCategory */
+    public MobCategory m_20674_() {
+        return category;
+    }
+
+    /** getDescription: "entity.<namespace>.<path>", translated. */
+    public Component m_20676_() {
+        ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);
+        return Component.m_237115_(id == null ? "entity.unknown" : "entity." + id.m_135827_() + "." + id.m_135815_().replace('/', '.'));
     }
 
     /** create */
@@ -47,8 +87,11 @@ public class EntityType<T extends Entity> {
         private float width = 0.6F;
         private float height = 1.8F;
 
+        private final MobCategory category;
+
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
+            this.category = category;
         }
 
         /** of */

@@ -3,8 +3,10 @@
 // hands, their swing and the use of an item over ticks; status effects; the armour slots; death, the body staying 20 ticks; knockback.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.InteractionHand;
@@ -13,6 +15,7 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
@@ -22,6 +25,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffects;
@@ -319,9 +323,20 @@ public abstract class LivingEntity extends Entity {
         return (float) m_21133_(Attributes.f_22276_);
     }
 
-    /** die: Forge's LivingDeathEvent may keep the entity alive (at 1 health at least). */
+    /**
+     * die: Forge's LivingDeathEvent may keep the entity alive (at 1 health at least); else the type's loot drops, unless
+     * a LivingDropsEvent listener cancels.
+     */
     public void m_6667_(DamageSource source) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) health = Math.max(health, 1.0F);
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
+            health = Math.max(health, 1.0F);
+            return;
+        }
+        List<ItemEntity> drops = new ArrayList<>();
+        if (m_6095_() != null && m_6095_().drop != null) {
+            drops.add(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack(m_6095_().drop)));
+        }
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops))) drops.forEach(m_9236_()::m_7967_);
     }
 
     /** tickDeath: twenty ticks after death the body is removed. */

@@ -2,6 +2,9 @@
 // ticks (a plain item is not used over time).
 package net.minecraft.world.item;
 
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.network.chat.Component;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,6 +77,15 @@ public class Item implements ItemLike {
 
     /** releaseUsing: the use was let go with the ticks it had left. */
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
+    }
+
+    /** useOn: a use on a block; most items do nothing. */
+    public InteractionResult m_6225_(UseOnContext context) {
+        return InteractionResult.PASS;
+    }
+
+    /** appendHoverText: lines the item adds below its name. */
+    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
     }
 
     public static class Properties {

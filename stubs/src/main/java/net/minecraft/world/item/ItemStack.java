@@ -1,6 +1,10 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and an optional tag; saved to and read from NBT.
 package net.minecraft.world.item;
 
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.InteractionResult;
+import java.util.List;
+import java.util.ArrayList;
 import com.google.common.collect.Multimap;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -79,6 +83,24 @@ public final class ItemStack {
         return m_41619_() ? 0 : count;
     }
 
+    /** setCount */
+    public void m_41764_(int count) {
+        this.count = count;
+    }
+
+    /** useOn: the item's use on a block. */
+    public InteractionResult m_41661_(UseOnContext context) {
+        return m_41720_().m_6225_(context);
+    }
+
+    /** getTooltipLines: the name, then what the item adds. */
+    public List<Component> m_41651_(Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(m_41786_());
+        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        return lines;
+    }
+
     /** copy: a new stack with a copy of the tag. */
     public ItemStack m_41777_() {
         if (m_41619_()) return f_41583_;
@@ -114,6 +136,18 @@ public final class ItemStack {
         return tag;
     }
 
+    /** getTagElement: the compound under the key, or null. */
+    public CompoundTag m_41737_(String key) {
+        return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null;
+    }
+
+    /** getOrCreateTagElement */
+    public CompoundTag m_41698_(String key) {
+        CompoundTag root = m_41784_();
+        if (!root.m_128425_(key, 10)) root.m_128365_(key, new CompoundTag());
+        return root.m_128469_(key);
+    }
+
     /** getDescriptionId */
     public String m_41778_() {
         return m_41720_().m_5524_();
@@ -129,7 +163,7 @@ public final class ItemStack {
                 display.m_128473_("Name");
             }
         }
-        return Component.m_237113_(m_41778_());
+        return Component.m_237115_(m_41778_());
     }
 
     /** setHoverName: stores the name as JSON text in display.Name; null removes it. */

@@ -10,6 +10,8 @@ public class Items {
     public static final Item f_41852_ = register("air");
     /** DIAMOND_SWORD */
     public static final Item f_42388_ = register("diamond_sword");
+    /** ROTTEN_FLESH */
+    public static final Item f_42583_ = register("rotten_flesh");
     /** NETHER_STAR */
     public static final Item f_42686_ = register("nether_star");
 

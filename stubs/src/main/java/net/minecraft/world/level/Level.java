@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's Level: a world whose game time advances one a tick; its entities (ticked each tick), its
-// blocks (air where none was set), block entities and rays through them; its game rules.
+// blocks (air where none was set), block entities and rays through them; its game rules; all plains.
 package net.minecraft.world.level;
 
+import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.core.Holder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -175,6 +178,26 @@ public abstract class Level implements LevelAccessor {
     /** isClientSide */
     public boolean m_5776_() {
         return f_46443_;
+    }
+
+    /** noCollision: no block's collision shape meets the entity's box. */
+    public boolean m_45786_(Entity entity) {
+        AABB box = entity.m_20191_();
+        for (int x = (int) Math.floor(box.f_82288_); x < Math.ceil(box.f_82291_); x++) {
+            for (int y = (int) Math.floor(box.f_82289_); y < Math.ceil(box.f_82292_); y++) {
+                for (int z = (int) Math.floor(box.f_82290_); z < Math.ceil(box.f_82293_); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    VoxelShape shape = m_8055_(pos).m_60812_(this, pos);
+                    if (!shape.m_83281_() && shape.m_83215_().m_82386_(x, y, z).m_82381_(box)) return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** getBiome: the stand-in's world is all plains. */
+    public Holder<Biome> m_204166_(BlockPos pos) {
+        return Holder.m_205709_(Biome.PLAINS);
     }
 
     /** getEntitiesOfClass: the entities of the class whose boxes meet the box. */

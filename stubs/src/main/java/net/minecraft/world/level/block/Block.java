@@ -19,11 +19,19 @@ public class Block implements ItemLike {
     private final ItemLike drop;
     private final boolean requiresCorrectToolForDrops;
     private final BlockState defaultState = new BlockState(this);
+    /** hasCollision (protected in the game; the stand-in's BlockState reads it). */
+    public final boolean f_60443_;
 
     /** Stand-in construction: the item it drops (null for none), and whether harvesting needs the correct tool. */
     public Block(ItemLike drop, boolean requiresCorrectToolForDrops) {
+        this(drop, requiresCorrectToolForDrops, true);
+    }
+
+    /** Stand-in construction, for a block that entities pass through (air) too. */
+    public Block(ItemLike drop, boolean requiresCorrectToolForDrops, boolean hasCollision) {
         this.drop = drop;
         this.requiresCorrectToolForDrops = requiresCorrectToolForDrops;
+        this.f_60443_ = hasCollision;
     }
 
     /** defaultBlockState */

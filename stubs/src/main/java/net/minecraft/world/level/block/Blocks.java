@@ -3,5 +3,7 @@ package net.minecraft.world.level.block;
 
 public class Blocks {
     /** AIR */
-    public static final Block f_50016_ = new Block(null, false);
+    public static final Block f_50016_ = new Block(null, false, false);
+    /** STONE */
+    public static final Block f_50069_ = new Block(null, true);
 }

@@ -1,7 +1,11 @@
 // Stand-in for Tetra's ModularItem: a modular item. Tetra adds up its effects and attributes from the modules a stack
-// holds; the stand-in's stacks hold no modules, so each stack keeps them set directly in its tag ("effects" and
-// "attributes"), with its wear ("Damage", broken at "durability") and its honing progress.
+// holds. The stand-in adds up the effects of the modules in the item's slots (the stack's tag names the module under
+// each slot key, see ItemModule) and those set directly in the stack's tag ("effects", and "attributes"), with its
+// wear ("Damage", broken at "durability") and its honing progress.
 package se.mickelus.tetra.items.modular;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
@@ -9,8 +13,13 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import se.mickelus.tetra.effect.ItemEffect;
+import se.mickelus.tetra.module.ItemModule;
+import se.mickelus.tetra.module.ModuleRegistry;
 
 public class ModularItem extends Item implements IModularItem {
+    protected String[] majorModuleKeys = new String[0];
+    protected String[] minorModuleKeys = new String[0];
+
     public ModularItem(Item.Properties properties) {
         super(properties);
     }
@@ -36,14 +45,30 @@ public class ModularItem extends Item implements IModularItem {
         return itemStack.m_41783_() != null ? itemStack.m_41783_().m_128469_(key) : new CompoundTag();
     }
 
+    /** The modules installed in the item's slots: the stack's tag names the module key under each slot key. */
+    public List<ItemModule> getAllModules(ItemStack stack) {
+        List<ItemModule> modules = new ArrayList<>();
+        CompoundTag tag = stack.m_41783_();
+        if (tag == null) return modules;
+        for (String[] slots : new String[][] {majorModuleKeys, minorModuleKeys}) {
+            for (String slot : slots) {
+                ItemModule module = ModuleRegistry.instance.getModule(tag.m_128461_(slot));
+                if (module != null) modules.add(module);
+            }
+        }
+        return modules;
+    }
+
     @Override
     public int getEffectLevel(ItemStack itemStack, ItemEffect effect) {
-        return isBroken(itemStack) ? 0 : data(itemStack, "effects").m_128469_(effect.getKey()).m_128451_("level");
+        return isBroken(itemStack) ? 0 : data(itemStack, "effects").m_128469_(effect.getKey()).m_128451_("level")
+                + getAllModules(itemStack).stream().mapToInt(module -> module.getEffectLevel(itemStack, effect)).sum();
     }
 
     @Override
     public float getEffectEfficiency(ItemStack itemStack, ItemEffect effect) {
-        return isBroken(itemStack) ? 0 : data(itemStack, "effects").m_128469_(effect.getKey()).m_128457_("efficiency");
+        return isBroken(itemStack) ? 0 : data(itemStack, "effects").m_128469_(effect.getKey()).m_128457_("efficiency")
+                + (float) getAllModules(itemStack).stream().mapToDouble(module -> module.getEffectEfficiency(itemStack, effect)).sum();
     }
 
     /** The stack's value of the attribute (0 when its modules give none). */

@@ -20,6 +20,11 @@ public class ConfigSchematic extends BaseSchematic {
         this.definition = definition;
     }
 
+    @Override
+    public String getKey() {
+        return definition.key;
+    }
+
     /** Every outcome's material must lie among the materials. */
     @Override
     public boolean canApplyUpgrade(Player player, ItemStack itemStack, ItemStack[] materials, String slot, Map<ToolAction, Integer> availableTools) {
@@ -27,12 +32,13 @@ public class ConfigSchematic extends BaseSchematic {
                 .allMatch(outcome -> outcome.material == null || Arrays.stream(materials).anyMatch(outcome.material::isValid));
     }
 
-    /** The module key goes under the slot's name in the item's tag. */
+    /** The module key goes under the slot's name in the item's tag, its variant under "<module key>_material". */
     @Override
     public ItemStack applyUpgrade(ItemStack itemStack, ItemStack[] materials, boolean consumeMaterials, String slot, Player player) {
         ItemStack upgraded = itemStack.m_41777_();
         for (OutcomeDefinition outcome : definition.outcomes) {
             upgraded.m_41784_().m_128359_(slot, outcome.moduleKey);
+            if (outcome.moduleVariant != null) upgraded.m_41784_().m_128359_(outcome.moduleKey + "_material", outcome.moduleVariant);
             if (consumeMaterials && outcome.material != null) {
                 Arrays.stream(materials).filter(outcome.material::isValid).findFirst()
                         .ifPresent(material -> material.m_41774_(outcome.material.count));

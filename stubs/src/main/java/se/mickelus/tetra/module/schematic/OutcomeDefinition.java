@@ -3,5 +3,6 @@ package se.mickelus.tetra.module.schematic;
 
 public class OutcomeDefinition {
     public String moduleKey;
+    public String moduleVariant;
     public OutcomeMaterial material;
 }

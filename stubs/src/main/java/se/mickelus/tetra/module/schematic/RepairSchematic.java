@@ -9,6 +9,11 @@ import net.minecraftforge.common.ToolAction;
 
 public class RepairSchematic extends BaseSchematic {
     @Override
+    public String getKey() {
+        return "repair";
+    }
+
+    @Override
     public boolean canApplyUpgrade(Player player, ItemStack itemStack, ItemStack[] materials, String slot, Map<ToolAction, Integer> availableTools) {
         return itemStack.m_41783_() != null && itemStack.m_41783_().m_128451_("Damage") > 0;
     }

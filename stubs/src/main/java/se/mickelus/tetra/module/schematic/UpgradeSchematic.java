@@ -8,6 +8,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.ToolAction;
 
 public interface UpgradeSchematic {
+    String getKey();
+
     /** Whether the player may apply it now: the materials and the available tool levels meet its needs. */
     boolean canApplyUpgrade(Player player, ItemStack itemStack, ItemStack[] materials, String slot, Map<ToolAction, Integer> availableTools);
 

@@ -27,6 +27,11 @@ public class AttributeInstance {
         onDirty.accept(this);
     }
 
+    /** addPermanentModifier */
+    public void m_22125_(AttributeModifier modifier) {
+        m_22118_(modifier);
+    }
+
     /** hasModifier */
     public boolean m_22109_(AttributeModifier modifier) {
         return modifiers.containsKey(modifier.m_22209_());

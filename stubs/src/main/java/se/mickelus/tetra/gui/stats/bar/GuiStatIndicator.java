@@ -8,11 +8,13 @@ import se.mickelus.tetra.gui.stats.getter.ITooltipGetter;
 
 public class GuiStatIndicator {
     public final String label;
+    public final int textureIndex;
     public final IStatGetter statGetter;
     public final ITooltipGetter tooltipGetter;
 
     public GuiStatIndicator(int x, int y, String label, int textureIndex, IStatGetter statGetter, ITooltipGetter tooltipGetter) {
         this.label = label;
+        this.textureIndex = textureIndex;
         this.statGetter = statGetter;
         this.tooltipGetter = tooltipGetter;
     }
