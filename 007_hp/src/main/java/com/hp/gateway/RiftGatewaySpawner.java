@@ -61,6 +61,9 @@ public class RiftGatewaySpawner {
         float scale = dual ? Math.max(0, EffectHelper.getEffectEfficiency(stack, RiftEffects.RIFT_DUAL) / 100f) : 1;
         int count = dual ? 2 : 1;
 
+        // Every gateway is placed before any spawns, so a failed second gateway leaves no first one
+        // behind.
+        GatewayEntity[] entities = new GatewayEntity[count];
         for (int i = 0; i < count; i++) {
             GatewayEntity entity = gateway.createEntity(level, player);
             // Dual gateways sit 1.5 blocks apart along x, centred on the clicked block.
@@ -72,7 +75,10 @@ public class RiftGatewaySpawner {
             if (!prepareEntity(level, gateway, entity, player, i > 0 && dual)) {
                 return InteractionResult.FAIL;
             }
+            entities[i] = entity;
+        }
 
+        for (GatewayEntity entity : entities) {
             // Each gateway stores its own copy carrying its scale, so later changes to the held
             // stack do not reach it.
             ItemStack source = stack.m_41777_();

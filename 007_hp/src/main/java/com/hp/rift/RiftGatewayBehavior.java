@@ -5,6 +5,7 @@ import com.hp.item.ModItems;
 import com.mojang.serialization.Codec;
 
 import dev.shadowsoffire.gateways.entity.GatewayEntity;
+import dev.shadowsoffire.gateways.gate.StandardWaveEntity;
 import dev.shadowsoffire.gateways.gate.Wave;
 import dev.shadowsoffire.gateways.gate.WaveEntity;
 
