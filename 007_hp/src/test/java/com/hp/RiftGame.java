@@ -51,9 +51,10 @@ abstract class RiftGame {
         RiftConfigBridge.setAttributeBlacklist(List.of());
     }
 
-    /** A workbench holding the item and the materials, put in through its menu as a player does. */
+    /** A workbench in the level holding the item and the materials, put in through its menu as a player does. */
     static WorkbenchTile bench(ItemStack item, ItemStack... materials) {
         WorkbenchTile tile = new WorkbenchTile(new BlockPos(0, 64, 0), null);
+        level.m_151523_(tile);
         WorkbenchContainer menu = new WorkbenchContainer(1, tile, player.m_150109_(), player);
         menu.f_38839_.get(0).m_5852_(item);
         for (int i = 0; i < materials.length; i++) menu.f_38839_.get(i + 1).m_5852_(materials[i]);

@@ -236,8 +236,9 @@ public abstract class Level implements LevelAccessor {
         return blockEntities.get(pos);
     }
 
-    /** setBlockEntity */
+    /** setBlockEntity: the block entity is now in this level. */
     public void m_151523_(BlockEntity blockEntity) {
+        blockEntity.m_142339_(this);
         blockEntities.put(blockEntity.m_58899_(), blockEntity);
     }
 }
