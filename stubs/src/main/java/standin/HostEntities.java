@@ -34,6 +34,9 @@ import com.eeeab.eeeabsmobs.sever.entity.mob.relicron.EntityRelicAnnihilator;
 import com.eeeab.eeeabsmobs.sever.entity.mob.relicron.EntityNamelessGuardian;
 import com.eeeab.eeeabsmobs.sever.entity.mob.immortal.EntityImmortalBoss;
 import com.eeeab.eeeabsmobs.sever.entity.effect.EntityGuardianLaser;
+import net.mcreator.hellstonegolem.entity.HellstoneGolemEntity;
+import net.pasterdream.entity.HighvoltageThundercloudEntity;
+import net.pasterdream.entity.ThundercloudEntity;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
@@ -76,7 +79,10 @@ public final class HostEntities {
                 EntityRelicAnnihilator.TYPE,
                 EntityNamelessGuardian.TYPE,
                 EntityImmortalBoss.TYPE,
-                EntityGuardianLaser.TYPE);
+                EntityGuardianLaser.TYPE,
+                HellstoneGolemEntity.TYPE,
+                ThundercloudEntity.TYPE,
+                HighvoltageThundercloudEntity.TYPE);
         types.forEach(type -> ((ForgeRegistry<EntityType<?>>) ForgeRegistries.ENTITY_TYPES).register(new ResourceLocation(type.toString()), type));
     }
 }

@@ -124,6 +124,11 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof NumericTag n ? n.number().doubleValue() : 0D;
     }
 
+    /** getDouble, by its mapped name as the parts' mixins call it. */
+    public double getDouble(String key) {
+        return m_128459_(key);
+    }
+
     /** getIntArray: an empty array when absent or not an int array. */
     public int[] m_128465_(String key) {
         return tags.get(key) instanceof IntArrayTag a ? a.value : new int[0];

@@ -16,6 +16,13 @@ public class MinecraftServer {
         overworld.tickEntities();
     }
 
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+
+    /** getAdvancements */
+    public ServerAdvancementManager m_129889_() {
+        return advancements;
+    }
+
     /** overworld */
     public ServerLevel m_129783_() {
         return overworld;

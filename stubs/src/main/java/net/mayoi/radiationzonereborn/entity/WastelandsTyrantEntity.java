@@ -24,6 +24,8 @@ public class WastelandsTyrantEntity extends Monster {
     public static final EntityDataAccessor<Boolean> DATA_recover = SynchedEntityData.m_135353_(WastelandsTyrantEntity.class, EntityDataSerializers.f_135035_);
     public static final EntityDataAccessor<Boolean> DATA_can_recover = SynchedEntityData.m_135353_(WastelandsTyrantEntity.class, EntityDataSerializers.f_135035_);
     public static final EntityDataAccessor<Integer> DATA_can_recover_tick = SynchedEntityData.m_135353_(WastelandsTyrantEntity.class, EntityDataSerializers.f_135028_);
+    public static final EntityDataAccessor<Boolean> DATA_can_jumpback = SynchedEntityData.m_135353_(WastelandsTyrantEntity.class, EntityDataSerializers.f_135035_);
+    public static final EntityDataAccessor<Boolean> DATA_in_jumpback = SynchedEntityData.m_135353_(WastelandsTyrantEntity.class, EntityDataSerializers.f_135035_);
 
     public WastelandsTyrantEntity(EntityType<? extends WastelandsTyrantEntity> type, Level level) {
         super(type, level);
@@ -44,6 +46,8 @@ public class WastelandsTyrantEntity extends Monster {
         f_19804_.m_135372_(DATA_recover, false);
         f_19804_.m_135372_(DATA_can_recover, false);
         f_19804_.m_135372_(DATA_can_recover_tick, 0);
+        f_19804_.m_135372_(DATA_can_jumpback, false);
+        f_19804_.m_135372_(DATA_in_jumpback, false);
     }
 
     @Override

@@ -9,6 +9,11 @@ public interface Component {
         return new MutableComponent(text);
     }
 
+    /** literal, by its mapped name as the parts' mixins call it. */
+    static MutableComponent literal(String text) {
+        return m_237113_(text);
+    }
+
     /** translatable: the key's text in the game's language. */
     static MutableComponent m_237115_(String key) {
         return new MutableComponent(key, true);

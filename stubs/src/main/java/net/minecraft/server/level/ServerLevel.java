@@ -9,6 +9,7 @@ import java.util.List;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
@@ -36,7 +37,7 @@ public class ServerLevel extends Level {
         for (Entity entity : allEntities()) {
             Entity copy = client.m_6815_(entity.m_19879_());
             if (copy == null) {
-                if (entity.m_6095_() == null) continue;
+                if (entity.m_6095_() == null || entity instanceof Player) continue;
                 copy = entity.m_6095_().customClientSpawn(new PlayMessages.SpawnEntity(entity), client);
                 copy.m_20234_(entity.m_19879_());
                 client.m_7967_(copy);

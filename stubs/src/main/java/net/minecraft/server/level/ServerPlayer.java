@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the server, with its connection; keeps the system messages its chat would show.
+// Stand-in for Minecraft's ServerPlayer: a player on the server, with its connection and advancements; keeps the system messages its chat would show.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 
@@ -15,20 +16,30 @@ public class ServerPlayer extends Player {
     /** Stand-in: the messages sent to this player, in order, as its chat would list them. */
     public final List<Component> messages = new ArrayList<>();
     private final MinecraftServer server;
+    /** server */
+    public final MinecraftServer f_8924_;
+    private final PlayerAdvancements advancements = new PlayerAdvancements();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level) {
         super(level);
         this.server = server;
+        this.f_8924_ = server;
     }
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
         this.server = server;
+        this.f_8924_ = server;
     }
 
     /** getServer */
     public MinecraftServer m_20194_() {
         return server;
+    }
+
+    /** getAdvancements */
+    public PlayerAdvancements m_8960_() {
+        return advancements;
     }
 
     /** sendSystemMessage */

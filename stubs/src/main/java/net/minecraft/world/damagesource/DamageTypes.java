@@ -22,6 +22,13 @@ public class DamageTypes {
     /** TRIDENT */
     public static final ResourceKey<DamageType> f_268534_ = create("trident");
 
+    /** DROWN */
+    public static final ResourceKey<DamageType> f_268722_ = create("drown");
+    /** ON_FIRE */
+    public static final ResourceKey<DamageType> f_268468_ = create("on_fire");
+    /** GENERIC_KILL */
+    public static final ResourceKey<DamageType> f_286979_ = create("generic_kill");
+
     private static ResourceKey<DamageType> create(String path) {
         return ResourceKey.create(new ResourceLocation("minecraft", "damage_type"), new ResourceLocation("minecraft", path));
     }

@@ -61,7 +61,7 @@ public abstract class Entity implements CommandSource {
     /** entityData */
     protected final SynchedEntityData f_19804_ = new SynchedEntityData(this);
 
-    /** An entity made without a type (the players) is a player's size, 0.6 by 1.8. */
+    /** An entity made without a type is a player's size, 0.6 by 1.8. */
     protected Entity(Level level) {
         this(null, level);
     }
@@ -197,7 +197,7 @@ public abstract class Entity implements CommandSource {
 
     /** getEyeHeight: a player's eyes are at 1.62, other entities' at 0.85 of their height. */
     public float m_20192_() {
-        return type == null ? 1.62F : m_20206_() * 0.85F;
+        return type == null || type == EntityType.f_20532_ ? 1.62F : m_20206_() * 0.85F;
     }
 
     /** getBoundingBox */

@@ -7,6 +7,7 @@ import java.util.function.BiFunction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.network.PlayMessages;
@@ -22,6 +23,8 @@ public class EntityType<T extends Entity> {
     public static final EntityType<LivingEntity> f_20557_ = vanilla("cow", MobCategory.CREATURE, 0.9F, 1.4F, null);
     /** ARMOR_STAND */
     public static final EntityType<LivingEntity> f_20529_ = vanilla("armor_stand", MobCategory.MISC, 0.5F, 1.975F, null);
+    /** PLAYER: players join, they are not made from their type. */
+    public static final EntityType<Player> f_20532_ = Builder.<Player>m_20704_((type, level) -> null, MobCategory.MISC).m_20712_("player");
 
     private final EntityFactory<T> factory;
     private final BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;

@@ -72,6 +72,15 @@ public abstract class LivingEntity extends Entity {
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
+        return hurtLiving(source, amount);
+    }
+
+    /** hurt, by its mapped name as the parts' mixins call it on super: a living entity's own hurt, whatever overrides it. */
+    public boolean hurt(DamageSource source, float amount) {
+        return hurtLiving(source, amount);
+    }
+
+    private boolean hurtLiving(DamageSource source, float amount) {
         if (m_9236_() != null && m_9236_().f_46443_) return false;
         if (health <= 0 || m_6673_(source)) return false;
         if (amount > 0 && m_21275_(source)) return false;

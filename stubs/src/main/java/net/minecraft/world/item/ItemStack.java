@@ -148,6 +148,11 @@ public final class ItemStack {
         return root.m_128469_(key);
     }
 
+    /** getOrCreateTag, by its mapped name as the parts' mixins call it. */
+    public CompoundTag getOrCreateTag() {
+        return m_41784_();
+    }
+
     /** getDescriptionId */
     public String m_41778_() {
         return m_41720_().m_5524_();

@@ -12,6 +12,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -42,7 +43,7 @@ public abstract class Player extends LivingEntity {
     }
 
     protected Player(Level level, GameProfile gameProfile) {
-        super(level);
+        super(EntityType.f_20532_, level);
         this.gameProfile = gameProfile;
         this.f_36095_ = new InventoryMenu(inventory, true, this);
         this.f_36096_ = f_36095_;
