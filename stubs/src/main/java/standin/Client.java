@@ -13,11 +13,10 @@ import java.util.Set;
 
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-import org.joml.Matrix4f;
 import org.joml.Vector3f;
 import org.lwjgl.glfw.GLFW;
 
+import net.minecraft.client.Camera;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -36,6 +35,8 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -43,6 +44,8 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
@@ -161,41 +164,36 @@ public final class Client {
     }
 
     /**
-     * The level's part of a frame: each entity of the client's level drawn by its type's renderer, placed from the
-     * camera as the game places it. Returns the vertices drawn, through the pose (so relative to the camera), by render type.
+     * The level's part of a frame: the stages after the sky and after the entities (Forge's RenderLevelStageEvent, posed
+     * from the camera), and between them each entity of the client's level drawn by its type's renderer, placed from the
+     * camera as the game places it, a living one followed by RenderLivingEvent.Post (the client's own player is drawn,
+     * the stand-in's players having no renderer of their own, only outside first person). Everything goes into the
+     * frame's buffers. Returns the vertices drawn, through the pose (so relative to the camera), by render type.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Map<RenderType, List<Vector3f>> renderLevel(float partialTick) {
         Minecraft minecraft = Minecraft.m_91087_();
-        Vec3 camera = minecraft.f_91063_.m_109153_().m_90583_();
-        Map<RenderType, List<Vector3f>> drawn = new LinkedHashMap<>();
-        MultiBufferSource buffers = type -> new VertexConsumer() {
-            private Vector3f vertex;
-
-            @Override
-            public VertexConsumer m_252986_(Matrix4f matrix, float x, float y, float z) {
-                vertex = matrix.transformPosition(x, y, z, new Vector3f());
-                return this;
-            }
-
-            @Override
-            public VertexConsumer m_85950_(float red, float green, float blue, float alpha) {
-                return this;
-            }
-
-            @Override
-            public void m_5752_() {
-                drawn.computeIfAbsent(type, t -> new ArrayList<>()).add(vertex);
-            }
-        };
+        minecraft.partialTick = partialTick;
+        Camera camera = minecraft.f_91063_.m_109153_();
+        MultiBufferSource.BufferSource buffers = minecraft.m_91269_().m_110104_();
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SKY, new PoseStack(), partialTick, camera));
         for (Entity entity : minecraft.f_91073_.allEntities()) {
-            if (entity.m_6095_() == null || EntityRenderers.provider(entity.m_6095_()) == null) continue;
-            EntityRenderer renderer = RENDERERS.computeIfAbsent(entity.m_6095_(), type -> EntityRenderers.provider(type).create(new EntityRendererProvider.Context()));
+            boolean self = minecraft.f_91074_ != null && entity.m_19879_() == minecraft.f_91074_.m_19879_();
+            EntityRenderer renderer = entity.m_6095_() == null || EntityRenderers.provider(entity.m_6095_()) == null ? null
+                    : RENDERERS.computeIfAbsent(entity.m_6095_(), type -> EntityRenderers.provider(type).create(new EntityRendererProvider.Context()));
+            boolean drawn = renderer != null || entity instanceof Player && !(self && minecraft.f_91066_.m_92176_().m_90612_());
+            if (!drawn) continue;
             PoseStack pose = new PoseStack();
-            pose.m_85837_(Mth.m_14139_(partialTick, entity.f_19790_, entity.m_20185_()) - camera.f_82479_,
-                    Mth.m_14139_(partialTick, entity.f_19791_, entity.m_20186_()) - camera.f_82480_, Mth.m_14139_(partialTick, entity.f_19792_, entity.m_20189_()) - camera.f_82481_);
-            renderer.m_7392_(entity, entity.m_146908_(), partialTick, pose, buffers, 15728880);
+            pose.m_85837_(Mth.m_14139_(partialTick, entity.f_19790_, entity.m_20185_()) - camera.m_90583_().f_82479_,
+                    Mth.m_14139_(partialTick, entity.f_19791_, entity.m_20186_()) - camera.m_90583_().f_82480_,
+                    Mth.m_14139_(partialTick, entity.f_19792_, entity.m_20189_()) - camera.m_90583_().f_82481_);
+            if (renderer != null) renderer.m_7392_(entity, entity.m_146908_(), partialTick, pose, buffers, 15728880);
+            if (entity instanceof LivingEntity living) MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(living, pose, buffers, partialTick));
         }
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_ENTITIES, new PoseStack(), partialTick, camera));
+        Map<RenderType, List<Vector3f>> drawn = new LinkedHashMap<>();
+        buffers.vertices().forEach((type, vertices) -> drawn.put(type, vertices.stream().map(v -> new Vector3f(v[0], v[1], v[2])).toList()));
+        buffers.m_109911_();
         return drawn;
     }
 

@@ -14,6 +14,8 @@ public class Items {
     public static final Item f_42583_ = register("rotten_flesh");
     /** NETHER_STAR */
     public static final Item f_42686_ = register("nether_star");
+    /** GOLD_INGOT */
+    public static final Item f_42417_ = register("gold_ingot");
 
     private static Item register(String path) {
         Item item = new Item(new Item.Properties());

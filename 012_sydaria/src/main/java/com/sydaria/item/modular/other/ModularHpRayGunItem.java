@@ -20,7 +20,7 @@ import net.minecraft.world.phys.Vec3;
 public class ModularHpRayGunItem extends Item {
     public static final double RANGE = 24.0D;
     public static final float DAMAGE = 4.0F;
-    public static final int FIRE_INTERVAL = 5;
+    public static final int FIRE_INTERVAL = 10;
     private static final int USE_DURATION = 72000;
 
     public ModularHpRayGunItem() {

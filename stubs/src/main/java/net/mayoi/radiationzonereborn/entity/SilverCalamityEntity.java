@@ -1,0 +1,29 @@
+// Stand-in for Radiation Zone Reborn's SilverCalamityEntity: players' blows do half again and every hit is cut to three
+// quarters.
+package net.mayoi.radiationzonereborn.entity;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class SilverCalamityEntity extends Monster {
+    public static final EntityType<SilverCalamityEntity> TYPE =
+            EntityType.Builder.<SilverCalamityEntity>m_20704_(SilverCalamityEntity::new, MobCategory.MONSTER).m_20699_(1.4F, 2.8F).m_20712_("radiation_zone_reborn:silver_calamity");
+
+    public SilverCalamityEntity(EntityType<? extends SilverCalamityEntity> type, Level level) {
+        super(type, level);
+        m_21051_(Attributes.f_22276_).m_22100_(400.0D);
+        m_21153_(m_21233_());
+    }
+
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (source.m_7640_() instanceof Player) amount *= 1.5F;
+        amount *= 0.75F;
+        return super.m_6469_(source, amount);
+    }
+}
