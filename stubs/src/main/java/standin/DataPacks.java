@@ -21,6 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,8 +33,15 @@ public final class DataPacks {
 
     /** Each data/<namespace>/<folder>/<path>.json, by namespace:path. */
     public static Map<ResourceLocation, JsonObject> read(String folder) {
-        Pattern name = Pattern.compile("data/([^/]+)/" + Pattern.quote(folder) + "/(.+)\\.json");
         Map<ResourceLocation, JsonObject> out = new LinkedHashMap<>();
+        readElements(folder).forEach((id, json) -> out.put(id, json.getAsJsonObject()));
+        return out;
+    }
+
+    /** Each data/<namespace>/<folder>/<path>.json (an object, or a list), by namespace:path. */
+    public static Map<ResourceLocation, JsonElement> readElements(String folder) {
+        Pattern name = Pattern.compile("data/([^/]+)/" + Pattern.quote(folder) + "/(.+)\\.json");
+        Map<ResourceLocation, JsonElement> out = new LinkedHashMap<>();
         try {
             for (URL root : Collections.list(DataPacks.class.getClassLoader().getResources("data"))) {
                 if (root.getProtocol().equals("jar")) {
@@ -60,9 +68,9 @@ public final class DataPacks {
         return out;
     }
 
-    private static JsonObject parse(InputStream in) throws IOException {
+    private static JsonElement parse(InputStream in) throws IOException {
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
+            return JsonParser.parseReader(reader);
         }
     }
 }

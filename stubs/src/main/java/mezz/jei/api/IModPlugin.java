@@ -3,7 +3,9 @@ package mezz.jei.api;
 
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.registration.IGuiHandlerRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.runtime.IJeiRuntime;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IModPlugin {
@@ -16,5 +18,11 @@ public interface IModPlugin {
     }
 
     default void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
+    }
+
+    default void registerGuiHandlers(IGuiHandlerRegistration registration) {
+    }
+
+    default void onRuntimeAvailable(IJeiRuntime jeiRuntime) {
     }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
+import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
@@ -34,6 +35,11 @@ public class KeyMapping {
     /** matches: the key code is this mapping's key. */
     public boolean m_90832_(int keysym, int scancode) {
         return keysym == key;
+    }
+
+    /** Forge's isActiveAndMatches: the key is this mapping's key. */
+    public boolean isActiveAndMatches(InputConstants.Key keyCode) {
+        return keyCode.m_84873_() == key;
     }
 
     /** consumeClick: takes one counted press, if there is one. */

@@ -59,8 +59,9 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    /** setScreen: a screen is shown at the GUI-scaled window size and frees the mouse; none gives the mouse back to the game. */
+    /** setScreen: the old screen is removed; a screen is shown at the GUI-scaled window size and frees the mouse; none gives the mouse back to the game. */
     public void m_91152_(Screen screen) {
+        if (f_91080_ != null) f_91080_.m_7861_();
         f_91080_ = screen;
         if (screen == null) {
             f_91067_.m_91601_();

@@ -42,6 +42,11 @@ public class ResourceLocation {
         return path;
     }
 
+    /** toLanguageKey(type, key): "type.namespace.path.key". */
+    public String m_269108_(String type, String key) {
+        return type + "." + namespace + "." + path + "." + key;
+    }
+
     @Override
     public String toString() {
         return namespace + ":" + path;

@@ -7,6 +7,11 @@ public class Mth {
         return (int) Math.floor(value);
     }
 
+    /** clamp(int) */
+    public static int m_14045_(int value, int min, int max) {
+        return Math.min(Math.max(value, min), max);
+    }
+
     /** ceil(float) */
     public static int m_14167_(float value) {
         return (int) Math.ceil(value);

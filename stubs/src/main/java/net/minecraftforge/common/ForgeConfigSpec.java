@@ -23,6 +23,10 @@ public class ForgeConfigSpec {
             return new ConfigValue<>(defaultValue);
         }
 
+        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
+            return new IntValue(defaultValue);
+        }
+
         public ForgeConfigSpec build() {
             return new ForgeConfigSpec();
         }
@@ -46,6 +50,12 @@ public class ForgeConfigSpec {
 
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(boolean value) {
+            super(value);
+        }
+    }
+
+    public static class IntValue extends ConfigValue<Integer> {
+        IntValue(Integer value) {
             super(value);
         }
     }

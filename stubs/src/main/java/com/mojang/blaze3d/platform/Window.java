@@ -15,6 +15,23 @@ public final class Window {
         return width;
     }
 
+    /** calculateScale: the largest GUI scale (up to the one asked for, 0 for any) whose GUI still fits 320x240. */
+    public int m_85385_(int guiScale, boolean forceUnicode) {
+        int scale = 1;
+        while (scale != guiScale && scale < width && scale < height && width / (scale + 1) >= 320 && height / (scale + 1) >= 240) scale++;
+        return scale;
+    }
+
+    /** getGuiScaledWidth */
+    public int m_85445_() {
+        return width / standin.Client.GUI_SCALE;
+    }
+
+    /** getGuiScaledHeight */
+    public int m_85446_() {
+        return height / standin.Client.GUI_SCALE;
+    }
+
     /** getScreenHeight */
     public int m_85444_() {
         return height;

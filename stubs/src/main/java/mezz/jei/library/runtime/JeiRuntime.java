@@ -1,5 +1,7 @@
 // Stand-in for JEI's runtime: the plugins' categories, recipes, catalysts and information pages, and what looking an
-// ingredient up shows (R: recipes that make it, U: recipes that use it, with catalysts and information pages).
+// ingredient up shows (R: recipes that make it, U: recipes that use it, with catalysts and information pages); the
+// plugins' screen handlers, which the overlay asks for the areas to keep clear of; the recipes view, which keeps the
+// foci it was asked to show.
 package mezz.jei.library.runtime;
 
 import java.util.ArrayList;
@@ -9,26 +11,39 @@ import java.util.Map;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.handlers.IGuiContainerHandler;
 import mezz.jei.api.helpers.IGuiHelper;
 import mezz.jei.api.helpers.IJeiHelpers;
 import mezz.jei.api.ingredients.IIngredientType;
+import mezz.jei.api.ingredients.ITypedIngredient;
+import mezz.jei.api.recipe.IFocus;
+import mezz.jei.api.recipe.IFocusFactory;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.api.registration.IGuiHandlerRegistration;
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.runtime.IJeiRuntime;
+import mezz.jei.api.runtime.IRecipesGui;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
-public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration, IJeiHelpers, IGuiHelper {
+public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration, IJeiHelpers, IGuiHelper,
+        IGuiHandlerRegistration, IJeiRuntime, IFocusFactory, IRecipesGui {
     public static final JeiRuntime INSTANCE = new JeiRuntime();
     private final Map<RecipeType<?>, IRecipeCategory<?>> categories = new LinkedHashMap<>();
     private final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
     private final Map<RecipeType<?>, List<ItemStack>> catalysts = new LinkedHashMap<>();
     private final List<Map.Entry<List<?>, List<Component>>> information = new ArrayList<>();
+    private final Map<Class<?>, List<IGuiContainerHandler<?>>> guiHandlers = new LinkedHashMap<>();
+    /** The foci the recipes view was asked to show, oldest first. */
+    public final List<IFocus<?>> shownFoci = new ArrayList<>();
 
     private JeiRuntime() {
     }
@@ -38,6 +53,64 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
         plugins.forEach(p -> p.registerCategories(this));
         plugins.forEach(p -> p.registerRecipes(this));
         plugins.forEach(p -> p.registerRecipeCatalysts(this));
+        plugins.forEach(p -> p.registerGuiHandlers(this));
+        plugins.forEach(p -> p.onRuntimeAvailable(this));
+    }
+
+    @Override
+    public <T extends AbstractContainerScreen<?>> void addGuiContainerHandler(Class<? extends T> guiClass, IGuiContainerHandler<T> guiHandler) {
+        guiHandlers.computeIfAbsent(guiClass, k -> new ArrayList<>()).add(guiHandler);
+    }
+
+    /** The areas of the screen that the handlers registered for its class (or a superclass) report. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public List<Rect2i> getGuiExtraAreas(AbstractContainerScreen<?> screen) {
+        List<Rect2i> areas = new ArrayList<>();
+        guiHandlers.forEach((type, list) -> {
+            if (type.isInstance(screen)) list.forEach(handler -> areas.addAll(((IGuiContainerHandler) handler).getGuiExtraAreas(screen)));
+        });
+        return areas;
+    }
+
+    @Override
+    public IFocusFactory getFocusFactory() {
+        return this;
+    }
+
+    @Override
+    public <V> IFocus<V> createFocus(RecipeIngredientRole role, IIngredientType<V> ingredientType, V ingredient) {
+        ITypedIngredient<V> typed = new ITypedIngredient<>() {
+            @Override
+            public IIngredientType<V> getType() {
+                return ingredientType;
+            }
+
+            @Override
+            public V getIngredient() {
+                return ingredient;
+            }
+        };
+        return new IFocus<>() {
+            @Override
+            public ITypedIngredient<V> getTypedValue() {
+                return typed;
+            }
+
+            @Override
+            public RecipeIngredientRole getRole() {
+                return role;
+            }
+        };
+    }
+
+    @Override
+    public IRecipesGui getRecipesGui() {
+        return this;
+    }
+
+    @Override
+    public <V> void show(IFocus<V> focus) {
+        shownFoci.add(focus);
     }
 
     @Override

@@ -3,6 +3,7 @@ package net.minecraft.client.gui;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -25,6 +26,14 @@ public class GuiGraphics {
     /** blit: the part (u, v, width, height) of a texture at (x, y). */
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
         blits.add(texture + " " + x + "," + y + " " + u + "," + v + " " + width + "x" + height);
+    }
+
+    /** renderTooltip(Font, lines, image, x, y) */
+    public void m_280677_(Font font, List<Component> lines, Optional<?> image, int x, int y) {
+    }
+
+    /** flush */
+    public void m_280262_() {
     }
 
     /** fill */

@@ -24,6 +24,11 @@ public interface Component {
         return new MutableComponent(key, args);
     }
 
+    /** nullToEmpty */
+    static Component m_130674_(String text) {
+        return m_237113_(text == null ? "" : text);
+    }
+
     /** getStyle */
     default Style m_7383_() {
         return Style.f_131099_;

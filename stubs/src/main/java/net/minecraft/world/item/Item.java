@@ -88,6 +88,18 @@ public class Item implements ItemLike {
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
     }
 
+    /** Forge's getMaxDamage: 0, an item that takes no damage. */
+    public int getMaxDamage(ItemStack stack) {
+        return 0;
+    }
+
+    /** The registry path, as the game prints an item. */
+    @Override
+    public String toString() {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return id == null ? "air" : id.m_135815_();
+    }
+
     public static class Properties {
         private int maxStackSize = 64;
 

@@ -15,6 +15,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -83,11 +85,6 @@ public final class ItemStack {
         return m_41619_() ? 0 : count;
     }
 
-    /** setCount */
-    public void m_41764_(int count) {
-        this.count = count;
-    }
-
     /** useOn: the item's use on a block. */
     public InteractionResult m_41661_(UseOnContext context) {
         return m_41720_().m_6225_(context);
@@ -123,6 +120,46 @@ public final class ItemStack {
     /** getAttributeModifiers: as Forge patches it, the item's modifiers for this stack in the slot. */
     public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
         return m_41720_().getAttributeModifiers(slot, this);
+    }
+
+    /** setCount */
+    public void m_41764_(int count) {
+        this.count = count;
+    }
+
+    /** is(TagKey) */
+    public boolean m_204117_(TagKey<Item> tag) {
+        return ItemTags.contains(tag, m_41720_());
+    }
+
+    /** hasTag */
+    public boolean m_41782_() {
+        return tag != null;
+    }
+
+    /** setTag */
+    public void m_41751_(CompoundTag tag) {
+        this.tag = tag;
+    }
+
+    /** isDamageableItem: the item has a maximum damage. */
+    public boolean m_41763_() {
+        return m_41776_() > 0;
+    }
+
+    /** getMaxDamage */
+    public int m_41776_() {
+        return m_41720_().getMaxDamage(this);
+    }
+
+    /** getDamageValue: the tag's "Damage". */
+    public int m_41773_() {
+        return tag == null ? 0 : tag.m_128451_("Damage");
+    }
+
+    /** setDamageValue */
+    public void m_41721_(int damage) {
+        m_41784_().m_128405_("Damage", Math.max(0, damage));
     }
 
     /** getTag */

@@ -8,4 +8,7 @@ import se.mickelus.mutil.gui.GuiElement;
 public interface IGuiElement {
     /** Removes each child that matches. */
     void removeIfChild(Predicate<GuiElement> predicate);
+
+    /** Removes each child of the type. */
+    void removeChild(Class<?> type);
 }

@@ -33,4 +33,9 @@ public class GuiRoot implements IGuiElement {
     public void removeIfChild(Predicate<GuiElement> predicate) {
         elements.removeIf(predicate);
     }
+
+    @Override
+    public void removeChild(Class<?> type) {
+        elements.removeIf(type::isInstance);
+    }
 }

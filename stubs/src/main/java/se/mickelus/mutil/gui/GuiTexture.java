@@ -1,4 +1,4 @@
-// Stand-in for mutil's GuiTexture: a part of a texture drawn at the element's place.
+// Stand-in for mutil's GuiTexture: a part of a texture drawn at the element's place, tinted by a colour.
 package se.mickelus.mutil.gui;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -8,12 +8,22 @@ public class GuiTexture extends GuiElement {
     protected int textureX;
     protected int textureY;
     protected ResourceLocation textureLocation;
+    protected int color = 0xffffff;
 
     public GuiTexture(int x, int y, int width, int height, int textureX, int textureY, ResourceLocation textureLocation) {
         super(x, y, width, height);
         this.textureX = textureX;
         this.textureY = textureY;
         this.textureLocation = textureLocation;
+    }
+
+    public GuiTexture(int x, int y, int width, int height, ResourceLocation textureLocation) {
+        this(x, y, width, height, 0, 0, textureLocation);
+    }
+
+    public GuiTexture setColor(int color) {
+        this.color = color;
+        return this;
     }
 
     @Override

@@ -1,57 +1,68 @@
-// Stand-in for Tetra's ItemModule: a module of a modular item, with variants that each carry effects (level and
-// efficiency). Read from data/<namespace>/tetra/modules/<key>.json:
-// {"variants": [{"key": "<variant>", "effects": {"<effect>": level or [level, efficiency]}}]}; a stack names its variant
-// under "<module key>_material".
+// Stand-in for Tetra's ItemModule: a module that sits in a slot of a modular item, with variants that each carry
+// effects and attributes; the stack's tag names the module under the slot key and its variant under
+// "<module key>_material".
 package se.mickelus.tetra.module;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Arrays;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
+import net.minecraft.client.resources.language.I18n;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import se.mickelus.tetra.effect.ItemEffect;
+import se.mickelus.tetra.module.data.VariantData;
 
-public class ItemModule {
-    private final String key;
-    /** Each variant's effects: level and efficiency. */
-    private final Map<String, Map<ItemEffect, float[]>> variants = new HashMap<>();
+public abstract class ItemModule {
+    protected final String slotKey;
+    protected final String moduleKey;
+    protected VariantData[] variantData = new VariantData[0];
 
-    public ItemModule(String key, JsonObject data) {
-        this.key = key;
-        for (JsonElement element : data.getAsJsonArray("variants")) {
-            JsonObject variant = element.getAsJsonObject();
-            Map<ItemEffect, float[]> effects = new HashMap<>();
-            if (variant.has("effects")) {
-                for (Map.Entry<String, JsonElement> e : variant.getAsJsonObject("effects").entrySet()) {
-                    JsonElement value = e.getValue();
-                    effects.put(ItemEffect.get(e.getKey()), value.isJsonArray()
-                            ? new float[] {value.getAsJsonArray().get(0).getAsFloat(), value.getAsJsonArray().get(1).getAsFloat()}
-                            : new float[] {value.getAsFloat(), 0});
-                }
-            }
-            variants.put(variant.get("key").getAsString(), effects);
-        }
+    public ItemModule(String slotKey, String moduleKey) {
+        this.slotKey = slotKey;
+        this.moduleKey = moduleKey;
+    }
+
+    /** The tag key that holds the variant of the module. */
+    public static String variantTag(String moduleKey) {
+        return moduleKey + "_material";
     }
 
     public String getKey() {
-        return key;
+        return moduleKey;
     }
 
-    private Map<ItemEffect, float[]> effects(ItemStack stack) {
-        CompoundTag tag = stack.m_41783_();
-        return tag == null ? Map.of() : variants.getOrDefault(tag.m_128461_(key + "_material"), Map.of());
+    public String getUnlocalizedName() {
+        return moduleKey;
+    }
+
+    public String getSlot() {
+        return slotKey;
+    }
+
+    public VariantData[] getVariantData() {
+        return variantData;
+    }
+
+    /** The stack's variant of this module; the first variant when the stack names none that is known. */
+    public VariantData getVariantData(ItemStack itemStack) {
+        CompoundTag tag = itemStack.m_41783_();
+        String key = tag != null ? tag.m_128461_(variantTag(moduleKey)) : "";
+        return Arrays.stream(variantData).filter(variant -> key.equals(variant.key)).findFirst()
+                .orElse(variantData.length > 0 ? variantData[0] : new VariantData());
     }
 
     public int getEffectLevel(ItemStack itemStack, ItemEffect effect) {
-        float[] value = effects(itemStack).get(effect);
-        return value == null ? 0 : (int) value[0];
+        return getVariantData(itemStack).effects.getLevel(effect);
     }
 
     public float getEffectEfficiency(ItemStack itemStack, ItemEffect effect) {
-        float[] value = effects(itemStack).get(effect);
-        return value == null ? 0 : value[1];
+        return getVariantData(itemStack).effects.getEfficiency(effect);
+    }
+
+    public String getName(ItemStack itemStack) {
+        return I18n.m_118938_("tetra.variant." + getVariantData(itemStack).key);
+    }
+
+    public String getDescription(ItemStack itemStack) {
+        return I18n.m_118938_("tetra.module." + getUnlocalizedName() + ".description");
     }
 }

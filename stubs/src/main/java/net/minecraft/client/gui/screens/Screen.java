@@ -1,9 +1,11 @@
-// Stand-in for Minecraft's Screen: a screen the client can show, sized to the GUI-scaled window, taking mouse, wheel and key input.
+// Stand-in for Minecraft's Screen: a screen the client can show, sized to the GUI-scaled window, taking mouse, wheel, key and
+// character input; closing it shows none.
 package net.minecraft.client.gui.screens;
 
 import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import standin.Client;
@@ -13,6 +15,8 @@ public abstract class Screen {
     public int f_96543_;
     /** height */
     public int f_96544_;
+    /** font */
+    protected Font f_96547_ = Minecraft.m_91087_().f_91062_;
 
     protected Screen(Component title) {
     }
@@ -34,6 +38,25 @@ public abstract class Screen {
 
     /** tick: once a client tick while shown. */
     public void m_86600_() {
+    }
+
+    /** removed: the screen is no longer shown. */
+    public void m_7861_() {
+    }
+
+    /** onClose: back to the game. */
+    public void m_7379_() {
+        Minecraft.m_91087_().m_91152_(null);
+    }
+
+    /** charTyped: true when the screen used the character. */
+    public boolean m_5534_(char character, int modifiers) {
+        return false;
+    }
+
+    /** mouseReleased */
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        return false;
     }
 
     /** mouseClicked */

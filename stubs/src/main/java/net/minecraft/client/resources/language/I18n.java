@@ -34,6 +34,11 @@ public class I18n {
         }
     }
 
+    /** exists */
+    public static boolean m_118936_(String key) {
+        return language().containsKey(key);
+    }
+
     private static synchronized Map<String, String> language() {
         if (language == null) {
             language = new HashMap<>();

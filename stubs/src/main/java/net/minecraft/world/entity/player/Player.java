@@ -31,6 +31,8 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final GameProfile gameProfile;
+    /** experienceLevel */
+    public int f_36078_;
     /** inventoryMenu */
     public final InventoryMenu f_36095_;
     /** containerMenu: the open menu, the inventory menu while no other is open. */

@@ -1,21 +1,29 @@
-// Stand-in for Tetra's WorkbenchTile: the workbench's item and materials, its selected slot and schematic, and crafting.
+// Stand-in for Tetra's WorkbenchTile: the workbench's item and materials, the scrolls on it, its selected slot and
+// schematic, and crafting.
 package se.mickelus.tetra.blocks.workbench;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.items.ItemStackHandler;
+import se.mickelus.tetra.blocks.scroll.ScrollData;
 import se.mickelus.tetra.module.schematic.UpgradeSchematic;
 
 public class WorkbenchTile extends BlockEntity {
     /** Slot 0 holds the item worked on, slots 1 to 3 the materials. */
     final ItemStackHandler handler = new ItemStackHandler(4);
+    /** The scrolls on the workbench, which unlock their schematics there. */
+    private final List<ItemStack> scrolls = new ArrayList<>();
     private UpgradeSchematic currentSchematic;
     private String currentSlot;
 
@@ -25,6 +33,17 @@ public class WorkbenchTile extends BlockEntity {
 
     public ItemStack getTargetItemStack() {
         return handler.getStackInSlot(0);
+    }
+
+    /** A scroll placed on the workbench. */
+    public void addScroll(ItemStack scroll) {
+        scrolls.add(scroll);
+    }
+
+    /** The schematics that the scrolls on the workbench unlock. */
+    public ResourceLocation[] getUnlockedSchematics() {
+        return scrolls.stream().map(ScrollData::read).filter(Objects::nonNull)
+                .flatMap(data -> data.schematics.stream()).toArray(ResourceLocation[]::new);
     }
 
     public UpgradeSchematic getCurrentSchematic() {

@@ -1,11 +1,8 @@
 // Stand-in for Tetra's ModularItem: a modular item. Tetra adds up its effects and attributes from the modules a stack
 // holds. The stand-in adds up the effects of the modules in the item's slots (the stack's tag names the module under
-// each slot key, see ItemModule) and those set directly in the stack's tag ("effects", and "attributes"), with its
+// each slot key, see IModularItem.getAllModules) and those set directly in the stack's tag ("effects", and "attributes"), with its
 // wear ("Damage", broken at "durability") and its honing progress.
 package se.mickelus.tetra.items.modular;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
@@ -13,8 +10,6 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import se.mickelus.tetra.effect.ItemEffect;
-import se.mickelus.tetra.module.ItemModule;
-import se.mickelus.tetra.module.ModuleRegistry;
 
 public class ModularItem extends Item implements IModularItem {
     protected String[] majorModuleKeys = new String[0];
@@ -22,6 +17,22 @@ public class ModularItem extends Item implements IModularItem {
 
     public ModularItem(Item.Properties properties) {
         super(properties);
+    }
+
+    public ModularItem(Item.Properties properties, String[] majorModuleKeys, String[] minorModuleKeys) {
+        super(properties);
+        this.majorModuleKeys = majorModuleKeys;
+        this.minorModuleKeys = minorModuleKeys;
+    }
+
+    @Override
+    public String[] getMajorModuleKeys(ItemStack itemStack) {
+        return majorModuleKeys;
+    }
+
+    @Override
+    public String[] getMinorModuleKeys(ItemStack itemStack) {
+        return minorModuleKeys;
     }
 
     /** Stand-in: gives the stack the effect at a level and an efficiency, as its modules would. */
@@ -43,20 +54,6 @@ public class ModularItem extends Item implements IModularItem {
 
     private static CompoundTag data(ItemStack itemStack, String key) {
         return itemStack.m_41783_() != null ? itemStack.m_41783_().m_128469_(key) : new CompoundTag();
-    }
-
-    /** The modules installed in the item's slots: the stack's tag names the module key under each slot key. */
-    public List<ItemModule> getAllModules(ItemStack stack) {
-        List<ItemModule> modules = new ArrayList<>();
-        CompoundTag tag = stack.m_41783_();
-        if (tag == null) return modules;
-        for (String[] slots : new String[][] {majorModuleKeys, minorModuleKeys}) {
-            for (String slot : slots) {
-                ItemModule module = ModuleRegistry.instance.getModule(tag.m_128461_(slot));
-                if (module != null) modules.add(module);
-            }
-        }
-        return modules;
     }
 
     @Override

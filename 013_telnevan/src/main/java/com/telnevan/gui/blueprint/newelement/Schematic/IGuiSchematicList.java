@@ -2,6 +2,7 @@ package com.telnevan.gui.blueprint.newelement.Schematic;
 
 import com.telnevan.gui.blueprint.newelement.Schematic.Filter.IHoloSchematicFilterButton;
 import com.telnevan.gui.blueprint.newelement.Schematic.Filter.ISchematicFilter;
+import com.telnevan.gui.holo.schematic.IGuiPotentialSchematicToggleButton;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,6 +41,7 @@ public class IGuiSchematicList extends GuiElement {
     private final GuiText emptyStateText;
 
     private final IHoloSchematicFilterButton filterButton;
+    private final IGuiPotentialSchematicToggleButton potentialToggle;
 
     private final AnimationChain flash;
 
@@ -50,6 +52,13 @@ public class IGuiSchematicList extends GuiElement {
      */
     private UpgradeSchematic[] schematics = new UpgradeSchematic[0];
     private UpgradeSchematic[] filteredSchematics = new UpgradeSchematic[0];
+    /**
+     * Every schematic of the slot, whatever its requirements; shown in place of schematics while the
+     * potential toggle is on.
+     */
+    private UpgradeSchematic[] schematicsWithoutRequire = new UpgradeSchematic[0];
+    private boolean showingPotential = false;
+    private boolean selectedSlotIsMinor = false;
 
     private ISchematicFilter filter = ISchematicFilter.ALL;
 
@@ -93,6 +102,9 @@ public class IGuiSchematicList extends GuiElement {
         filterButton = new IHoloSchematicFilterButton(3, -12, this::setFilter);
         addChild(filterButton);
 
+        potentialToggle = new IGuiPotentialSchematicToggleButton(width - 16, -12, this::togglePotential);
+        addChild(potentialToggle);
+
         // overlay briefly darkened by flash()
         GuiTexture flashOverlay = new GuiTexture(-4, -4, 239, 70, 0, 48, GuiTextures.workbench);
         flashOverlay.setOpacity(0);
@@ -111,14 +123,35 @@ public class IGuiSchematicList extends GuiElement {
         applyFilter();
     }
 
+    public void setSchematicsWithoutRequire(UpgradeSchematic[] schematics) {
+        this.schematicsWithoutRequire = Arrays.copyOf(schematics, schematics.length);
+        applyFilter();
+    }
+
+    /**
+     * The type filters sort a major slot's schematics; a minor slot shows all of them, without the
+     * filter button.
+     */
+    public void setSelectedSlotIsMinor(boolean selectedSlotIsMinor) {
+        this.selectedSlotIsMinor = selectedSlotIsMinor;
+        filterButton.setVisible(!selectedSlotIsMinor);
+        applyFilter();
+    }
+
+    private void togglePotential() {
+        showingPotential = !showingPotential;
+        potentialToggle.update(showingPotential);
+        applyFilter();
+    }
+
     private void setFilter(ISchematicFilter filter) {
         this.filter = filter;
         applyFilter();
     }
 
     private void applyFilter() {
-        filteredSchematics = Arrays.stream(schematics)
-                .filter(filter::matches)
+        filteredSchematics = Arrays.stream(showingPotential ? schematicsWithoutRequire : schematics)
+                .filter(schematic -> selectedSlotIsMinor || filter.matches(schematic))
                 .toArray(UpgradeSchematic[]::new);
 
         emptyStateText.setVisible(filteredSchematics.length == 0);

@@ -1,6 +1,6 @@
 package com.telnevan.mixins.tetra.gui.workbench;
 
-import com.telnevan.gui.holo.schematic.IGuiSchematicList;
+import com.telnevan.gui.blueprint.newelement.Schematic.IGuiSchematicList;
 
 import java.util.Arrays;
 import java.util.Comparator;

@@ -2,4 +2,8 @@
 package net.minecraft.client.gui.components.toasts;
 
 public interface Toast {
+    /** getToken: toasts of a class with the same token stand for one notification. */
+    default Object m_7283_() {
+        return null;
+    }
 }

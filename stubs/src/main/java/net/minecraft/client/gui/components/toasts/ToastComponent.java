@@ -12,4 +12,12 @@ public class ToastComponent {
     public void m_94922_(Toast toast) {
         queued.add(toast);
     }
+
+    /** getToast: the queued toast of the class with the token, or null. */
+    public <T extends Toast> T m_94926_(Class<? extends T> type, Object token) {
+        for (Toast toast : queued) {
+            if (type.isInstance(toast) && token.equals(toast.m_7283_())) return type.cast(toast);
+        }
+        return null;
+    }
 }

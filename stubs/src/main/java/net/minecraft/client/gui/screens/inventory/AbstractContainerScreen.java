@@ -40,6 +40,20 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     /** renderBg */
     protected abstract void m_7286_(GuiGraphics graphics, float partialTicks, int mouseX, int mouseY);
 
+    /** renderTooltip: the tooltip of what the mouse is on. */
+    protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
+    }
+
+    /** Forge's getGuiLeft */
+    public int getGuiLeft() {
+        return f_97735_;
+    }
+
+    /** Forge's getGuiTop */
+    public int getGuiTop() {
+        return f_97736_;
+    }
+
     /** tick */
     @Override
     public void m_86600_() {

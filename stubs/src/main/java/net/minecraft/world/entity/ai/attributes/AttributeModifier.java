@@ -47,6 +47,11 @@ public class AttributeModifier {
     }
 
     public enum Operation {
-        ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL
+        ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL;
+
+        /** toValue */
+        public int m_22235_() {
+            return ordinal();
+        }
     }
 }

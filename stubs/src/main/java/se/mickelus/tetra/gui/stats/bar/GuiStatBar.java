@@ -1,19 +1,25 @@
-// Stand-in for Tetra's GuiStatBar: a stat bar of the stats screens; keeps the label, range, getters and indicators it would draw.
+// Stand-in for Tetra's GuiStatBar: a stat bar of the stats screens; keeps the label, range, getters and indicators it
+// would draw, and the values it shows for the current item and a preview.
 package se.mickelus.tetra.gui.stats.bar;
 
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import se.mickelus.tetra.gui.stats.getter.ILabelGetter;
 import se.mickelus.tetra.gui.stats.getter.IStatGetter;
 import se.mickelus.tetra.gui.stats.getter.ITooltipGetter;
 
-public class GuiStatBar {
+public class GuiStatBar extends GuiStatBase {
     public final String label;
     public final double min, max;
     public final IStatGetter statGetter;
     public final ILabelGetter labelGetter;
     public final ITooltipGetter tooltipGetter;
+    /** The values shown: the current item's and the preview's. */
+    protected double value, diffValue;
 
     public GuiStatBar(int x, int y, int barLength, String label, double min, double max, boolean segmented, boolean split,
                       boolean inverted, IStatGetter statGetter, ILabelGetter labelGetter, ITooltipGetter tooltipGetter) {
+        super(x, y, barLength, 12);
         this.label = label;
         this.min = min;
         this.max = max;
@@ -33,5 +39,16 @@ public class GuiStatBar {
     public GuiStatBar setIndicators(GuiStatIndicator... indicators) {
         this.indicators = indicators;
         return this;
+    }
+
+    @Override
+    public boolean shouldShow(Player player, ItemStack currentStack, ItemStack previewStack, String slot, String improvement) {
+        return statGetter.shouldShow(player, currentStack, previewStack);
+    }
+
+    @Override
+    public void update(Player player, ItemStack currentStack, ItemStack previewStack, String slot, String improvement) {
+        value = statGetter.getValue(player, currentStack);
+        diffValue = previewStack.m_41619_() ? value : statGetter.getValue(player, previewStack);
     }
 }

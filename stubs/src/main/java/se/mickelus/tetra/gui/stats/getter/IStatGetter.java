@@ -6,4 +6,9 @@ import net.minecraft.world.item.ItemStack;
 
 public interface IStatGetter {
     double getValue(Player player, ItemStack itemStack);
+
+    /** Whether the stat bar shows for the current item or the preview of a change. */
+    default boolean shouldShow(Player player, ItemStack currentStack, ItemStack previewStack) {
+        return getValue(player, currentStack) > 0 || getValue(player, previewStack) > 0;
+    }
 }

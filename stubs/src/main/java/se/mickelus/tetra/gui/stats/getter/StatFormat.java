@@ -6,6 +6,7 @@ import java.util.Locale;
 public class StatFormat implements IStatFormat {
     public static final StatFormat noDecimal = new StatFormat("%.0f");
     public static final StatFormat oneDecimal = new StatFormat("%.1f");
+    public static final StatFormat twoDecimal = new StatFormat("%.2f");
 
     private final String format;
 

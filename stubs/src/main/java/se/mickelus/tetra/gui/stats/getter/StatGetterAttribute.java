@@ -1,5 +1,5 @@
 // Stand-in for Tetra's StatGetterAttribute: the stat of an attribute the item gives, with the player's own base value
-// unless that is left out.
+// unless that is left out; it shows where an item changes it.
 package se.mickelus.tetra.gui.stats.getter;
 
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -9,7 +9,13 @@ import se.mickelus.tetra.items.modular.ModularItem;
 
 public class StatGetterAttribute implements IStatGetter {
     private final Attribute attribute;
-    private final boolean ignoreBase;
+    private boolean ignoreBase;
+    private boolean ignoreBonuses = false;
+    private double offset = 0;
+
+    public StatGetterAttribute(Attribute attribute) {
+        this(attribute, false);
+    }
 
     public StatGetterAttribute(Attribute attribute, boolean ignoreBase) {
         this.attribute = attribute;
@@ -19,6 +25,12 @@ public class StatGetterAttribute implements IStatGetter {
     @Override
     public double getValue(Player player, ItemStack itemStack) {
         double item = itemStack.m_41720_() instanceof ModularItem modular ? modular.getAttributeValue(itemStack, attribute) : 0;
-        return ignoreBase ? item : item + player.m_21172_(attribute);
+        return (ignoreBase ? item : item + player.m_21172_(attribute)) + offset;
+    }
+
+    @Override
+    public boolean shouldShow(Player player, ItemStack currentStack, ItemStack previewStack) {
+        double base = (ignoreBase ? 0 : player.m_21172_(attribute)) + offset;
+        return getValue(player, currentStack) != base || getValue(player, previewStack) != base;
     }
 }

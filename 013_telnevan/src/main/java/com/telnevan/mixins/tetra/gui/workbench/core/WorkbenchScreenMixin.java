@@ -3,7 +3,7 @@ package com.telnevan.mixins.tetra.gui.workbench.core;
 import com.telnevan.accessor.WorkbenchScreenAccessor;
 import com.telnevan.gui.blueprint.newelement.Schematic.Filter.IHoloSchematicFilterButton;
 import com.telnevan.gui.favorite.widget.IWeaponFavoriteGui;
-import com.telnevan.gui.holo.schematic.IGuiSchematicList;
+import com.telnevan.gui.blueprint.newelement.Schematic.IGuiSchematicList;
 import com.telnevan.gui.mutil.HoloMaterial;
 import com.telnevan.gui.mutil.HoloScroll;
 

@@ -1,0 +1,13 @@
+// Stand-in for JEI's IGuiContainerHandler: tells JEI about a container screen, such as the areas its overlay must keep clear of.
+package mezz.jei.api.gui.handlers;
+
+import java.util.List;
+
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.renderer.Rect2i;
+
+public interface IGuiContainerHandler<T extends AbstractContainerScreen<?>> {
+    default List<Rect2i> getGuiExtraAreas(T containerScreen) {
+        return List.of();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Tetra's HoloHeaderGui: the holosphere's header, a button for each page.
+package se.mickelus.tetra.items.modular.impl.holo.gui;
+
+import java.util.function.Consumer;
+
+import se.mickelus.mutil.gui.GuiButton;
+import se.mickelus.mutil.gui.GuiElement;
+import se.mickelus.tetra.items.modular.impl.holo.HoloPage;
+
+public class HoloHeaderGui extends GuiElement {
+    private final GuiButton[] buttons;
+
+    public HoloHeaderGui(int x, int y, int width, Consumer<HoloPage> onPageChange) {
+        super(x, y, width, 18);
+        HoloPage[] pages = HoloPage.values();
+        buttons = new GuiButton[pages.length];
+        for (int i = 0; i < pages.length; i++) {
+            HoloPage page = pages[i];
+            buttons[i] = new GuiButton(i * 60, 4, 56, 10, page.label, () -> onPageChange.accept(page));
+            addChild(buttons[i]);
+        }
+    }
+}

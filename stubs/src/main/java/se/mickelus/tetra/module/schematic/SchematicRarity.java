@@ -1,0 +1,6 @@
+// Stand-in for Tetra's SchematicRarity: how rare a schematic is, most common first.
+package se.mickelus.tetra.module.schematic;
+
+public enum SchematicRarity {
+    basic, hone, temporary
+}
