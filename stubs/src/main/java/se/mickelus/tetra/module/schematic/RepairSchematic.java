@@ -3,7 +3,6 @@ package se.mickelus.tetra.module.schematic;
 
 import java.util.Map;
 
-import net.minecraft.client.resources.language.I18n;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.ToolAction;
@@ -24,10 +23,5 @@ public class RepairSchematic extends BaseSchematic {
         ItemStack repaired = itemStack.m_41777_();
         repaired.m_41784_().m_128473_("Damage");
         return repaired;
-    }
-
-    @Override
-    public String getName() {
-        return I18n.m_118938_("tetra/schematic/repair.name");
     }
 }
