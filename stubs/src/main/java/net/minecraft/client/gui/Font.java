@@ -13,4 +13,7 @@ public class Font {
         while (length < text.length() && m_92895_(text.substring(0, length + 1)) <= maxWidth) length++;
         return text.substring(0, length);
     }
+
+    /** lineHeight */
+    public final int f_92714_ = 9;
 }

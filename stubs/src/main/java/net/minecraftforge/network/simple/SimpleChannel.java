@@ -73,6 +73,11 @@ public class SimpleChannel {
         else if (Loader.player != null && manager == Loader.player.f_8906_.f_9742_) deliver(message, new NetworkEvent.Context(null));
     }
 
+    /** Whether the other end of the connection has this channel: the integrated server runs every mod here, so it has each one. */
+    public boolean isRemotePresent(Connection manager) {
+        return manager != null;
+    }
+
     @SuppressWarnings("unchecked")
     private <M> void deliver(M message, NetworkEvent.Context context) {
         Message<M> registered = (Message<M>) messages.entrySet().stream().filter(e -> e.getKey().isInstance(message)).map(Map.Entry::getValue).findFirst().orElse(null);

@@ -1,6 +1,9 @@
 // Stand-in for mutil's GuiItem: an item stack shown in a 16x16 square, with its count shown as the mode says.
 package se.mickelus.mutil.gui;
 
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiItem extends GuiElement {
@@ -34,5 +37,19 @@ public class GuiItem extends GuiElement {
 
     public enum CountMode {
         normal, always, never
+    }
+
+    private boolean showTooltip;
+
+    /** Whether hovering the item shows its tooltip. */
+    public GuiItem setTooltip(boolean showTooltip) {
+        this.showTooltip = showTooltip;
+        return this;
+    }
+
+    /** The hovered item's name, as its tooltip's first line. */
+    @Override
+    public List<Component> getTooltipLines() {
+        return showTooltip && hasFocus() && !itemStack.m_41619_() ? List.of(itemStack.m_41786_()) : super.getTooltipLines();
     }
 }

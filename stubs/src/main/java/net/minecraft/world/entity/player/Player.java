@@ -188,4 +188,9 @@ public abstract class Player extends LivingEntity {
         f_36096_ = provider.m_7208_(++menuCounter, m_150109_(), this);
         return OptionalInt.of(menuCounter);
     }
+
+    /** getArmorSlots: the worn armour, feet first. */
+    public Iterable<ItemStack> m_6168_() {
+        return List.of(m_150109_().m_8020_(36), m_150109_().m_8020_(37), m_150109_().m_8020_(38), m_150109_().m_8020_(39));
+    }
 }
