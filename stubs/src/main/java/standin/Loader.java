@@ -88,6 +88,7 @@ import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AnnotationNode;
+import snownee.jade.api.IWailaCommonRegistration;
 import snownee.jade.api.IWailaPlugin;
 import snownee.jade.api.WailaPlugin;
 import snownee.jade.impl.WailaClientRegistration;
@@ -351,11 +352,14 @@ public final class Loader {
         return out;
     }
 
-    /** Jade's part: each @WailaPlugin class is created and registers its client providers. */
+    /** Jade's part: each @WailaPlugin class is created and registers its common, then its client providers. */
     private static void loadJadePlugins() {
         annotated(WailaPlugin.class).forEach((name, modId) -> {
             try {
-                ((IWailaPlugin) Class.forName(name).getDeclaredConstructor().newInstance()).registerClient(WailaClientRegistration.INSTANCE);
+                IWailaPlugin plugin = (IWailaPlugin) Class.forName(name).getDeclaredConstructor().newInstance();
+                plugin.register(new IWailaCommonRegistration() {
+                });
+                plugin.registerClient(WailaClientRegistration.INSTANCE);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Failed to load Jade plugin " + name, e);
             }

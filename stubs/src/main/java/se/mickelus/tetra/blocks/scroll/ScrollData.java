@@ -15,7 +15,7 @@ import net.minecraft.world.item.ItemStack;
 public class ScrollData {
     public String key = "";
     public String details;
-    public boolean intricate;
+    public boolean isIntricate;
     public int ribbon;
     public List<ResourceLocation> schematics = new ArrayList<>();
     public List<ResourceLocation> craftingEffects = new ArrayList<>();
@@ -28,7 +28,7 @@ public class ScrollData {
         ScrollData scroll = new ScrollData();
         scroll.key = data.m_128461_("key");
         scroll.details = data.m_128441_("details") ? data.m_128461_("details") : null;
-        scroll.intricate = data.m_128445_("intricate") != 0;
+        scroll.isIntricate = data.m_128445_("intricate") != 0;
         scroll.ribbon = data.m_128451_("ribbon");
         scroll.schematics = list(data.m_128461_("schematics"));
         scroll.craftingEffects = list(data.m_128461_("craftingEffects"));
@@ -40,7 +40,7 @@ public class ScrollData {
         CompoundTag data = new CompoundTag();
         data.m_128359_("key", key);
         if (details != null) data.m_128359_("details", details);
-        data.m_128344_("intricate", (byte) (intricate ? 1 : 0));
+        data.m_128344_("intricate", (byte) (isIntricate ? 1 : 0));
         data.m_128405_("ribbon", ribbon);
         data.m_128359_("schematics", schematics.stream().map(ResourceLocation::toString).collect(Collectors.joining(",")));
         data.m_128359_("craftingEffects", craftingEffects.stream().map(ResourceLocation::toString).collect(Collectors.joining(",")));
@@ -53,12 +53,12 @@ public class ScrollData {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ScrollData other && key.equals(other.key) && Objects.equals(details, other.details) && intricate == other.intricate
+        return o instanceof ScrollData other && key.equals(other.key) && Objects.equals(details, other.details) && isIntricate == other.isIntricate
                 && ribbon == other.ribbon && schematics.equals(other.schematics) && craftingEffects.equals(other.craftingEffects);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(key, details, intricate, ribbon, schematics, craftingEffects);
+        return Objects.hash(key, details, isIntricate, ribbon, schematics, craftingEffects);
     }
 }
