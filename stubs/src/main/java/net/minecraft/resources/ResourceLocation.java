@@ -32,6 +32,11 @@ public class ResourceLocation {
         return m_135843_(id.namespace) && id.path.chars().allMatch(c -> c == '/' || m_135843_(String.valueOf((char) c))) ? id : null;
     }
 
+    /** toLanguageKey: "namespace.path" */
+    public String m_214298_() {
+        return namespace + "." + path;
+    }
+
     /** getNamespace */
     public String m_135827_() {
         return namespace;

@@ -10,6 +10,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.level.block.Block;
 
@@ -21,11 +22,12 @@ public class ForgeRegistries {
     public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = new ForgeRegistry<>(new ResourceLocation("minecraft", "particle_type"));
     public static final IForgeRegistry<Block> BLOCKS = new ForgeRegistry<>(new ResourceLocation("minecraft", "block"));
     public static final IForgeRegistry<PoiType> POI_TYPES = new ForgeRegistry<>(new ResourceLocation("minecraft", "point_of_interest_type"));
+    public static final IForgeRegistry<Enchantment> ENCHANTMENTS = new ForgeRegistry<>(new ResourceLocation("minecraft", "enchantment"));
     public static final IForgeRegistry<VillagerProfession> VILLAGER_PROFESSIONS = new ForgeRegistry<>(new ResourceLocation("minecraft", "villager_profession"));
 
     /** Every registry, in the order their RegisterEvent fires. */
     public static List<ForgeRegistry<?>> all() {
         return List.of((ForgeRegistry<?>) ITEMS, (ForgeRegistry<?>) MOB_EFFECTS, (ForgeRegistry<?>) ENTITY_TYPES, (ForgeRegistry<?>) ATTRIBUTES,
-                (ForgeRegistry<?>) PARTICLE_TYPES, (ForgeRegistry<?>) BLOCKS, (ForgeRegistry<?>) POI_TYPES, (ForgeRegistry<?>) VILLAGER_PROFESSIONS);
+                (ForgeRegistry<?>) PARTICLE_TYPES, (ForgeRegistry<?>) BLOCKS, (ForgeRegistry<?>) POI_TYPES, (ForgeRegistry<?>) VILLAGER_PROFESSIONS, (ForgeRegistry<?>) ENCHANTMENTS);
     }
 }

@@ -4,9 +4,12 @@ package net.minecraftforge.registries;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Optional;
 import java.util.Map;
 import java.util.Set;
 
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class ForgeRegistry<V> implements IForgeRegistry<V> {
@@ -50,6 +53,11 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public Collection<V> getValues() {
         return values.values();
+    }
+
+    @Override
+    public Optional<Holder<V>> getHolder(ResourceLocation key) {
+        return Optional.ofNullable(getValue(key)).map(value -> new Holder.Reference<>(ResourceKey.create(name, key), value, Set.of()));
     }
 
     public Set<ResourceLocation> getKeys() {

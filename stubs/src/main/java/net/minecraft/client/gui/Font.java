@@ -2,6 +2,9 @@
 package net.minecraft.client.gui;
 
 public class Font {
+    /** lineHeight */
+    public final int f_92713_ = 9;
+
     /** width */
     public int m_92895_(String text) {
         return text.length() * 6;

@@ -3,7 +3,11 @@ package net.minecraft.client.gui;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Optional;
+
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -12,15 +16,18 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
-    private final PoseStack pose = new PoseStack();
+    /** pose */
+    private final PoseStack f_279612_ = new PoseStack();
     /** Stand-in: each texture part this frame drew, as "texture x,y u,v widthxheight". */
     public final List<String> blits = new ArrayList<>();
     /** Stand-in: the text this frame drew, in order. */
     public final List<String> drawn = new ArrayList<>();
+    /** Stand-in: the same, each as "text #RRGGBB x,y xscale" on the screen (through the pose). */
+    public final List<String> placed = new ArrayList<>();
 
     /** pose */
     public PoseStack m_280168_() {
-        return pose;
+        return f_279612_;
     }
 
     /** blit: the part (u, v, width, height) of a texture at (x, y). */
@@ -43,6 +50,9 @@ public class GuiGraphics {
     /** drawString: returns the x where the text ends. */
     public int m_280056_(Font font, String text, int x, int y, int color, boolean dropShadow) {
         drawn.add(text);
+        Matrix4f matrix = f_279612_.m_85850_().m_252922_();
+        Vector3f at = matrix.transformPosition(new Vector3f(x, y, 0));
+        placed.add(String.format(Locale.ROOT, "%s #%06X %.2f,%.2f x%.2f", text, color & 0xFFFFFF, at.x, at.y, matrix.m00()));
         return x + font.m_92895_(text);
     }
 
@@ -52,6 +62,11 @@ public class GuiGraphics {
 
     /** renderItemDecorations */
     public void m_280370_(Font font, ItemStack stack, int x, int y) {
+        m_280302_(font, stack, x, y, null);
+    }
+
+    /** renderItemDecorations: the count, bar and cooldown over a slot's stack (the stand-in draws none of them). */
+    public void m_280302_(Font font, ItemStack stack, int x, int y, String countText) {
     }
 
     /** drawCenteredString */

@@ -16,9 +16,14 @@ public class Items {
     public static final Item f_42686_ = register("nether_star");
     /** GOLD_INGOT */
     public static final Item f_42417_ = register("gold_ingot");
+    /** ENCHANTED_BOOK */
+    public static final Item f_42690_ = register("enchanted_book", new EnchantedBookItem(new Item.Properties().m_41487_(1)));
 
     private static Item register(String path) {
-        Item item = new Item(new Item.Properties());
+        return register(path, new Item(new Item.Properties()));
+    }
+
+    private static Item register(String path, Item item) {
         ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).register(new ResourceLocation("minecraft", path), item);
         return item;
     }

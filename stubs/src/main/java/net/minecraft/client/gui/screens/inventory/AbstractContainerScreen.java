@@ -1,11 +1,13 @@
 // Stand-in for Minecraft's AbstractContainerScreen: a screen for a menu, its image centred on the screen.
 package net.minecraft.client.gui.screens.inventory;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     /** menu */
@@ -31,10 +33,15 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         f_97736_ = (f_96544_ - f_97727_) / 2;
     }
 
-    /** render: the background first. */
+    /** render: the background first, then each active slot's stack with its decorations. */
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
         m_7286_(graphics, partialTicks, mouseX, mouseY);
+        for (Slot slot : f_97732_.f_38839_) {
+            if (!slot.m_6659_()) continue;
+            graphics.m_280480_(slot.m_7993_(), f_97735_ + slot.f_40220_, f_97736_ + slot.f_40221_);
+            graphics.m_280302_(Minecraft.m_91087_().f_91062_, slot.m_7993_(), f_97735_ + slot.f_40220_, f_97736_ + slot.f_40221_, null);
+        }
     }
 
     /** renderBg */
