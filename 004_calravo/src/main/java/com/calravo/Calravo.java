@@ -1,5 +1,6 @@
 package com.calravo;
 
+import com.calravo.tetra.replacement.replacementTooltipHandler;
 import com.calravo.village.VillagerTradeTooltipHandler;
 
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -12,5 +13,6 @@ public class Calravo {
         // FMLLoadCompleteEvent is posted on the mod bus only.
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         modEventBus.addListener(VillagerTradeTooltipHandler::onLoadComplete);
+        modEventBus.addListener(replacementTooltipHandler::onLoadComplete);
     }
 }

@@ -93,6 +93,11 @@ public class Item implements ItemLike {
         return 0;
     }
 
+    /** getDefaultInstance: a stack of one. */
+    public ItemStack m_7968_() {
+        return new ItemStack(this);
+    }
+
     /** The registry path, as the game prints an item. */
     @Override
     public String toString() {

@@ -2,5 +2,5 @@
 package net.minecraftforge.eventbus.api;
 
 public enum EventPriority {
-    HIGHEST, NORMAL, LOWEST
+    HIGHEST, HIGH, NORMAL, LOWEST
 }

@@ -1,10 +1,12 @@
-// Stand-in for Tetra's DataManager: Tetra's data stores (schematics, materials, modules, improvements, scrolls) and the
+// Stand-in for Tetra's DataManager: Tetra's data stores (schematics, materials, modules, improvements, replacements, scrolls) and the
 // JSON forms they read. The schematic and module registries rebuild first whenever their data loads.
 package se.mickelus.tetra.data;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -13,13 +15,16 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import net.minecraft.advancements.critereon.ItemPredicate;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 import se.mickelus.mutil.data.DataStore;
 import se.mickelus.tetra.blocks.scroll.ScrollData;
 import se.mickelus.tetra.effect.ItemEffect;
 import se.mickelus.tetra.module.ModuleRegistry;
+import se.mickelus.tetra.module.ReplacementDefinition;
 import se.mickelus.tetra.module.SchematicRegistry;
 import se.mickelus.tetra.module.data.EffectData;
 import se.mickelus.tetra.module.data.ImprovementData;
@@ -55,6 +60,11 @@ public class DataManager {
                 material.count = material.itemStack.m_41613_();
                 return material;
             })
+            .registerTypeAdapter(ItemPredicate.class, (JsonDeserializer<ItemPredicate>) (json, type, context) -> {
+                Set<Item> items = new HashSet<>();
+                json.getAsJsonObject().getAsJsonArray("items").forEach(id -> items.add(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id.getAsString()))));
+                return new ItemPredicate(items);
+            })
             .registerTypeAdapter(CraftingRequirement.class, (JsonDeserializer<CraftingRequirement>) DataManager::requirement)
             .registerTypeAdapter(VariantData.class, (JsonDeserializer<VariantData>) (json, type, context) ->
                     context.deserialize(json, json.getAsJsonObject().has("materials") ? MaterialVariantData.class : Plain.Variant.class))
@@ -68,6 +78,7 @@ public class DataManager {
     public final DataStore<MaterialData> materialData = new DataStore<>(gson, "tetra/materials", "materials", MaterialData.class, null);
     public final DataStore<ModuleData> moduleData = new DataStore<>(gson, "tetra/modules", "modules", ModuleData.class, null);
     public final ImprovementStore improvementData = new ImprovementStore(gson, "tetra/improvements", "improvements", ImprovementData[].class, null);
+    public final DataStore<ReplacementDefinition[]> replacementData = new DataStore<>(gson, "tetra/replacements", "replacements", ReplacementDefinition[].class, null);
     public final DataStore<ScrollData> scrollData = new DataStore<>(gson, "tetra/scrolls", "scrolls", ScrollData.class, null);
 
     private DataManager() {

@@ -7,6 +7,8 @@ public class SchematicDefinition {
     public String key;
     public String localizationKey;
     public String[] slots = new String[0];
+    /** The materials it applies to: "#category", "!material path", or an item id. */
+    public String[] applicableMaterials;
     public String[] keySuffixes = new String[0];
     public int materialSlotCount = 1;
     public boolean hone = false;
