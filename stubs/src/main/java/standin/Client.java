@@ -87,6 +87,14 @@ public final class Client {
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action, modifiers));
     }
 
+    /** Text typed on the keyboard: each character goes to the open screen, as GLFW's character callback hands it on. */
+    public static void type(String text) {
+        for (char character : text.toCharArray()) {
+            Screen screen = Minecraft.m_91087_().f_91080_;
+            if (screen != null) screen.m_5534_(character, 0);
+        }
+    }
+
     /** Whether the key is held down, as GLFW reports it to the game. */
     public static boolean isKeyDown(int key) {
         return HELD.contains(key);

@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's ChatFormatting: the chat colours the parts use; in text, the section sign and its code.
+// Stand-in for Minecraft's ChatFormatting: the chat colours and formats the parts use; in text, the section sign and its
+// code.
 package net.minecraft;
 
 public enum ChatFormatting {
     AQUA('b'), BLACK('0'), DARK_GRAY('8'), RED('c'), GOLD('6'), YELLOW('e'), GREEN('a'), GRAY('7'), WHITE('f'), LIGHT_PURPLE('d'),
-    DARK_AQUA('3'), DARK_RED('4'), DARK_GREEN('2'), BLUE('9'), DARK_PURPLE('5');
+    DARK_AQUA('3'), DARK_RED('4'), DARK_GREEN('2'), BLUE('9'), DARK_PURPLE('5'), UNDERLINE('n');
 
     private final char code;
 

@@ -96,7 +96,7 @@ class QuestApiTest extends ScriptTest {
         call("QuestApi", "task", (QuestApi.TaskCallback) t -> t.checkmarkTask("t_given", "q_owner").withTitle("Tick"));
         Task given = (Task) call("QuestUtils", "getTask", "t_given");
         call("QuestApi", "quest", (QuestApi.QuestCallback) ctx -> ctx.quest("q_taker", "ch_given").withTask(given));
-        Task copy = ((Quest) call("QuestUtils", "getQuest", "q_taker")).getTasks().get(0);
+        Task copy = ((Quest) call("QuestUtils", "getQuest", "q_taker")).getTasks().iterator().next();
         assertNotEquals(given.id, copy.id);
         assertSame(given.getType(), copy.getType());
         CompoundTag data = new CompoundTag();

@@ -24,6 +24,8 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
+    /** DEFAULT_FONT */
+    public static final net.minecraft.resources.ResourceLocation f_91055_ = new net.minecraft.resources.ResourceLocation("minecraft", "default");
 
     /** player: set while the client is on a server (the loader's join and leave). */
     public LocalPlayer f_91074_;

@@ -194,4 +194,16 @@ public class CompoundTag implements Tag {
         int[] v = ((IntArrayTag) tags.get(key)).value;
         return new UUID((long) v[0] << 32 | v[1] & 0xFFFFFFFFL, (long) v[2] << 32 | v[3] & 0xFFFFFFFFL);
     }
+
+    /** As SNBT: {key:value,...}, a key quoted when it holds other characters than a bare string may. */
+    @Override
+    public String toString() {
+        StringBuilder out = new StringBuilder("{");
+        for (Map.Entry<String, Tag> entry : tags.entrySet()) {
+            if (out.length() > 1) out.append(',');
+            String key = entry.getKey();
+            out.append(!key.isEmpty() && key.chars().allMatch(c -> TagParser.isUnquoted((char) c)) ? key : StringTag.quote(key)).append(':').append(entry.getValue());
+        }
+        return out.append('}').toString();
+    }
 }

@@ -20,4 +20,10 @@ public class IntArrayTag implements Tag {
     }
 
     @Override public IntArrayTag m_6426_() { return new IntArrayTag(value.clone()); }
+
+    /** As SNBT: [I;value,...]. */
+    @Override
+    public String toString() {
+        return "[I;" + String.join(",", java.util.Arrays.stream(value).mapToObj(String::valueOf).toList()) + "]";
+    }
 }

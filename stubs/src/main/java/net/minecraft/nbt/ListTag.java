@@ -59,4 +59,10 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         }
         return copy;
     }
+
+    /** As SNBT: [value,...]. */
+    @Override
+    public String toString() {
+        return "[" + String.join(",", list.stream().map(Tag::toString).toList()) + "]";
+    }
 }

@@ -14,4 +14,16 @@ public abstract class NumericTag implements Tag {
     public int hashCode() {
         return number().hashCode();
     }
+
+    /** As SNBT: the number with its type's suffix. */
+    @Override
+    public String toString() {
+        return number() + switch (m_7060_()) {
+            case 1 -> "b";
+            case 4 -> "L";
+            case 5 -> "f";
+            case 6 -> "d";
+            default -> "";
+        };
+    }
 }

@@ -26,4 +26,14 @@ public class StringTag implements Tag {
     @Override public StringTag m_6426_() { return this; }
     @Override public boolean equals(Object o) { return o instanceof StringTag t && t.value.equals(value); }
     @Override public int hashCode() { return value.hashCode(); }
+
+    /** As SNBT: quoted. */
+    @Override
+    public String toString() {
+        return quote(value);
+    }
+
+    static String quote(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
 }

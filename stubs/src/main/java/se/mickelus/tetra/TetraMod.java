@@ -1,6 +1,6 @@
-// Stand-in for Tetra's mod class: registers what the parts rely on Tetra to register (its attributes, the modular bow
-// and the scroll; on the client, the ability overlay on the HUD, which Tetra also ticks); its data (and every mutil data
-// store's) loads as the server starts.
+// Stand-in for Tetra's mod class: registers what the parts rely on Tetra to register (its attributes, the modular bow,
+// the scroll and the double-headed tool; on the client, the ability overlay on the HUD, which Tetra also ticks); its data
+// (and every mutil data store's) loads as the server starts.
 package se.mickelus.tetra;
 
 import net.minecraft.client.Minecraft;
@@ -17,6 +17,7 @@ import se.mickelus.tetra.blocks.scroll.ScrollItem;
 import se.mickelus.tetra.data.DataManager;
 import se.mickelus.tetra.effect.gui.AbilityOverlays;
 import se.mickelus.tetra.items.modular.ModularItem;
+import se.mickelus.tetra.items.modular.impl.ModularDoubleHeadedItem;
 import se.mickelus.tetra.properties.TetraAttributes;
 
 @Mod("tetra")
@@ -27,6 +28,7 @@ public class TetraMod {
         ITEMS.register("modular_bow", () -> new ModularItem(new Item.Properties(),
                 new String[] {"bow/stave", "bow/string"}, new String[] {"bow/riser"}));
         ITEMS.register("scroll_rolled", ScrollItem::new);
+        ITEMS.register("modular_double", ModularDoubleHeadedItem::new);
     }
 
     public TetraMod() {

@@ -42,9 +42,12 @@ class MCreatorBlockTransformerTest {
         modularSingle = tetraItem("modular_single");
     }
 
+    /** Tetra's item of the id: the host's, or one registered under it. */
     static Item tetraItem(String path) {
+        ResourceLocation id = new ResourceLocation("tetra", path);
+        if (ForgeRegistries.ITEMS.getValue(id) != null) return ForgeRegistries.ITEMS.getValue(id);
         Item item = new Item(new Item.Properties());
-        ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).register(new ResourceLocation("tetra", path), item);
+        ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).register(id, item);
         return item;
     }
 

@@ -36,4 +36,5 @@ public final class Window {
     public int m_85444_() {
         return height;
     }
+
 }

@@ -7,4 +7,6 @@ public interface IJeiHelpers {
     IGuiHelper getGuiHelper();
 
     IFocusFactory getFocusFactory();
+
+    IStackHelper getStackHelper();
 }

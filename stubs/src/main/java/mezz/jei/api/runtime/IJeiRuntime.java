@@ -2,9 +2,12 @@
 package mezz.jei.api.runtime;
 
 import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.recipe.IRecipeManager;
 
 public interface IJeiRuntime {
     IJeiHelpers getJeiHelpers();
 
     IRecipesGui getRecipesGui();
+
+    IRecipeManager getRecipeManager();
 }

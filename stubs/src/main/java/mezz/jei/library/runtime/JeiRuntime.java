@@ -1,23 +1,35 @@
 // Stand-in for JEI's runtime: the plugins' categories, recipes, catalysts and information pages, and what looking an
 // ingredient up shows (R: recipes that make it, U: recipes that use it, with catalysts and information pages); the
 // plugins' screen handlers, which the overlay asks for the areas to keep clear of; the recipes view, which keeps the
-// foci it was asked to show.
+// foci it was asked to show; the recipe manager's look-ups (by the foci's stacks) and recipes laid out to draw.
 package mezz.jei.library.runtime;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
+import java.util.stream.Stream;
 
 import mezz.jei.api.IModPlugin;
+import mezz.jei.api.constants.VanillaTypes;
+import mezz.jei.api.gui.IRecipeLayoutDrawable;
 import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.handlers.IGuiContainerHandler;
 import mezz.jei.api.helpers.IGuiHelper;
 import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.helpers.IStackHelper;
 import mezz.jei.api.ingredients.IIngredientType;
 import mezz.jei.api.ingredients.ITypedIngredient;
+import mezz.jei.api.ingredients.subtypes.UidContext;
 import mezz.jei.api.recipe.IFocus;
 import mezz.jei.api.recipe.IFocusFactory;
+import mezz.jei.api.recipe.IFocusGroup;
+import mezz.jei.api.recipe.IRecipeCatalystLookup;
+import mezz.jei.api.recipe.IRecipeCategoriesLookup;
+import mezz.jei.api.recipe.IRecipeLookup;
+import mezz.jei.api.recipe.IRecipeManager;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
@@ -33,9 +45,10 @@ import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration, IJeiHelpers, IGuiHelper,
-        IGuiHandlerRegistration, IJeiRuntime, IFocusFactory, IRecipesGui {
+        IGuiHandlerRegistration, IJeiRuntime, IFocusFactory, IRecipesGui, IRecipeManager, IStackHelper {
     public static final JeiRuntime INSTANCE = new JeiRuntime();
     private final Map<RecipeType<?>, IRecipeCategory<?>> categories = new LinkedHashMap<>();
     private final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
@@ -194,5 +207,90 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
     public List<List<Component>> information(ItemStack stack) {
         return information.stream().filter(e -> e.getKey().stream().anyMatch(i -> i instanceof ItemStack s && s.m_41720_() == stack.m_41720_()))
                 .map(Map.Entry::getValue).toList();
+    }
+
+    @Override
+    public IRecipeManager getRecipeManager() {
+        return this;
+    }
+
+    @Override
+    public IStackHelper getStackHelper() {
+        return this;
+    }
+
+    /** An item's registry id. */
+    @Override
+    public String getUniqueIdentifierForStack(ItemStack stack, UidContext context) {
+        return String.valueOf(ForgeRegistries.ITEMS.getKey(stack.m_41720_()));
+    }
+
+    /** The stand-in lays recipes out unfocused. */
+    @Override
+    public IFocusGroup createFocusGroup(Collection<? extends IFocus<?>> focuses) {
+        return IFocusGroup.EMPTY;
+    }
+
+    /** An item stack ingredient draws as the stack; other kinds draw nothing. */
+    @Override
+    public <V> IDrawable createDrawableIngredient(ITypedIngredient<V> ingredient) {
+        return ingredient.getIngredient() instanceof ItemStack stack ? createDrawableItemStack(stack) : null;
+    }
+
+    /** The recipes (laid out) that the foci's item stacks look up. */
+    private List<RecipeLayout<?>> found(Collection<? extends IFocus<?>> focuses) {
+        return focuses.stream().filter(focus -> focus.getTypedValue().getIngredient() instanceof ItemStack)
+                .flatMap(focus -> lookup((ItemStack) focus.getTypedValue().getIngredient(), focus.getRole()).stream()).toList();
+    }
+
+    /** Every category, or with foci those that have recipes for them. */
+    @Override
+    public IRecipeCategoriesLookup createRecipeCategoryLookup() {
+        return new IRecipeCategoriesLookup() {
+            private Collection<? extends IFocus<?>> focuses = List.of();
+
+            @Override
+            public IRecipeCategoriesLookup limitFocus(Collection<? extends IFocus<?>> limit) {
+                focuses = limit;
+                return this;
+            }
+
+            @Override
+            public Stream<IRecipeCategory<?>> get() {
+                List<RecipeLayout<?>> found = found(focuses);
+                return categories.values().stream().filter(category -> focuses.isEmpty() || found.stream().anyMatch(layout -> layout.category() == category));
+            }
+        };
+    }
+
+    /** A category's recipes, or with foci those for them. */
+    @SuppressWarnings("unchecked")
+    @Override
+    public <R> IRecipeLookup<R> createRecipeLookup(RecipeType<R> recipeType) {
+        return new IRecipeLookup<>() {
+            private Collection<? extends IFocus<?>> focuses = List.of();
+
+            @Override
+            public IRecipeLookup<R> limitFocus(Collection<? extends IFocus<?>> limit) {
+                focuses = limit;
+                return this;
+            }
+
+            @Override
+            public Stream<R> get() {
+                if (focuses.isEmpty()) return recipes.getOrDefault(recipeType, List.of()).stream().map(recipe -> (R) recipe);
+                return found(focuses).stream().filter(layout -> layout.category().getRecipeType().equals(recipeType)).map(layout -> (R) layout.recipe());
+            }
+        };
+    }
+
+    @Override
+    public IRecipeCatalystLookup createRecipeCatalystLookup(RecipeType<?> recipeType) {
+        return () -> catalysts(recipeType).stream().map(stack -> createFocus(RecipeIngredientRole.CATALYST, VanillaTypes.ITEM_STACK, stack).getTypedValue());
+    }
+
+    @Override
+    public <T> Optional<IRecipeLayoutDrawable<T>> createRecipeLayoutDrawable(IRecipeCategory<T> recipeCategory, T recipe, IFocusGroup focusGroup) {
+        return Optional.of(new RecipeLayout<>(recipeCategory, recipe));
     }
 }

@@ -1,9 +1,11 @@
-// Stand-in for JEI's recipe layout: one recipe laid out by its category, with its slots, drawn as the recipe page shows it.
+// Stand-in for JEI's recipe layout: one recipe laid out by its category, with its slots, drawn as the recipe page shows it;
+// placed to draw, its slots' stacks under the category's drawing, and the tooltip of the slot under the cursor.
 package mezz.jei.library.runtime;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import mezz.jei.api.gui.IRecipeLayoutDrawable;
 import mezz.jei.api.gui.builder.IIngredientAcceptor;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
 import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
@@ -13,15 +15,18 @@ import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.recipe.IFocusGroup;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.api.recipe.category.IRecipeCategory;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
-public final class RecipeLayout<T> implements IRecipeLayoutBuilder, IRecipeSlotsView {
+public final class RecipeLayout<T> implements IRecipeLayoutBuilder, IRecipeSlotsView, IRecipeLayoutDrawable<T> {
     private final IRecipeCategory<T> category;
     private final T recipe;
     private final List<Slot> slots = new ArrayList<>();
     private final List<Slot> invisible = new ArrayList<>();
+    private int posX, posY;
 
     RecipeLayout(IRecipeCategory<T> category, T recipe) {
         this.category = category;
@@ -65,6 +70,33 @@ public final class RecipeLayout<T> implements IRecipeLayoutBuilder, IRecipeSlots
     /** The page as drawn: the category draws over its slots. */
     public void draw(GuiGraphics graphics) {
         category.draw(recipe, this, graphics, 0, 0);
+    }
+
+    @Override
+    public void setPosition(int x, int y) {
+        posX = x;
+        posY = y;
+    }
+
+    @Override
+    public Rect2i getRect() {
+        return new Rect2i(posX, posY, category.getWidth(), category.getHeight());
+    }
+
+    @Override
+    public void drawRecipe(GuiGraphics graphics, int mouseX, int mouseY) {
+        graphics.m_280168_().m_85836_();
+        graphics.m_280168_().m_252880_(posX, posY, 0F);
+        slots.stream().filter(slot -> !slot.stacks.isEmpty()).forEach(slot -> graphics.m_280480_(slot.stacks.get(0), slot.x, slot.y));
+        category.draw(recipe, this, graphics, mouseX - posX, mouseY - posY);
+        graphics.m_280168_().m_85849_();
+    }
+
+    /** The tooltip of the slot (18 across) under the cursor. */
+    @Override
+    public void drawOverlays(GuiGraphics graphics, int mouseX, int mouseY) {
+        slots.stream().filter(slot -> mouseX >= posX + slot.x && mouseY >= posY + slot.y && mouseX < posX + slot.x + 18 && mouseY < posY + slot.y + 18)
+                .findFirst().ifPresent(slot -> graphics.m_280666_(Minecraft.m_91087_().f_91062_, slot.tooltip(), mouseX, mouseY));
     }
 
     public static final class Slot implements IRecipeSlotBuilder, IRecipeSlotView {

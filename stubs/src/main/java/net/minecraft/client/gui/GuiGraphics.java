@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's GuiGraphics: the 2D drawing calls; drawing does nothing, except that texture blits and text are kept.
+// Stand-in for Minecraft's GuiGraphics: the 2D drawing calls; drawing does nothing, except that texture blits, text and
+// tooltips are kept.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -20,6 +21,8 @@ public class GuiGraphics {
     private final PoseStack f_279612_ = new PoseStack();
     /** Stand-in: each texture part this frame drew, as "texture x,y u,v widthxheight". */
     public final List<String> blits = new ArrayList<>();
+    /** Stand-in: the tooltip lines this frame drew. */
+    public final List<Component> tooltip = new ArrayList<>();
     /** Stand-in: the text this frame drew, in order. */
     public final List<String> drawn = new ArrayList<>();
     /** Stand-in: the same, each as "text #RRGGBB x,y xscale" on the screen (through the pose). */
@@ -73,5 +76,15 @@ public class GuiGraphics {
     public void m_280653_(Font font, Component text, int centerX, int y, int color) {
         String string = text.getString();
         m_280056_(font, string, centerX - font.m_92895_(string) / 2, y, color, true);
+    }
+
+    /** blit: the part (u, v, width, height) of a texture of the given size at (x, y). */
+    public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+        blits.add(texture + " " + x + "," + y + " " + (int) u + "," + (int) v + " " + width + "x" + height);
+    }
+
+    /** renderComponentTooltip */
+    public void m_280666_(Font font, List<Component> lines, int x, int y) {
+        tooltip.addAll(lines);
     }
 }

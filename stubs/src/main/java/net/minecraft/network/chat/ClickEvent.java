@@ -21,6 +21,6 @@ public class ClickEvent {
     }
 
     public enum Action {
-        COPY_TO_CLIPBOARD
+        COPY_TO_CLIPBOARD, CHANGE_PAGE
     }
 }

@@ -38,4 +38,19 @@ public interface Component {
     default MutableComponent m_6881_() {
         return m_237113_(getString()).m_130948_(m_7383_());
     }
+
+    /** empty */
+    static MutableComponent m_237119_() {
+        return m_237113_("");
+    }
+
+    /** getContents */
+    default ComponentContents m_214077_() {
+        return ComponentContents.f_237124_;
+    }
+
+    /** getSiblings */
+    default java.util.List<Component> m_7360_() {
+        return java.util.List.of();
+    }
 }

@@ -9,6 +9,8 @@ import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.resources.language.I18n;
+import net.minecraft.network.chat.contents.LiteralContents;
+import net.minecraft.network.chat.contents.TranslatableContents;
 
 public class MutableComponent implements Component {
     private final String text;
@@ -16,6 +18,8 @@ public class MutableComponent implements Component {
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.f_131099_;
+    /** Contents other than text (made by create), or null. */
+    private ComponentContents contents;
 
     MutableComponent(String text) {
         this(text, false);
@@ -59,6 +63,7 @@ public class MutableComponent implements Component {
     }
 
     /** getSiblings */
+    @Override
     public List<Component> m_7360_() {
         return siblings;
     }
@@ -84,5 +89,18 @@ public class MutableComponent implements Component {
     /** Stand-in: the translation key, or null for a literal. */
     public String key() {
         return translatable ? text : null;
+    }
+
+    /** create: a component of the given contents, with no text of its own. */
+    public static MutableComponent m_237204_(ComponentContents contents) {
+        MutableComponent component = new MutableComponent("");
+        component.contents = contents;
+        return component;
+    }
+
+    /** getContents: a translation, a literal text, or what create was given. */
+    @Override
+    public ComponentContents m_214077_() {
+        return contents != null ? contents : translatable ? new TranslatableContents(text, args) : new LiteralContents(text);
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's Style: a text's colour and its click and hover events; each change gives a new style.
+// Stand-in for Minecraft's Style: a text's colour, italic and underline, insertion, font and its click and hover events;
+// each change gives a new style.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.resources.ResourceLocation;
 
 public final class Style {
     /** EMPTY */
@@ -10,6 +12,11 @@ public final class Style {
     private final ChatFormatting color;
     private final ClickEvent clickEvent;
     private final HoverEvent hoverEvent;
+    private TextColor textColor;
+    private Boolean italic;
+    private Boolean underlined;
+    private String insertion;
+    private ResourceLocation font;
 
     private Style(ChatFormatting color, ClickEvent clickEvent, HoverEvent hoverEvent) {
         this.color = color;
@@ -19,21 +26,86 @@ public final class Style {
 
     /** withColor */
     public Style m_131140_(ChatFormatting color) {
-        return new Style(color, clickEvent, hoverEvent);
+        return keep(new Style(color, clickEvent, hoverEvent));
     }
 
     /** withClickEvent */
     public Style m_131142_(ClickEvent event) {
-        return new Style(color, event, hoverEvent);
+        return keep(new Style(color, event, hoverEvent));
     }
 
     /** withHoverEvent */
     public Style m_131144_(HoverEvent event) {
-        return new Style(color, clickEvent, event);
+        return keep(new Style(color, clickEvent, event));
     }
 
     /** getClickEvent */
     public ClickEvent m_131182_() {
         return clickEvent;
+    }
+
+    /** The new style keeps this one's colour, italic, underline, insertion and font. */
+    private Style keep(Style changed) {
+        changed.textColor = textColor;
+        changed.italic = italic;
+        changed.underlined = underlined;
+        changed.insertion = insertion;
+        changed.font = font;
+        return changed;
+    }
+
+    /** withColor(TextColor) */
+    public Style m_131148_(TextColor color) {
+        Style changed = keep(new Style(this.color, clickEvent, hoverEvent));
+        changed.textColor = color;
+        return changed;
+    }
+
+    /** withItalic */
+    public Style m_131155_(Boolean italic) {
+        Style changed = keep(new Style(color, clickEvent, hoverEvent));
+        changed.italic = italic;
+        return changed;
+    }
+
+    /** withUnderlined */
+    public Style m_131162_(Boolean underlined) {
+        Style changed = keep(new Style(color, clickEvent, hoverEvent));
+        changed.underlined = underlined;
+        return changed;
+    }
+
+    /** withInsertion */
+    public Style m_131138_(String insertion) {
+        Style changed = keep(new Style(color, clickEvent, hoverEvent));
+        changed.insertion = insertion;
+        return changed;
+    }
+
+    /** withFont */
+    public Style m_131150_(ResourceLocation font) {
+        Style changed = keep(new Style(color, clickEvent, hoverEvent));
+        changed.font = font;
+        return changed;
+    }
+
+    /** getInsertion */
+    public String m_131189_() {
+        return insertion;
+    }
+
+    /** getColor: the RGB colour set, or null. */
+    public TextColor m_131135_() {
+        return textColor;
+    }
+
+    /** isItalic */
+    public boolean m_131161_() {
+        return italic == Boolean.TRUE;
+    }
+
+    /** isUnderlined */
+    public boolean m_131171_() {
+        return underlined == Boolean.TRUE;
     }
 }

@@ -117,6 +117,12 @@ public final class ItemStack {
         return a.item == b.item && a.count == b.count && java.util.Objects.equals(a.tag, b.tag);
     }
 
+    /** isSameItemSameTags: both empty, or the same item and tag, whatever the counts. */
+    public static boolean m_150942_(ItemStack a, ItemStack b) {
+        if (a.m_41619_() || b.m_41619_()) return a.m_41619_() && b.m_41619_();
+        return a.item == b.item && java.util.Objects.equals(a.tag, b.tag);
+    }
+
     /** getAttributeModifiers: as Forge patches it, the item's modifiers for this stack in the slot. */
     public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
         return m_41720_().getAttributeModifiers(slot, this);

@@ -1,4 +1,5 @@
-// Stand-in for FTB Library's ScreenWrapper: the game screen that shows an FTB screen and hands it keys, clicks and frames.
+// Stand-in for FTB Library's ScreenWrapper: the game screen that shows an FTB screen and hands it keys, typed characters,
+// clicks, the wheel and frames (the cursor's place, then drawing).
 package dev.ftb.mods.ftblibrary.ui;
 
 import dev.ftb.mods.ftblibrary.ui.input.Key;
@@ -19,11 +20,12 @@ public class ScreenWrapper extends Screen {
         return gui;
     }
 
-    /** The screen takes the game screen's size. */
+    /** The screen takes the game screen's size and makes its widgets. */
     @Override
     protected void m_7856_() {
         gui.width = f_96543_;
         gui.height = f_96544_;
+        gui.initGui();
     }
 
     @Override
@@ -32,13 +34,28 @@ public class ScreenWrapper extends Screen {
     }
 
     @Override
+    public boolean m_5534_(char character, int modifiers) {
+        return gui.charTyped(character);
+    }
+
+    @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         gui.updateGui((int) mouseX, (int) mouseY, 0F);
+        gui.updateMouseOver((int) mouseX, (int) mouseY);
         return gui.mousePressed(MouseButton.get(button));
+    }
+
+    @Override
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        gui.updateGui((int) mouseX, (int) mouseY, 0F);
+        gui.updateMouseOver((int) mouseX, (int) mouseY);
+        return gui.mouseScrolled(delta);
     }
 
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         gui.updateGui(mouseX, mouseY, partialTick);
+        gui.updateMouseOver(mouseX, mouseY);
+        gui.draw(graphics, Theme.DEFAULT, 0, 0, gui.width, gui.height);
     }
 }

@@ -9,6 +9,12 @@ import dev.ftb.mods.ftbquests.quest.BaseQuestFile;
 
 public class ClientQuestFile extends BaseQuestFile {
     public static ClientQuestFile INSTANCE;
+    /** The player's editing mode (the quest book's edit switch); the file is edited only in it. */
+    public boolean editingMode;
+
+    public boolean canEdit() {
+        return editingMode;
+    }
 
     /** The quest screen, while it is open. */
     public Optional<QuestScreen> getQuestScreen() {

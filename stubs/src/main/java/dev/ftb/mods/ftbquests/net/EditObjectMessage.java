@@ -1,4 +1,5 @@
-// Stand-in for FTB Quests' EditObjectMessage: the client edited an object; the server reads the new data into its own.
+// Stand-in for FTB Quests' EditObjectMessage: the client edited an object; the server reads the new data into its own and
+// tells every client.
 package dev.ftb.mods.ftbquests.net;
 
 import dev.architectury.networking.NetworkManager;
@@ -43,5 +44,6 @@ public class EditObjectMessage extends BaseC2SMessage {
         ServerQuestFile.INSTANCE.refreshIDMap();
         ServerQuestFile.INSTANCE.clearCachedData();
         ServerQuestFile.INSTANCE.markDirty();
+        new EditObjectResponseMessage(object).sendToAll(ServerQuestFile.INSTANCE.server);
     }
 }

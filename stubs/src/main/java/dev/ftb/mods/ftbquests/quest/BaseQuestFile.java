@@ -140,6 +140,11 @@ public abstract class BaseQuestFile {
         return out;
     }
 
+    /** Every object of the kind. */
+    public <T extends QuestObjectBase> List<T> collect(Class<T> type) {
+        return objects().stream().filter(type::isInstance).map(type::cast).toList();
+    }
+
     public void refreshIDMap() {
         questObjectMap.clear();
         for (QuestObjectBase object : objects()) questObjectMap.put(object.id, object);

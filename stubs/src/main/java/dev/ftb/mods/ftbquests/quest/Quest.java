@@ -1,22 +1,31 @@
-// Stand-in for FTB Quests' Quest: a quest on a chapter's grid, with its tasks, rewards and dependencies.
+// Stand-in for FTB Quests' Quest: a quest on a chapter's grid, with its tasks, rewards, dependencies and description (a
+// list of its own, read and written with the data).
 package dev.ftb.mods.ftbquests.quest;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Stream;
 
+import dev.ftb.mods.ftblibrary.config.ConfigGroup;
+import dev.ftb.mods.ftblibrary.util.client.ClientTextComponentUtils;
 import dev.ftb.mods.ftbquests.quest.reward.Reward;
 import dev.ftb.mods.ftbquests.quest.task.Task;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.nbt.Tag;
+import net.minecraft.network.chat.Component;
 
 public class Quest extends QuestObject implements Movable {
     private final Chapter chapter;
     final List<Task> tasks = new ArrayList<>();
     final List<Reward> rewards = new ArrayList<>();
+    private final List<String> rawDescription = new ArrayList<>();
+    /** The description's lines as shown, made once from the raw ones until the cached data is cleared. */
+    private List<Component> cachedDescription;
 
     public Quest(long id, Chapter chapter) {
         super(id);
@@ -27,11 +36,11 @@ public class Quest extends QuestObject implements Movable {
         return chapter;
     }
 
-    public List<Task> getTasks() {
+    public Collection<Task> getTasks() {
         return tasks;
     }
 
-    public List<Reward> getRewards() {
+    public Collection<Reward> getRewards() {
         return rewards;
     }
 
@@ -43,6 +52,56 @@ public class Quest extends QuestObject implements Movable {
     @Override
     public double getY() {
         return data().m_128459_("y");
+    }
+
+    public void setX(double x) {
+        data().m_128347_("x", x);
+    }
+
+    public void setY(double y) {
+        data().m_128347_("y", y);
+    }
+
+    /** The description's lines as written (markup and all), for the screens to show and the editor to change. */
+    public List<String> getRawDescription() {
+        return rawDescription;
+    }
+
+    public List<Component> getDescription() {
+        if (cachedDescription == null) cachedDescription = rawDescription.stream().map(ClientTextComponentUtils::parse).toList();
+        return cachedDescription;
+    }
+
+    @Override
+    public void clearCachedData() {
+        cachedDescription = null;
+    }
+
+    public String getGuidePage() {
+        return data().m_128461_("guide_page");
+    }
+
+    @Override
+    public void readData(CompoundTag nbt) {
+        super.readData(nbt);
+        rawDescription.clear();
+        data().m_128437_("description", STRING).forEach(line -> rawDescription.add(((StringTag) line).m_7916_()));
+    }
+
+    @Override
+    public void writeData(CompoundTag nbt) {
+        ListTag lines = new ListTag();
+        rawDescription.forEach(line -> lines.add(StringTag.m_129297_(line)));
+        if (lines.isEmpty()) data().m_128473_("description");
+        else data().m_128365_("description", lines);
+        super.writeData(nbt);
+    }
+
+    @Override
+    public void fillConfigGroup(ConfigGroup config) {
+        super.fillConfigGroup(config);
+        config.addDouble("x", getX(), this::setX, 0D);
+        config.addDouble("y", getY(), this::setY, 0D);
     }
 
     /** The dependencies that are in the file, in order. */

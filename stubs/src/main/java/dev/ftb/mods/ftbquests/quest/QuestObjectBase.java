@@ -1,10 +1,26 @@
 // Stand-in for FTB Quests' QuestObjectBase: an object of the quest file with its id. readData keeps the values FTB reads,
 // under FTB's keys: a key FTB does not read, or one of another type, is dropped, and one left out goes back to its
-// default (absent). writeData writes the values back.
+// default (absent). writeData writes the values back. Its tags are a list of their own, read and written with the data.
 package dev.ftb.mods.ftbquests.quest;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Optional;
+
+import dev.ftb.mods.ftblibrary.config.ConfigGroup;
+import dev.ftb.mods.ftblibrary.config.ui.EditConfigScreen;
+import dev.ftb.mods.ftblibrary.icon.Icon;
+import dev.ftb.mods.ftblibrary.icon.Icons;
+import dev.ftb.mods.ftblibrary.icon.ItemIcon;
+import dev.ftb.mods.ftbquests.net.EditObjectMessage;
+import dev.ftb.mods.ftbquests.util.TextUtils;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -17,6 +33,7 @@ public abstract class QuestObjectBase {
 
     public final long id;
     private CompoundTag data = new CompoundTag();
+    private final List<String> tags = new ArrayList<>();
 
     protected QuestObjectBase(long id) {
         this.id = id;
@@ -70,6 +87,8 @@ public abstract class QuestObjectBase {
         keys.forEach((key, kind) -> {
             if (holds(nbt.m_128423_(key), kind)) data.m_128365_(key, nbt.m_128423_(key).m_6426_());
         });
+        tags.clear();
+        data.m_128437_("tags", STRING).forEach(tag -> tags.add(((StringTag) tag).m_7916_()));
     }
 
     private static boolean holds(Tag tag, int kind) {
@@ -83,11 +102,67 @@ public abstract class QuestObjectBase {
     }
 
     public void writeData(CompoundTag nbt) {
+        ListTag list = new ListTag();
+        tags.forEach(tag -> list.add(StringTag.m_129297_(tag)));
+        if (list.isEmpty()) data.m_128473_("tags");
+        else data.m_128365_("tags", list);
         for (String key : data.m_128431_()) nbt.m_128365_(key, data.m_128423_(key).m_6426_());
     }
 
     /** Stand-in: the values read, under FTB's keys. */
     protected CompoundTag data() {
         return data;
+    }
+
+    /** An id written as hex (a leading '#' allowed), or empty when it is not one. */
+    public static Optional<Long> parseHexId(String id) {
+        try {
+            return Optional.of(parseCodeString(id));
+        } catch (NumberFormatException e) {
+            return Optional.empty();
+        }
+    }
+
+    public boolean hasTag(String tag) {
+        return tags.contains(tag);
+    }
+
+    /** The stand-in keeps nothing derived from the object, so there is nothing to clear. */
+    public void clearCachedData() {
+    }
+
+    public String getRawTitle() {
+        return data.m_128461_("title");
+    }
+
+    public void setRawTitle(String title) {
+        data.m_128359_("title", title);
+    }
+
+    /** The title as shown: the raw title, or the kind of object when it has none. */
+    public Component getTitle() {
+        String raw = getRawTitle();
+        return raw.isEmpty() ? Component.m_237115_("ftbquests." + getObjectType().name().toLowerCase(Locale.ROOT)) : TextUtils.parseRawText(raw);
+    }
+
+    /** The icon item (by id), or the info icon. */
+    public Icon getIcon() {
+        ResourceLocation id = data.m_128425_("icon", STRING) ? ResourceLocation.m_135820_(data.m_128461_("icon")) : null;
+        return id != null && ForgeRegistries.ITEMS.getValue(id) != null ? ItemIcon.getItemIcon(new ItemStack(ForgeRegistries.ITEMS.getValue(id))) : Icons.INFO;
+    }
+
+    /** What the object's edit screen edits. */
+    public void fillConfigGroup(ConfigGroup config) {
+        config.addString("title", getRawTitle(), this::setRawTitle, "");
+    }
+
+    /** The editor's Edit: the object's values in an edit screen; accepted, the object goes to the server. Then the screen comes back. */
+    public void onEditButtonClicked(Runnable gui) {
+        ConfigGroup group = new ConfigGroup("ftbquests", accepted -> {
+            if (accepted) new EditObjectMessage(this).sendToServer();
+            gui.run();
+        });
+        fillConfigGroup(group.getOrCreateSubgroup(getObjectType().name().toLowerCase(Locale.ROOT)));
+        new EditConfigScreen(group).openGui();
     }
 }

@@ -50,4 +50,8 @@ public class GuiModuleList extends GuiElement {
     public void setFocus(String slot) {
         getChildren(GuiButton.class).forEach(button -> button.setOpacity(slot == null || button.getText().equals(slot) ? 1 : 0.5f));
     }
+
+    /** The slots' entrance animation (the stand-in shows them at once). */
+    public void showAnimation() {
+    }
 }

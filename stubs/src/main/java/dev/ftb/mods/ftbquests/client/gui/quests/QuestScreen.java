@@ -1,5 +1,6 @@
-// Stand-in for FTB Quests' QuestScreen: the quest book with a chapter's grid. In the editor, Ctrl+C copies the one
-// selected quest or link (its id), Ctrl+V pastes the copied quest at the cursor (Shift: without its dependencies).
+// Stand-in for FTB Quests' QuestScreen: the quest book with a chapter's grid and, over it, the viewed quest's panel. In
+// the editor, Ctrl+C copies the one selected quest or link (its id), Ctrl+V pastes the copied quest at the cursor (Shift:
+// without its dependencies). A text's click to another page (a quest's id) views that quest.
 package dev.ftb.mods.ftbquests.client.gui.quests;
 
 import java.util.ArrayList;
@@ -8,7 +9,6 @@ import java.util.List;
 import dev.ftb.mods.ftblibrary.icon.Icons;
 import dev.ftb.mods.ftblibrary.ui.BaseScreen;
 import dev.ftb.mods.ftblibrary.ui.input.Key;
-import dev.ftb.mods.ftblibrary.ui.input.MouseButton;
 import dev.ftb.mods.ftbquests.client.ClientQuestFile;
 import dev.ftb.mods.ftbquests.client.gui.CustomToast;
 import dev.ftb.mods.ftbquests.net.CopyQuestMessage;
@@ -18,6 +18,7 @@ import dev.ftb.mods.ftbquests.quest.Quest;
 import dev.ftb.mods.ftbquests.quest.QuestObject;
 import dev.ftb.mods.ftbquests.quest.QuestObjectBase;
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import org.lwjgl.glfw.GLFW;
@@ -27,15 +28,49 @@ public class QuestScreen extends BaseScreen {
     Chapter selectedChapter;
     final List<Movable> selectedObjects = new ArrayList<>();
     public final QuestPanel questPanel;
+    public final ViewQuestPanel viewQuestPanel;
 
     public QuestScreen(ClientQuestFile file) {
         this.file = file;
         questPanel = new QuestPanel(this);
+        viewQuestPanel = new ViewQuestPanel(this);
     }
 
     public void selectChapter(Chapter chapter) {
         selectedChapter = chapter;
         selectedObjects.clear();
+        questPanel.refreshWidgets();
+    }
+
+    @Override
+    public void addWidgets() {
+        add(questPanel);
+        add(viewQuestPanel);
+    }
+
+    @Override
+    public void alignWidgets() {
+        questPanel.setPosAndSize(0, 0, width, height);
+        questPanel.refreshWidgets();
+        viewQuestPanel.refreshWidgets();
+    }
+
+    /** The quest shown in the view panel, or null. */
+    public Quest getViewedQuest() {
+        return viewQuestPanel.getViewedQuest();
+    }
+
+    public void viewQuest(Quest quest) {
+        viewQuestPanel.setViewedQuest(quest);
+    }
+
+    @Override
+    public boolean handleClick(ClickEvent event) {
+        if (event.m_130622_() != ClickEvent.Action.CHANGE_PAGE) return false;
+        if (!(QuestObjectBase.parseHexId(event.m_130623_()).map(file::get).orElse(null) instanceof Quest quest)) return false;
+        open(quest, false);
+        viewQuest(quest);
+        return true;
     }
 
     /** Shows the object: its chapter, and a quest selected. */
@@ -58,12 +93,8 @@ public class QuestScreen extends BaseScreen {
     }
 
     @Override
-    public boolean mousePressed(MouseButton button) {
-        return questPanel.mousePressed(button);
-    }
-
-    @Override
     public boolean keyPressed(Key key) {
+        if (super.keyPressed(key)) return true;
         if (Screen.m_96637_() && key.is(GLFW.GLFW_KEY_C)) return copyObjectsToClipboard();
         if (Screen.m_96637_() && key.is(GLFW.GLFW_KEY_V)) return pasteSelectedQuest(!Screen.m_96638_());
         return false;
