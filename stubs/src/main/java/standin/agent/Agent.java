@@ -1,4 +1,5 @@
-// Stand-in for ModLauncher's Mixin launch: a Java agent that boots sponge-mixin and transforms each class as it loads.
+// Stand-in for ModLauncher's Mixin launch: a Java agent that boots sponge-mixin and transforms each class as it loads (then
+// Forge's enum extension, see EnumExtender).
 package standin.agent;
 
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
@@ -82,6 +83,7 @@ public final class Agent {
                         if (next != null) out = next;
                     }
                     out = mixin.transformClassBytes(name, name, out);
+                    out = EnumExtender.extend(out);
                     List<String> applied = PENDING.remove(name);
                     if (applied != null) APPLIED.addAll(applied);
                     return out == bytes ? null : out;

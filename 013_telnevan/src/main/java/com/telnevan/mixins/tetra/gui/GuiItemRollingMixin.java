@@ -3,6 +3,8 @@ package com.telnevan.mixins.tetra.gui;
 import com.telnevan.accessor.HoloGuiAccessor;
 import com.telnevan.jei.JeiHelper;
 
+import java.util.Arrays;
+
 import net.minecraft.world.item.ItemStack;
 
 import org.lwjgl.glfw.GLFW;
@@ -21,8 +23,8 @@ import se.mickelus.tetra.items.modular.impl.holo.gui.HoloGui;
 @Mixin(value = GuiItemRolling.class, remap = false)
 public abstract class GuiItemRollingMixin extends GuiElement {
     /**
-     * Holds the array last passed to setItems, because the shadowed items are GuiItem elements
-     * rather than stacks.
+     * Holds the non-empty stacks last passed to setItems, in the order of the shadowed GuiItem
+     * elements (which are not stacks), so that an index into items finds the stack it shows.
      */
     @Unique
     private ItemStack[] ItemStacks;
@@ -34,7 +36,7 @@ public abstract class GuiItemRollingMixin extends GuiElement {
 
     @Inject(method = "setItems",at = @At(value = "HEAD"))
     protected void setItem(ItemStack[] itemStacks1, CallbackInfoReturnable<GuiItemRolling> cir) {
-        ItemStacks = itemStacks1;
+        ItemStacks = Arrays.stream(itemStacks1).filter(stack -> stack != null && !stack.m_41619_()).toArray(ItemStack[]::new);
     }
 
     @Override

@@ -77,7 +77,7 @@ public abstract class Player extends LivingEntity {
 
     /** isCreative */
     public boolean m_7500_() {
-        return abilities.f_35937_;
+        return m_150110_().f_35937_;
     }
 
     /** getGameProfile */

@@ -44,7 +44,7 @@ public abstract class HoloFilterButtonMixin extends GuiElement {
 
     @Shadow protected abstract void setInputFocused(boolean val);
     @Shadow protected abstract void updateFilter(String newValue);
-    @Inject(method = "<init>", at = @At("TAIL"), cancellable = true)
+    @Inject(method = "<init>", at = @At("TAIL"))
     private void init1(int x, int y, Consumer onChange, CallbackInfo ci) {
         HoloFilterButton self = (HoloFilterButton) (Object) this;
         // Grey 0x7F7F7F is the idle colour. It matches the empty-filter, unfocused branch of

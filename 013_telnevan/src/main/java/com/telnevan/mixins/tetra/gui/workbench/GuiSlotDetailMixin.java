@@ -83,6 +83,7 @@ public abstract class GuiSlotDetailMixin extends GuiElement {
 
         tfj$MagicUsage = new GuiMagicUsage(0, -27, 45);
         tfj$MagicUsage.setVisible(false);
+        self.addChild(tfj$MagicUsage);
 
 
         tfj$GuiSynergyIndicator = new GuiSynergyIndicator(226, 25);

@@ -2,6 +2,7 @@ package com.telnevan.mixins.tetra.gui.holo.craft;
 
 import com.google.common.collect.Multimap;
 import com.telnevan.accessor.HoloVariantListGuiAccessor;
+import com.telnevan.gui.holo.variant.IHoloVariantSortButton;
 import com.telnevan.util.IVariantFilter;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
@@ -50,6 +51,9 @@ public abstract class HoloVariantListGuiMixin implements HoloVariantListGuiAcces
 
     @Inject(method = "<init>",at = @At(value = "TAIL"))
     private void onConstruct(int x, int y, int width, Consumer<OutcomePreview> onVariantHover, Consumer<OutcomePreview> onVariantBlur, Consumer<OutcomePreview> onVariantSelect, CallbackInfo ci){
+        IHoloVariantSortButton filterButton = new IHoloVariantSortButton(0, -12, this::onSelect);
+        filterButton.update(previews);
+        ((HoloVariantListGui) (Object) this).addChild(filterButton);
     }
 
 

@@ -1,0 +1,29 @@
+package com.telnevan;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.BeforeAll;
+import se.mickelus.tetra.blocks.scroll.ScrollData;
+import se.mickelus.tetra.blocks.scroll.ScrollItem;
+import standin.Loader;
+
+/** The loaded game (its server started, so the data packs are read) with a player joined from the client. */
+abstract class TelnevanGame {
+    protected static ServerPlayer player;
+    protected static LocalPlayer client;
+
+    @BeforeAll
+    static void start() {
+        Loader.start();
+        if (Loader.player == null) Loader.join(new ServerPlayer(Loader.server, Loader.server.m_129783_()));
+        player = Loader.player;
+        client = Minecraft.m_91087_().f_91074_;
+    }
+
+    /** The scroll of the creative tab with the key. */
+    protected static ItemStack scroll(String key) {
+        return ScrollItem.instance.getCreativeTabItems().stream().filter(stack -> ScrollData.read(stack).key.equals(key)).findFirst().orElseThrow();
+    }
+}
