@@ -51,6 +51,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
     }
 
+    /** isHovering: the point lies in the rectangle, which is placed relative to the image. */
+    protected boolean m_6774_(int x, int y, int width, int height, double mouseX, double mouseY) {
+        double relX = mouseX - f_97735_, relY = mouseY - f_97736_;
+        return relX >= x - 1 && relX < x + width + 1 && relY >= y - 1 && relY < y + height + 1;
+    }
+
     /** Forge's getGuiLeft */
     public int getGuiLeft() {
         return f_97735_;

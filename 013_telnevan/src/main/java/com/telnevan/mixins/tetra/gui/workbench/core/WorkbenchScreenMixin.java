@@ -43,7 +43,7 @@ import se.mickelus.tetra.items.modular.IModularItem;
  * Adds a favourites panel, material and scroll displays, and a moved hone bar. It keeps the panel
  * and slot detail above the rest for drawing, hover and input.
  */
-@Mixin(value = WorkbenchScreen.class, remap = false)
+@Mixin(value = WorkbenchScreen.class, remap = false, priority = 1100)
 public abstract class WorkbenchScreenMixin extends AbstractContainerScreen<WorkbenchContainer> implements WorkbenchScreenAccessor {
 
     @Final
