@@ -102,11 +102,13 @@ public final class Client {
 
     /**
      * A mouse button event, as the game's mouse handler takes it: InputEvent.MouseButton.Pre is posted, then a press
-     * goes to the open screen at the cursor's GUI-scaled place; true if a listener cancelled the click.
+     * goes to the open screen at the cursor's GUI-scaled place (and, held, drags as the cursor moves; a release goes to
+     * the screen too); true if a listener cancelled the click.
      */
     public static boolean mouseButton(int button, int action) {
         if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, action, 0))) return true;
         Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft.f_91080_ != null && action != GLFW.GLFW_REPEAT) minecraft.f_91067_.onButton(button, action == GLFW.GLFW_PRESS);
         if (action == GLFW.GLFW_PRESS && minecraft.f_91080_ != null) {
             minecraft.f_91080_.m_6375_(minecraft.f_91067_.m_91589_() / GUI_SCALE, minecraft.f_91067_.m_91594_() / GUI_SCALE, button);
         } else if (action == GLFW.GLFW_PRESS && button == GLFW.GLFW_MOUSE_BUTTON_LEFT && minecraft.f_91074_ != null && Loader.player != null) {

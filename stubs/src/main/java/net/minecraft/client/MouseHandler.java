@@ -3,18 +3,42 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 
+import net.minecraft.client.gui.screens.Screen;
+
 public class MouseHandler {
     private double xpos;
     private double ypos;
     private boolean mouseGrabbed;
+    /** The button held down over a screen, or -1. */
+    private int activeButton = -1;
 
     MouseHandler() {
     }
 
-    /** Stand-in for the game's GLFW cursor callback (onMove): the cursor moves to a place in window pixels. */
+    /**
+     * Stand-in for the game's GLFW cursor callback (onMove): the cursor moves to a place in window pixels; with a button
+     * held over a screen, the screen hears the drag in GUI units.
+     */
     public void onMove(double x, double y) {
+        Screen screen = Minecraft.m_91087_().f_91080_;
+        if (screen != null && activeButton != -1) {
+            int scale = standin.Client.GUI_SCALE;
+            screen.m_7979_(x / scale, y / scale, activeButton, (x - xpos) / scale, (y - ypos) / scale);
+        }
         xpos = x;
         ypos = y;
+    }
+
+    /** Stand-in for the game's GLFW button callback over a screen: a press starts a drag, a release ends it (and the screen hears it). */
+    public void onButton(int button, boolean press) {
+        Screen screen = Minecraft.m_91087_().f_91080_;
+        if (press) {
+            activeButton = button;
+        } else {
+            activeButton = -1;
+            int scale = standin.Client.GUI_SCALE;
+            if (screen != null) screen.m_6348_(xpos / scale, ypos / scale, button);
+        }
     }
 
     /** xpos */

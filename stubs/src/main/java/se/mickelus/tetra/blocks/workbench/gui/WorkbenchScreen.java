@@ -29,6 +29,7 @@ public class WorkbenchScreen extends AbstractContainerScreen<WorkbenchContainer>
     private ItemStack targetStack = ItemStack.f_41583_;
     private UpgradeSchematic currentSchematic;
     private String selectedSlot;
+    private String shownSlot;
 
     public WorkbenchScreen(WorkbenchContainer container, Inventory playerInventory, Component title) {
         super(container, playerInventory, title);
@@ -93,6 +94,13 @@ public class WorkbenchScreen extends AbstractContainerScreen<WorkbenchContainer>
         return defaultGui.onMouseClick((int) mouseX, (int) mouseY, button) || super.m_6375_(mouseX, mouseY, button);
     }
 
+    /** mouseReleased */
+    @Override
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        defaultGui.onMouseRelease((int) mouseX, (int) mouseY, button);
+        return super.m_6348_(mouseX, mouseY, button);
+    }
+
     /** charTyped */
     @Override
     public boolean m_5534_(char character, int modifiers) {
@@ -105,12 +113,18 @@ public class WorkbenchScreen extends AbstractContainerScreen<WorkbenchContainer>
         onTileEntityChange();
     }
 
-    /** A changed item is shown (another item keeps no chosen slot), with the chosen slot's schematics or chosen schematic. */
+    /**
+     * A changed item, schematic or chosen slot is shown; the chosen slot is kept while the item stays the same item
+     * (the first comparison), else dropped.
+     */
     private void onTileEntityChange() {
         ItemStack newStack = tileEntity.getTargetItemStack();
-        boolean changed = !ItemStack.m_41728_(newStack, targetStack) || tileEntity.getCurrentSchematic() != currentSchematic;
+        boolean sameItem = ItemStack.m_41728_(newStack, targetStack);
+        boolean changed = !ItemStack.m_41728_(newStack, targetStack) || tileEntity.getCurrentSchematic() != currentSchematic
+                || !java.util.Objects.equals(selectedSlot, shownSlot);
         if (!changed) return;
-        if (!ItemStack.m_41728_(newStack, targetStack)) selectedSlot = tileEntity.getCurrentSlot();
+        if (!sameItem) selectedSlot = null;
+        shownSlot = selectedSlot;
         targetStack = newStack.m_41777_();
         currentSchematic = tileEntity.getCurrentSchematic();
         ItemStack previewStack = currentSchematic != null
