@@ -16,6 +16,8 @@ public class Items {
     public static final Item f_42686_ = register("nether_star");
     /** GOLD_INGOT */
     public static final Item f_42417_ = register("gold_ingot");
+    /** OAK_PLANKS */
+    public static final Item f_42647_ = register("oak_planks");
     /** ENCHANTED_BOOK */
     public static final Item f_42690_ = register("enchanted_book", new EnchantedBookItem(new Item.Properties().m_41487_(1)));
 
