@@ -391,8 +391,15 @@ public final class Loader {
         MOD_BUSES.keySet().forEach(modId -> withMod(modId, () -> MOD_BUSES.get(modId).post(event.get())));
     }
 
+    /** Then the work the mods enqueued runs, each with the mod that enqueued it active. */
     private static void postParallel(Function<List<Runnable>, ? extends Event> event) {
-        List<Runnable> work = new ArrayList<>();
+        List<Runnable> work = new ArrayList<>() {
+            @Override
+            public boolean add(Runnable runnable) {
+                String modId = activeMod;
+                return super.add(() -> withMod(modId, runnable));
+            }
+        };
         postModBuses(() -> event.apply(work));
         work.forEach(Runnable::run);
     }

@@ -63,8 +63,8 @@ class CraftingTest extends AtTheWorkbench {
     void theToolLevelOffsetIsZeroed() {
         ToolAction hammer = ToolAction.get("hammer_dig");
         ToolData data = new ToolData();
-        data.levelMap.put(hammer, 3);
-        assertEquals(3, ToolData.offsetLevel(data, hammer, 2).levelMap.get(hammer));
+        data.levelMap.put(hammer, 3f);
+        assertEquals(3f, ToolData.offsetLevel(data, hammer, 2).levelMap.get(hammer));
     }
 
     // job 6

@@ -3,6 +3,7 @@ package net.minecraft.core;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -18,5 +19,10 @@ public class Registry<T> {
     /** getKey: the value's id, or null. */
     public ResourceLocation m_7981_(T value) {
         return values.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
+    }
+
+    /** stream: the values, in registration order. */
+    public Stream<T> m_123024_() {
+        return values.values().stream();
     }
 }

@@ -396,6 +396,19 @@ public class BluePrintHoloRootGui extends HoloRootBaseGui {
         return wasDragging;
     }
 
+    /**
+     * Characters go to the children first (a focused text input takes them); otherwise a, s and d
+     * switch the slot detail's tabs.
+     */
+    @Override
+    public boolean onCharType(char character, int modifiers) {
+        if (super.onCharType(character, modifiers)) {
+            return true;
+        }
+        slotDetail.keyTyped(character);
+        return false;
+    }
+
     @Override
     public void updateFocusState(int refX, int refY, int mouseX, int mouseY) {
         int childOriginX = refX + getX();

@@ -290,10 +290,9 @@ public class IHoloMaterialTranslationGui extends GuiElement {
                 }
             }
         }else {  //结果分布在不同的材料槽位
-            // ImpmodSlotList gets one slot number per added entry: module variants first, then
-            // improvements. This is the same order used to fill MVSandIDS. buildTranslationTooltip
-            // and addMaterialsSection read it with detailOffset, so the two lists must be filled
-            // in step.
+            // ImpmodSlotList gets one slot number per entry of MVSandIDS, added with it: module
+            // variants first, then improvements. buildTranslationTooltip and addMaterialsSection
+            // read it with detailOffset.
             ImpmodSlotList = new ArrayList<>();
 
             if(!Arrays.stream(SD.outcomes).allMatch(OD -> OD.moduleKey==null)) {
@@ -316,6 +315,8 @@ public class IHoloMaterialTranslationGui extends GuiElement {
                         .filter(OD -> OD.moduleKey != null)
                         .forEach(OD -> SlotKeyToMaterial.put(OD.materialSlot, OD.material));
 
+                // The slot of each variant key, for the entries left after merging.
+                Map<String, Integer> variantKeyToSlot = new HashMap<>();
                 // moduleKeyToSlot is the map built by Collectors.toMap, so module keys are visited
                 // in no fixed order. The variant order on screen follows that order.
                 moduleKeyToSlot.forEach((moduleKey, materialSlot) -> {
@@ -330,7 +331,7 @@ public class IHoloMaterialTranslationGui extends GuiElement {
                             if (variant != null) {
                                 variantList.add(variant);
                                 moduleSlotList.add(materialSlot); // 同步记录槽号
-                                ImpmodSlotList.add(materialSlot);
+                                variantKeyToSlot.putIfAbsent(variant.key, materialSlot);
 
                             }
                         }
@@ -344,6 +345,7 @@ public class IHoloMaterialTranslationGui extends GuiElement {
                     for (VariantData vd:MVS) {
                         if(vd!=null){
                             MVSandIDS.add(new VariantEntry(vd));
+                            ImpmodSlotList.add(variantKeyToSlot.get(vd.key));
                         }
                     }
 
@@ -404,8 +406,8 @@ public class IHoloMaterialTranslationGui extends GuiElement {
                         for (ImprovementData[] variant : ImpList1) {
                             if (variant != null) {
                                 ImpList.addAll(List.of(variant));
-                                ImpSlotList.add(Key); // 同步记录槽号
-                                ImpmodSlotList.add(Key);
+                                // 同步记录槽号: one per improvement
+                                Arrays.stream(variant).forEach(id -> ImpSlotList.add(Key));
                             }
                         }
 
@@ -414,9 +416,10 @@ public class IHoloMaterialTranslationGui extends GuiElement {
 
                 IDS = ImpList.toArray(new ImprovementData[]{});
                 if(IDS!=null && IDS.length!=0){
-                    for(ImprovementData id: IDS){
-                        if(id!=null){
-                            MVSandIDS.add(new ImprovementEntry(id));
+                    for(int i = 0; i < IDS.length; i++){
+                        if(IDS[i]!=null){
+                            MVSandIDS.add(new ImprovementEntry(IDS[i]));
+                            ImpmodSlotList.add(ImpSlotList.get(i));
                         }
                     }
                 }
@@ -1472,11 +1475,11 @@ public class IHoloMaterialTranslationGui extends GuiElement {
         }
         MaterialMultiplier result = new MaterialMultiplier();
 
-        // 除非 MultiplierData 有对应默认值的 key，否则这里还是放默认值
-        result.durability = !Objects.equals(b.durability, defaultValues.durability) ? b.durability : a.durability;
-        result.durabilityMultiplier = !Objects.equals(b.durabilityMultiplier, defaultValues.durabilityMultiplier) ? b.durabilityMultiplier : a.durabilityMultiplier;
-        result.integrity = !Objects.equals(b.integrity, defaultValues.integrity) ? b.integrity : a.integrity;
-        result.magicCapacity = !Objects.equals(b.magicCapacity, defaultValues.key) ? b.magicCapacity : a.magicCapacity;
+        // A value b leaves unset (null) keeps a's.
+        result.durability = b.durability != null ? b.durability : a.durability;
+        result.durabilityMultiplier = b.durabilityMultiplier != null ? b.durabilityMultiplier : a.durabilityMultiplier;
+        result.integrity = b.integrity != null ? b.integrity : a.integrity;
+        result.magicCapacity = b.magicCapacity != null ? b.magicCapacity : a.magicCapacity;
 
         result.primaryEffects = EffectData.overwrite(a.primaryEffects, b.primaryEffects);
         result.secondaryEffects = EffectData.overwrite(a.secondaryEffects, b.secondaryEffects);

@@ -163,8 +163,7 @@ public class ScrollHoloRootGui extends HoloRootBaseGui {
             case 2 -> onSchematicSelect(schematic);
         }
 
-        // Replaces the crumb count set by updateBreadcrumb with the clicked index; other indices
-        // change only depth.
+        // The clicked index is the current crumb now; other indices change only depth.
         this.depth = depth;
     }
 
@@ -186,8 +185,9 @@ public class ScrollHoloRootGui extends HoloRootBaseGui {
             }
 
         }
-        // Crumb count: 1 at the root, 2 with a scroll, 3 with a schematic, 4 with a variant open.
-        depth = result.size();
+        // Index of the current crumb: 0 at the root, 1 with a scroll, 2 with a schematic, 3 with a
+        // variant open.
+        depth = result.size() - 1;
         breadcrumbs.setItems(result.toArray(new String[0]));
     }
 }

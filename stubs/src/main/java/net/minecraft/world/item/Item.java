@@ -50,6 +50,11 @@ public class Item implements ItemLike {
         return "item." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
     }
 
+    /** getDescription: the item's name. */
+    public Component m_41466_() {
+        return Component.m_237115_(m_5524_());
+    }
+
     /** getDefaultAttributeModifiers: a plain item has none. */
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         return ImmutableMultimap.of();

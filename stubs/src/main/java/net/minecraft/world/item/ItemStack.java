@@ -214,6 +214,11 @@ public final class ItemStack {
         return Component.m_237115_(m_41778_());
     }
 
+    /** getDisplayName: the hover name in square brackets. */
+    public Component m_41611_() {
+        return Component.m_237113_("[" + m_41786_().getString() + "]");
+    }
+
     /** setHoverName: stores the name as JSON text in display.Name; null removes it. */
     public ItemStack m_41714_(Component name) {
         CompoundTag root = m_41784_();

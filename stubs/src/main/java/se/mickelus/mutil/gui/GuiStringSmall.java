@@ -6,6 +6,11 @@ public class GuiStringSmall extends GuiString {
         super(x, y, string);
     }
 
+    public GuiStringSmall(int x, int y, String string, int color) {
+        this(x, y, string);
+        setColor(color);
+    }
+
     @Override
     public void setString(String string) {
         super.setString(string);

@@ -1,5 +1,5 @@
-// Stand-in for Tetra's DataManager: Tetra's data stores (schematics, materials, modules, improvements, replacements, scrolls) and the
-// JSON forms they read. The schematic and module registries rebuild first whenever their data loads.
+// Stand-in for Tetra's DataManager: Tetra's data stores (schematics, materials, modules, improvements, replacements, scrolls,
+// archetypes) and the JSON forms they read. The schematic and module registries rebuild first whenever their data loads.
 package se.mickelus.tetra.data;
 
 import java.lang.reflect.Type;
@@ -23,6 +23,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import se.mickelus.mutil.data.DataStore;
 import se.mickelus.tetra.blocks.scroll.ScrollData;
 import se.mickelus.tetra.effect.ItemEffect;
+import se.mickelus.tetra.items.modular.impl.dynamic.ArchetypeDefinition;
 import se.mickelus.tetra.module.ModuleRegistry;
 import se.mickelus.tetra.module.ReplacementDefinition;
 import se.mickelus.tetra.module.SchematicRegistry;
@@ -32,6 +33,7 @@ import se.mickelus.tetra.module.data.MaterialData;
 import se.mickelus.tetra.module.data.MaterialImprovementData;
 import se.mickelus.tetra.module.data.MaterialVariantData;
 import se.mickelus.tetra.module.data.ModuleData;
+import se.mickelus.tetra.module.data.UniqueImprovementData;
 import se.mickelus.tetra.module.data.VariantData;
 import se.mickelus.tetra.module.schematic.OutcomeMaterial;
 import se.mickelus.tetra.module.schematic.SchematicDefinition;
@@ -80,6 +82,7 @@ public class DataManager {
     public final ImprovementStore improvementData = new ImprovementStore(gson, "tetra/improvements", "improvements", ImprovementData[].class, null);
     public final DataStore<ReplacementDefinition[]> replacementData = new DataStore<>(gson, "tetra/replacements", "replacements", ReplacementDefinition[].class, null);
     public final DataStore<ScrollData> scrollData = new DataStore<>(gson, "tetra/scrolls", "scrolls", ScrollData.class, null);
+    public final DataStore<ArchetypeDefinition> archetypeData = new DataStore<>(gson, "tetra/archetypes", "archetypes", ArchetypeDefinition.class, null);
 
     private DataManager() {
         schematicData.onReload(() -> SchematicRegistry.setup());
@@ -92,7 +95,7 @@ public class DataManager {
         json.getAsJsonObject().entrySet().forEach(entry -> {
             ItemEffect effect = ItemEffect.get(entry.getKey());
             JsonElement value = entry.getValue();
-            data.levelMap.put(effect, value.isJsonArray() ? value.getAsJsonArray().get(0).getAsInt() : value.getAsInt());
+            data.levelMap.put(effect, value.isJsonArray() ? value.getAsJsonArray().get(0).getAsFloat() : value.getAsFloat());
             if (value.isJsonArray()) data.efficiencyMap.put(effect, value.getAsJsonArray().get(1).getAsFloat());
         });
         return data;
@@ -126,7 +129,7 @@ public class DataManager {
         static final class Variant extends VariantData {
         }
 
-        static final class Improvement extends ImprovementData {
+        static final class Improvement extends UniqueImprovementData {
         }
     }
 }

@@ -9,12 +9,14 @@ import net.minecraft.client.resources.language.I18n;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import se.mickelus.tetra.effect.ItemEffect;
+import se.mickelus.tetra.module.data.TweakData;
 import se.mickelus.tetra.module.data.VariantData;
 
 public abstract class ItemModule {
     protected final String slotKey;
     protected final String moduleKey;
     protected VariantData[] variantData = new VariantData[0];
+    protected TweakData[] tweaks = new TweakData[0];
 
     public ItemModule(String slotKey, String moduleKey) {
         this.slotKey = slotKey;
@@ -51,7 +53,8 @@ public abstract class ItemModule {
     }
 
     public int getEffectLevel(ItemStack itemStack, ItemEffect effect) {
-        return getVariantData(itemStack).effects.getLevel(effect);
+        return getVariantData(itemStack).effects.getLevel(effect)
+                + Arrays.stream(tweaks).mapToInt(tweak -> getTweakStep(itemStack, tweak) * tweak.effects.getLevel(effect)).sum();
     }
 
     public float getEffectEfficiency(ItemStack itemStack, ItemEffect effect) {
@@ -64,5 +67,27 @@ public abstract class ItemModule {
 
     public String getDescription(ItemStack itemStack) {
         return I18n.m_118938_("tetra.module." + getUnlocalizedName() + ".description");
+    }
+
+    public TweakData[] getTweaks(ItemStack itemStack) {
+        return tweaks;
+    }
+
+    public boolean isTweakable(ItemStack itemStack) {
+        return tweaks.length > 0;
+    }
+
+    public boolean hasTweak(ItemStack itemStack, String tweakKey) {
+        return Arrays.stream(tweaks).anyMatch(tweak -> tweak.key.equals(tweakKey));
+    }
+
+    /** The tweak's step on the stack, kept in its tag under "<module key>:<tweak key>". */
+    public int getTweakStep(ItemStack itemStack, TweakData tweak) {
+        CompoundTag tag = itemStack.m_41783_();
+        return tag != null ? tag.m_128451_(moduleKey + ":" + tweak.key) : 0;
+    }
+
+    public void setTweakStep(ItemStack itemStack, String tweakKey, int step) {
+        itemStack.m_41784_().m_128405_(moduleKey + ":" + tweakKey, step);
     }
 }

@@ -8,5 +8,6 @@ public class ItemModuleMajor extends ItemModule {
     public ItemModuleMajor(ResourceLocation identifier, ModuleData data) {
         super(data.slot, identifier.m_135815_());
         variantData = data.variants;
+        tweaks = data.tweaks;
     }
 }

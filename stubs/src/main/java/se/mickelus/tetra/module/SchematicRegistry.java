@@ -47,4 +47,9 @@ public class SchematicRegistry {
                 .filter(schematic -> !(schematic instanceof ConfigSchematic config) || config.getRequirement().test(context))
                 .toArray(UpgradeSchematic[]::new);
     }
+
+    /** The schematics for the context's slot, as the holosphere previews them: with showAll, also those whose requirements it does not meet. */
+    public static UpgradeSchematic[] getPreviewSchematics(CraftingContext context, boolean showAll) {
+        return showAll ? getSchematics(context.targetStack, context.slot) : getSchematics(context);
+    }
 }

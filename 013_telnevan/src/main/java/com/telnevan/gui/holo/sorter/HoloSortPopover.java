@@ -34,7 +34,7 @@ public abstract class HoloSortPopover<T> extends ZOffsetGui {
      * Counts real items only. The "all" option comes on top, so a page can hold 8 entries plus the
      * header and page lines.
      */
-    protected static int ELEMENTS_PER_PAGE = 7;
+    protected int ELEMENTS_PER_PAGE = 7;
     protected int focusPage = 0;
     protected int totalPage = 1;
     protected final Consumer<T> onSelectCallback;

@@ -39,6 +39,10 @@ public class ITooltipAttributeGetter implements ITooltipGetter {
     @Override
     public String getTooltipBase(Player player, ItemStack itemStack) {
 
+        // A stack without modifiers for the attribute shows none, not the previous stack's.
+        additionAmount = 0.0;
+        multiplyBASEAmount = 0.0;
+        multiplyTOTALAmount = 0.0;
         getStackAttributeModifier(itemStack).ifPresent(modifiers -> {
             additionAmount = calculateAddition(modifiers);
             multiplyBASEAmount = calculateMultiply_BASE(modifiers);

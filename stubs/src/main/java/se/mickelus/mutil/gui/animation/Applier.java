@@ -50,6 +50,10 @@ public abstract class Applier {
             super(targetValue);
         }
 
+        public Opacity(float startValue, float targetValue) {
+            super(startValue, targetValue);
+        }
+
         @Override
         protected float getRelativeValue() {
             return element.getOpacity();
@@ -65,6 +69,10 @@ public abstract class Applier {
     public static class TranslateY extends Applier {
         public TranslateY(float targetValue) {
             super(targetValue);
+        }
+
+        public TranslateY(float startValue, float targetValue) {
+            super(startValue, targetValue);
         }
 
         @Override

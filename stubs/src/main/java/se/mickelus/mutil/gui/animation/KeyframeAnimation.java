@@ -11,6 +11,7 @@ public class KeyframeAnimation {
     private Applier[] appliers = new Applier[0];
     private Consumer<Boolean> onStop;
     private long startTime;
+    private int delay;
     private boolean active;
 
     public KeyframeAnimation(int duration, GuiElement element) {
@@ -24,6 +25,12 @@ public class KeyframeAnimation {
         return this;
     }
 
+    /** The animation holds its start values for the delay, in milliseconds, before it moves them. */
+    public KeyframeAnimation withDelay(int delay) {
+        this.delay = delay;
+        return this;
+    }
+
     /** The handler hears true when the animation ran to its end, false when it was stopped. */
     public KeyframeAnimation onStop(Consumer<Boolean> handler) {
         onStop = handler;
@@ -31,7 +38,7 @@ public class KeyframeAnimation {
     }
 
     public void start() {
-        startTime = System.currentTimeMillis();
+        startTime = System.currentTimeMillis() + delay;
         for (Applier applier : appliers) applier.start(duration);
         active = true;
         element.addAnimation(this);
@@ -55,7 +62,7 @@ public class KeyframeAnimation {
     /** Brings the element's values to this moment of the animation; at its end they stand at their targets. */
     public void preDraw() {
         if (!active) return;
-        float progress = duration <= 0 ? 1 : Math.min(1, (System.currentTimeMillis() - startTime) / (float) duration);
+        float progress = duration <= 0 ? 1 : Math.max(0, Math.min(1, (System.currentTimeMillis() - startTime) / (float) duration));
         for (Applier applier : appliers) applier.preDraw(progress);
         if (progress >= 1) end(true);
     }

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import java.util.UUID;
 import java.util.stream.Stream;
 
 import com.google.common.collect.ArrayListMultimap;
@@ -93,5 +94,10 @@ public interface IModularItem {
     default String getRepairSlot(ItemStack itemStack) {
         String[] major = getMajorModuleKeys(itemStack);
         return major.length > 0 ? major[0] : null;
+    }
+
+    /** Gives the stack a new identity (its tag's "id"), as Tetra does whenever a modular stack changes. */
+    static void updateIdentifier(ItemStack itemStack) {
+        itemStack.m_41784_().m_128359_("id", UUID.randomUUID().toString());
     }
 }

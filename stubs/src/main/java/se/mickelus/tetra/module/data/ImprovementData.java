@@ -4,4 +4,6 @@ package se.mickelus.tetra.module.data;
 public class ImprovementData extends VariantData {
     public int level;
     public String group;
+    /** Whether the improvement counts as an enchantment. */
+    public boolean enchantment;
 }

@@ -20,4 +20,6 @@ public class MaterialMultiplier {
     public Multimap<Attribute, AttributeModifier> secondaryAttributes;
     public Multimap<Attribute, AttributeModifier> tertiaryAttributes;
     public ToolData tools;
+    public Float durabilityMultiplier;
+    public Float magicCapacity;
 }

@@ -8,4 +8,5 @@ public class ModuleData {
     public ResourceLocation type = new ResourceLocation("tetra", "basic_module");
     public String slot;
     public VariantData[] variants = new VariantData[0];
+    public TweakData[] tweaks = new TweakData[0];
 }

@@ -168,4 +168,9 @@ public class ConfigSchematic extends BaseSchematic {
     public boolean isHoning() {
         return definition.hone;
     }
+
+    @Override
+    public String[] getApplicableMaterials() {
+        return definition.applicableMaterials;
+    }
 }

@@ -22,4 +22,9 @@ public class OutcomePreview {
         this.itemStack = itemStack;
         this.materials = materials;
     }
+
+    @Override
+    public OutcomePreview clone() {
+        return new OutcomePreview(moduleKey, variantKey, variantName, category, level, itemStack.m_41777_(), materials.clone());
+    }
 }

@@ -78,4 +78,14 @@ public interface UpgradeSchematic {
     default float getSeverity(ItemStack itemStack, ItemStack[] materials, String slot) {
         return 0;
     }
+
+    /** The materials it takes, by item id ("#" before a tag), or null. */
+    default String[] getApplicableMaterials() {
+        return null;
+    }
+
+    /** Whether it can apply to the item at all. */
+    default boolean isRelevant(ItemStack itemStack) {
+        return true;
+    }
 }

@@ -10,6 +10,7 @@ import net.minecraft.world.item.ItemStack;
 import se.mickelus.mutil.gui.GuiElement;
 import se.mickelus.tetra.gui.stats.bar.GuiStatBar;
 import se.mickelus.tetra.gui.stats.bar.GuiStatBase;
+import standin.Loader;
 
 public class WorkbenchStatsGui extends GuiElement {
     public static final List<GuiStatBar> bars = new ArrayList<>();
@@ -18,8 +19,10 @@ public class WorkbenchStatsGui extends GuiElement {
         super(x, y, 200, 100);
     }
 
+    /** The start's report lists each bar under the mod that adds it. */
     public static void addBar(GuiStatBar statBar) {
         bars.add(statBar);
+        if (Loader.activeMod() != null) Loader.record(Loader.activeMod(), "stat bar", statBar.label);
     }
 
     public void update(Player player, ItemStack currentStack, ItemStack previewStack, String slot, String improvement) {
@@ -35,5 +38,9 @@ public class WorkbenchStatsGui extends GuiElement {
     private void realignBar(GuiStatBase bar, int index) {
         bar.setX(index % 2 * 100);
         bar.setY(index / 2 * 16);
+    }
+
+    public void update(ItemStack currentStack, ItemStack previewStack, String slot, String improvement, Player player) {
+        update(player, currentStack, previewStack, slot, improvement);
     }
 }

@@ -6,4 +6,5 @@ public class LabelGetterBasic implements ILabelGetter {
     public static final ILabelGetter integerLabelInverted = new LabelGetterBasic();
     public static final ILabelGetter percentageLabel = new LabelGetterBasic();
     public static final ILabelGetter noLabel = new LabelGetterBasic();
+    public static final ILabelGetter decimalLabel = new LabelGetterBasic();
 }
