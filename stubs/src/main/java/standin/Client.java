@@ -87,6 +87,13 @@ public final class Client {
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action, modifiers));
     }
 
+    /** The window is resized (as a player drags its border): the open screen is laid out again at the new GUI size. */
+    public static void resizeWindow(int width, int height) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        minecraft.m_91268_().resize(width, height);
+        if (minecraft.f_91080_ != null) minecraft.f_91080_.m_6575_(minecraft, width / GUI_SCALE, height / GUI_SCALE);
+    }
+
     /** Text typed on the keyboard: each character goes to the open screen, as GLFW's character callback hands it on. */
     public static void type(String text) {
         for (char character : text.toCharArray()) {

@@ -2,8 +2,8 @@
 package com.mojang.blaze3d.platform;
 
 public final class Window {
-    private final int width;
-    private final int height;
+    private int width;
+    private int height;
 
     public Window(int width, int height) {
         this.width = width;
@@ -37,4 +37,9 @@ public final class Window {
         return height;
     }
 
+    /** Stand-in for GLFW's resize callback: the window now has this size in pixels (standin.Client.resizeWindow). */
+    public void resize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
 }

@@ -61,6 +61,13 @@ public class IFavoritePanelActionButton extends HoloSortButton<FavoritePanelActi
         return super.onMouseClick(x, y, button);
     }
 
+    // 's' toggles the holo's sort buttons; this one opens on a click only, so text typed into the panel's inputs
+    // keeps its 's' and Tetra's own 's' key still works.
+    @Override
+    public boolean onCharType(char typedChar, int modifiers) {
+        return false;
+    }
+
     @Override
     protected GuiElement getPopoverElement() {
         return this.popover;

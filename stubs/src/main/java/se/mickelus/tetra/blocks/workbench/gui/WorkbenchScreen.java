@@ -141,4 +141,10 @@ public class WorkbenchScreen extends AbstractContainerScreen<WorkbenchContainer>
         statGroup.update(player(), itemStack, previewStack, selectedSlot, null);
         honeBar.setVisible(itemStack.m_41720_() instanceof IModularItem);
     }
+
+    /** mouseScrolled: the GUI tree hears the wheel. */
+    @Override
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        return defaultGui.onMouseScroll(mouseX, mouseY, delta) || super.m_6050_(mouseX, mouseY, delta);
+    }
 }
