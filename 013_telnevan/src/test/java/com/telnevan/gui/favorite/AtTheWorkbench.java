@@ -65,6 +65,7 @@ abstract class AtTheWorkbench {
     void leave() {
         Minecraft.m_91087_().m_91152_(null);
         if (Loader.player != null) Loader.leave();
+        favorites.savePanelState("workbench", new FavoritePanelState(-145, -14, false, false));
     }
 
     /** A new group of its own for the test, made the active one, so the panel opens on it. */
