@@ -214,4 +214,17 @@ class FavoritePanelTest extends AtTheWorkbench {
         assertArrayEquals(new int[] {collapsed[0] + 30, collapsed[1]}, place(panel));
         assertEquals(16, panel.getHeight());
     }
+
+    // the API other parts call (005_calvinix's module list buttons)
+    @Test
+    void anotherPartAddsToTheActiveGroupAndMakesAGroupOfItsModularStacks() {
+        UUID group = newGroup("api");
+        assertTrue(favorites.addToActiveGroup(bow("single"), "gui.module_list.single"));
+        assertEquals(List.of("single"), ids(group));
+        UUID made = favorites.createGroupFromStacks("list", List.of(bow("m1"), new ItemStack(Items.f_42686_), ItemStack.f_41583_, bow("m2")), "gui.module_list.group");
+        assertEquals(List.of("m1", "m2"), ids(made));
+        FavoriteToast.show(Component.m_237115_("gui.telnevan.favorite.toast.title"), Component.m_237115_("gui.telnevan.favorite.toast.group_created"));
+        SystemToast toast = (SystemToast) Minecraft.m_91087_().m_91300_().queued.getLast();
+        assertEquals("Group created", toast.message.getString());
+    }
 }
