@@ -44,9 +44,9 @@ class HoloDetailTest extends TelnevanGame {
     // job 11 (the pages the holosphere gains and their header labels)
     @Test
     void theHolosphereGainsThreePagesAndTheHeaderLabelsThemFromTheLang() {
-        assertEquals(List.of("craft", "system", "info", "ADDON", "SCROLL", "BLUEPRINT"), Arrays.stream(HoloPage.values()).map(Enum::name).toList());
+        assertEquals(List.of("craft", "scan", "system", "ADDON", "SCROLL", "BLUEPRINT"), Arrays.stream(HoloPage.values()).map(Enum::name).toList());
         HoloHeaderGui header = new HoloHeaderGui(0, 0, 320, page -> {});
-        assertEquals(List.of("Craft", "System", "Info", "Addon", "Scrolls", "Blueprint"),
+        assertEquals(List.of("Craft", "Scan", "System", "Addon", "Scrolls", "Blueprint"),
                 Gui.find(header, GuiButton.class).stream().map(GuiButton::getText).toList());
     }
 }

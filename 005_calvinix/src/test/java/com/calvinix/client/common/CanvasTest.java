@@ -8,11 +8,15 @@ import com.calvinix.client.jei.TestRecipes;
 import dev.ftb.mods.ftbquests.client.ClientQuestFile;
 import dev.ftb.mods.ftbquests.client.gui.quests.ChapterImageButton;
 import dev.ftb.mods.ftbquests.quest.ChapterImage;
+import java.util.List;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import se.mickelus.tetra.items.modular.impl.ModularDoubleHeadedItem;
+import standin.Client;
 
-/** Jobs 10 and 12: a JEI panel and a module list made from the chapter's menu on its canvas, drawn, clicked and edited. */
+/** Jobs 10 to 12: a JEI panel, Tetra's holosphere and a module list made from the chapter's menu on its canvas, drawn, clicked and edited. */
 class CanvasTest extends BookTest {
     private static final String SWORD = "item.minecraft.diamond_sword";
     private static final String HAMMER = "item.tetra.modular_double";
@@ -69,5 +73,20 @@ class CanvasTest extends BookTest {
         click(find(widget -> widget.getTitle().getString().equals(HAMMER) && widget.getX() > 8));
         click(find("gui.accept"));
         assertTrue(server(chapter).getImages().get(0).getClick().contains("basic_hammer/steel"));
+    }
+
+    @Test
+    void aHoloTextPutsTetrasHolosphereOnTheCanvasTitledWithItsLabelAndTurnedByItsHeader() {
+        create("Holo text");
+        Client.type("Forge");
+        key(GLFW_KEY_ENTER);
+        assertEquals("fte:text:17:minecraft:defaultForge", server(chapter).getImages().get(0).getClick());
+        ChapterImageButton button = (ChapterImageButton) find(widget -> widget instanceof ChapterImageButton);
+        GuiGraphics frame = moveTo(button.getX() + 1, button.getY() + 1);
+        assertEquals(List.of("Forge"), frame.tooltip.stream().map(Component::getString).toList());
+        assertTrue(frame.drawn.contains("Scrolls"));
+        assertFalse(frame.drawn.stream().anyMatch(text -> text.contains("可查看卷轴介绍")));
+        clickAt(button, 250, button.height + 8);
+        assertTrue(moveTo(0, 0).drawn.stream().anyMatch(text -> text.contains("可查看卷轴介绍")));
     }
 }

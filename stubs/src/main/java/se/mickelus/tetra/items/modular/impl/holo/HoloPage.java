@@ -4,8 +4,8 @@ package se.mickelus.tetra.items.modular.impl.holo;
 
 public enum HoloPage {
     craft("Craft"),
-    system("System"),
-    info("Info");
+    scan("Scan"),
+    system("System");
 
     public final String label;
 

@@ -29,8 +29,8 @@ public class HoloGui extends Screen {
         defaultGui.addChild(new HoloHeaderGui(0, 0, 320, this::changePage));
         pages = new HoloRootBaseGui[HoloPage.values().length];
         pages[HoloPage.craft.ordinal()] = new HoloCraftRootGui(0, 18);
+        pages[HoloPage.scan.ordinal()] = new HoloRootBaseGui(0, 18);
         pages[HoloPage.system.ordinal()] = new HoloRootBaseGui(0, 18);
-        pages[HoloPage.info.ordinal()] = new HoloRootBaseGui(0, 18);
         for (HoloRootBaseGui page : pages) {
             if (page == null) continue;
             page.setVisible(false);

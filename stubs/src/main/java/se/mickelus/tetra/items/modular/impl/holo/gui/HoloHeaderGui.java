@@ -1,4 +1,4 @@
-// Stand-in for Tetra's HoloHeaderGui: the holosphere's header, a button for each page.
+// Stand-in for Tetra's HoloHeaderGui: the holosphere's header, a button for each page; the open page's button is lit.
 package se.mickelus.tetra.items.modular.impl.holo.gui;
 
 import java.util.function.Consumer;
@@ -19,5 +19,10 @@ public class HoloHeaderGui extends GuiElement {
             buttons[i] = new GuiButton(i * 60, 4, 56, 10, page.label, () -> onPageChange.accept(page));
             addChild(buttons[i]);
         }
+    }
+
+    /** The page's button lit, the others dimmed. */
+    public void changePage(HoloPage page) {
+        for (int i = 0; i < buttons.length; i++) buttons[i].setOpacity(i == page.ordinal() ? 1F : 0.5F);
     }
 }
