@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -14,7 +15,10 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import se.mickelus.tetra.blocks.workbench.WorkbenchTile;
 import se.mickelus.tetra.blocks.workbench.gui.CraftButtonGui;
+import se.mickelus.tetra.blocks.workbench.gui.GuiSchematicDetail;
+import se.mickelus.tetra.blocks.workbench.gui.ToolRequirementListGui;
 import se.mickelus.tetra.module.schematic.ConfigSchematic;
 import se.mickelus.tetra.module.schematic.OutcomeDefinition;
 import se.mickelus.tetra.module.schematic.OutcomeMaterial;
@@ -68,5 +72,18 @@ class CraftButtonTest extends TelnevanGame {
         assertEquals(List.of("tetra.workbench.schematic_detail.no_material_tooltip"), tooltip());
         button.update(starStave(), client, bow, bow, new ItemStack[] {new ItemStack(Items.f_42686_, 2)}, "bow/stave", Map.of());
         assertTrue(button.isEnabled());
+    }
+
+    @Test
+    void aCreativePlayerSeesNoToolRequirementsInTheSchematicDetail() {
+        GuiSchematicDetail detail = new GuiSchematicDetail(0, 0, () -> {}, () -> {});
+        ToolRequirementListGui tools = Gui.find(detail, ToolRequirementListGui.class).get(0);
+        WorkbenchTile tile = new WorkbenchTile(new BlockPos(0, 64, 0), null);
+        ItemStack[] stars = {new ItemStack(Items.f_42686_, 2)};
+        detail.update(null, new BlockPos(0, 64, 0), tile, starStave(), bow, "bow/stave", stars, Map.of(), client);
+        assertTrue(tools.isVisible());
+        client.m_150110_().f_35937_ = true;
+        detail.update(null, new BlockPos(0, 64, 0), tile, starStave(), bow, "bow/stave", stars, Map.of(), client);
+        assertFalse(tools.isVisible());
     }
 }

@@ -7,6 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.stream.IntStream;
+import java.util.Map;
+
+import com.telnevan.gui.holo.IHoloMaterialTranslationGui;
+import com.telnevan.gui.mutil.button.IHoloRGBButton;
+import net.minecraft.client.Minecraft;
+import se.mickelus.tetra.blocks.workbench.gui.GuiSchematicDetail;
+import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloMaterialApplicable;
+import se.mickelus.tetra.module.SchematicRegistry;
 
 import com.telnevan.gui.blueprint.newelement.Schematic.Filter.IHoloSchematicFilterButton;
 import com.telnevan.gui.blueprint.newelement.Schematic.IGuiSchematicList;
@@ -91,5 +99,21 @@ class SlotDetailTest extends TelnevanGame {
         assertInstanceOf(IGuiStringOutline.class, Gui.find(new GuiTool(0, 0, ToolAction.get("axe_dig")), GuiString.class).get(0));
         assertInstanceOf(GuiStringScalable.class, Gui.find(new se.mickelus.tetra.gui.VerticalTabButtonGui(0, 0, "Tweaks", "t", () -> {}, false), GuiString.class)
                 .stream().filter(string -> string.getString().equals("Tweaks")).findFirst().orElseThrow());
+    }
+
+    @Test
+    void theSchematicDetailGoesBackByItsOwnButtonAndShowsItsMaterialHintsBesideTheName() {
+        List<String> back = new java.util.ArrayList<>();
+        GuiSchematicDetail detail = new GuiSchematicDetail(0, 0, () -> back.add("back"), () -> {});
+        assertTrue(Gui.find(detail, GuiMagicUsage.class).isEmpty());
+        assertTrue(Gui.find(detail, se.mickelus.mutil.gui.GuiButton.class).isEmpty());
+        Gui.click(detail, Gui.find(detail, IHoloRGBButton.class).get(0));
+        assertEquals(List.of("back"), back);
+        UpgradeSchematic stave = SchematicRegistry.getSchematic("bow/basic_stave");
+        ItemStack bow = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("tetra", "modular_bow")));
+        detail.update(null, new BlockPos(0, 64, 0), new WorkbenchTile(new BlockPos(0, 64, 0), null), stave, bow, "bow/stave", new ItemStack[0], Map.of(), client);
+        int nameWidth = Minecraft.m_91087_().f_91062_.m_92895_(stave.getName());
+        assertEquals(nameWidth + 22, Gui.find(detail, IHoloMaterialTranslationGui.class).get(0).getX());
+        assertEquals(1, Gui.find(detail, HoloMaterialApplicable.class).size());
     }
 }

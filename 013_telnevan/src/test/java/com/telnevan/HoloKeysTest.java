@@ -1,0 +1,157 @@
+package com.telnevan;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.telnevan.accessor.HoloGuiAccessor;
+import com.telnevan.gui.blueprint.BluePrintHoloRootGui;
+import com.telnevan.gui.holo.ScrollHoloRootGui;
+import com.telnevan.gui.holo.variant.IHoloFilterHistoryPopover;
+import mezz.jei.api.recipe.IFocus;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.library.runtime.JeiRuntime;
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
+import se.mickelus.mutil.gui.GuiClickable;
+import se.mickelus.mutil.gui.GuiElement;
+import se.mickelus.mutil.gui.GuiItem;
+import se.mickelus.tetra.gui.GuiItemRolling;
+import se.mickelus.tetra.items.modular.impl.holo.HoloPage;
+import se.mickelus.tetra.items.modular.impl.holo.gui.HoloGui;
+import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloFilterButton;
+import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloVariantItemGui;
+import se.mickelus.tetra.module.schematic.OutcomePreview;
+import standin.Client;
+
+/** The holosphere opened from the workbench (with a close callback), an element put on its craft page, mouse and keys. */
+class HoloKeysTest extends TelnevanGame {
+    private final List<String> closed = new ArrayList<>();
+    private final List<GuiElement> added = new ArrayList<>();
+    private HoloGui holo;
+
+    @BeforeEach
+    void open() {
+        holo = HoloGui.getInstance();
+        Minecraft.m_91087_().m_91152_(holo);
+        ((HoloGuiAccessor) holo).tfj$openSchematic(() -> closed.add("closed"));
+    }
+
+    @AfterEach
+    void close() {
+        holo.getPage(HoloPage.craft).removeIfChild(added::contains);
+        ((HoloGuiAccessor) holo).shouldReturn(true);
+        Minecraft.m_91087_().m_91152_(null);
+    }
+
+    private <T extends GuiElement> T put(T element) {
+        added.add(element);
+        holo.getPage(HoloPage.craft).addChild(element);
+        return element;
+    }
+
+    private static GuiElement root(HoloGui holo) throws ReflectiveOperationException {
+        Field field = HoloGui.class.getDeclaredField("defaultGui");
+        field.setAccessible(true);
+        return (GuiElement) field.get(holo);
+    }
+
+    /** The mouse moves onto the element (or a point of the screen with no element) and a frame is drawn. */
+    private void hover(GuiElement target) throws ReflectiveOperationException {
+        GuiElement root = root(holo);
+        int[] at = target == null ? new int[] {310, 230} : Gui.at(root, target).orElseThrow();
+        int x = (holo.f_96543_ - root.getWidth()) / 2 + at[0] + 1, y = (holo.f_96544_ - root.getHeight()) / 2 + at[1] + 1;
+        Minecraft.m_91087_().f_91067_.onMove(x * Client.GUI_SCALE, y * Client.GUI_SCALE);
+        Client.render(0);
+    }
+
+    private void click(GuiElement target) throws ReflectiveOperationException {
+        hover(target);
+        Client.mouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS);
+        Client.mouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE);
+    }
+
+    private static void press(int key) {
+        Client.key(key, GLFW.GLFW_PRESS);
+        Client.key(key, GLFW.GLFW_RELEASE);
+    }
+
+    private static ItemStack asked() {
+        List<IFocus<?>> foci = JeiRuntime.INSTANCE.shownFoci;
+        IFocus<?> focus = foci.get(foci.size() - 1);
+        assertEquals(RecipeIngredientRole.OUTPUT, focus.getRole());
+        return (ItemStack) focus.getTypedValue().getIngredient();
+    }
+
+    // job 9
+    @Test
+    void rOnAVariantsMaterialAsksJeiForItsRecipesAndTheHoloStaysOpenWithoutItsCallback() throws Exception {
+        ItemStack star = new ItemStack(Items.f_42686_);
+        OutcomePreview preview = new OutcomePreview("bow/basic_stave", "basic_stave/oak", "Oak", "wood", 0, ItemStack.f_41583_, new ItemStack[] {star});
+        hover(put(new HoloVariantItemGui(20, 40, preview, null, p -> {}, p -> {}, p -> {})));
+        press(GLFW.GLFW_KEY_R);
+        assertSame(star, asked());
+        holo.m_7379_();
+        assertEquals(List.of(), closed);
+    }
+
+    // the rolling item's R asks for the stack it shows, also when an empty stack came first
+    @Test
+    void rOnARollingItemAsksForTheStackItShows() throws Exception {
+        ItemStack star = new ItemStack(Items.f_42686_), sword = new ItemStack(Items.f_42388_);
+        GuiItemRolling rolling = put(new GuiItemRolling(40, 40).setItems(new ItemStack[] {ItemStack.f_41583_, star, sword}));
+        for (int tries = 0; ; tries++) {
+            long second = System.currentTimeMillis() / 1000;
+            hover(rolling);
+            press(GLFW.GLFW_KEY_R);
+            if (second != System.currentTimeMillis() / 1000 && tries < 3) continue;
+            GuiItem shown = rolling.getChildren(GuiItem.class).stream().filter(GuiItem::isVisible).findFirst().orElseThrow();
+            assertSame(shown.getItem(), asked());
+            return;
+        }
+    }
+
+    // job 11: the pages installed, the inventory key closes the holo and runs its callback once
+    @Test
+    void theHoloHasTheScrollAndBlueprintPagesAndTheInventoryKeyGoesBack() throws Exception {
+        assertTrue(holo.getPage(HoloPage.valueOf("SCROLL")) instanceof ScrollHoloRootGui);
+        assertTrue(holo.getPage(HoloPage.valueOf("BLUEPRINT")) instanceof BluePrintHoloRootGui);
+        ((HoloGuiAccessor) holo).tfj$openScroll(() -> closed.add("scroll closed"));
+        assertEquals(HoloPage.valueOf("SCROLL"), holo.getCurrentPage());
+        press(GLFW.GLFW_KEY_E);
+        assertEquals(List.of("scroll closed"), closed);
+        assertEquals(null, Minecraft.m_91087_().f_91080_);
+    }
+
+    // job 13
+    @Test
+    void theFilterBoxKeepsTheHoloOpenWhileTypingAndOffersItsHistory() throws Exception {
+        List<String> filters = new ArrayList<>();
+        HoloFilterButton filter = put(new HoloFilterButton(20, 120, filters::add));
+        click(filter);
+        Client.type("oak");
+        press(GLFW.GLFW_KEY_E);
+        assertSame(holo, Minecraft.m_91087_().f_91080_);
+        press(GLFW.GLFW_KEY_ENTER);
+        click(null);
+        assertEquals(List.of("o", "oa", "oak"), filters);
+        click(filter);
+        IHoloFilterHistoryPopover history = Gui.find(filter, IHoloFilterHistoryPopover.class).get(0);
+        assertTrue(history.isVisible());
+        GuiClickable oak = Gui.find(history, GuiClickable.class).stream().filter(item -> Gui.strings(item).contains("oak")).findFirst().orElseThrow();
+        click(oak);
+        assertEquals("oak", filters.get(filters.size() - 1));
+        click(null);
+        press(GLFW.GLFW_KEY_E);
+        assertEquals(List.of("closed"), closed);
+    }
+}
