@@ -54,39 +54,35 @@ public final class Style {
         return changed;
     }
 
+    private Style with(java.util.function.Consumer<Style> change) {
+        Style changed = keep(new Style(color, clickEvent, hoverEvent));
+        change.accept(changed);
+        return changed;
+    }
+
     /** withColor(TextColor) */
     public Style m_131148_(TextColor color) {
-        Style changed = keep(new Style(this.color, clickEvent, hoverEvent));
-        changed.textColor = color;
-        return changed;
+        return with(changed -> changed.textColor = color);
     }
 
     /** withItalic */
     public Style m_131155_(Boolean italic) {
-        Style changed = keep(new Style(color, clickEvent, hoverEvent));
-        changed.italic = italic;
-        return changed;
+        return with(changed -> changed.italic = italic);
     }
 
     /** withUnderlined */
     public Style m_131162_(Boolean underlined) {
-        Style changed = keep(new Style(color, clickEvent, hoverEvent));
-        changed.underlined = underlined;
-        return changed;
+        return with(changed -> changed.underlined = underlined);
     }
 
     /** withInsertion */
     public Style m_131138_(String insertion) {
-        Style changed = keep(new Style(color, clickEvent, hoverEvent));
-        changed.insertion = insertion;
-        return changed;
+        return with(changed -> changed.insertion = insertion);
     }
 
     /** withFont */
     public Style m_131150_(ResourceLocation font) {
-        Style changed = keep(new Style(color, clickEvent, hoverEvent));
-        changed.font = font;
-        return changed;
+        return with(changed -> changed.font = font);
     }
 
     /** getInsertion */

@@ -29,6 +29,12 @@ public class Color4I extends Icon {
         return new Color4I((alpha & 0xFF) << 24 | rgb());
     }
 
+    /** As the editor shows it: #AARRGGBB. */
+    @Override
+    public String toString() {
+        return id;
+    }
+
     @Override
     public void draw(GuiGraphics graphics, int x, int y, int w, int h) {
         if (this != EMPTY) graphics.m_280509_(x, y, x + w, y + h, argb);
