@@ -79,6 +79,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 import org.objectweb.asm.AnnotationVisitor;
+import se.mickelus.tetra.items.modular.impl.holo.HoloPage;
+import se.mickelus.tetra.items.modular.impl.holo.gui.HoloGui;
+import se.mickelus.tetra.items.modular.impl.holo.gui.HoloRootBaseGui;
 import se.mickelus.tetra.effect.ChargedAbilityEffect;
 import se.mickelus.tetra.items.modular.ItemModularHandheld;
 import org.objectweb.asm.ClassReader;
@@ -532,6 +535,8 @@ public final class Loader {
             }
         }
         for (String service : Services.LOADED) System.out.println("[service] " + service);
+        // The holosphere as a player first opens it, with the pages mods put in it.
+        HoloGui holo = HoloGui.getInstance();
         for (ModFile file : FILES) {
             if (file.root.equals(rootOf(Loader.class))) continue;
             for (String modId : file.modIds) {
@@ -550,6 +555,10 @@ public final class Loader {
                 }
                 for (ChargedAbilityEffect ability : ItemModularHandheld.abilities) {
                     if (modId.equals(modIdOf(ability.getClass().getName()))) lines.add("tetra charged ability " + ability.getClass().getSimpleName());
+                }
+                for (HoloPage page : HoloPage.values()) {
+                    HoloRootBaseGui gui = holo.getPage(page);
+                    if (gui != null && modId.equals(modIdOf(gui.getClass().getName()))) lines.add("tetra holo page " + page + " " + gui.getClass().getSimpleName());
                 }
                 lines.addAll(RECORDED.getOrDefault(modId, List.of()));
                 for (String mixin : Agent.appliedMixins()) {

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's ResourceLocation: a namespace and a path.
+// Stand-in for Minecraft's ResourceLocation: a namespace and a path, ordered by path, then namespace.
 package net.minecraft.resources;
 
-public class ResourceLocation {
+public class ResourceLocation implements Comparable<ResourceLocation> {
     private final String namespace;
     private final String path;
 
@@ -65,5 +65,11 @@ public class ResourceLocation {
     @Override
     public int hashCode() {
         return 31 * namespace.hashCode() + path.hashCode();
+    }
+
+    @Override
+    public int compareTo(ResourceLocation other) {
+        int byPath = path.compareTo(other.path);
+        return byPath != 0 ? byPath : namespace.compareTo(other.namespace);
     }
 }

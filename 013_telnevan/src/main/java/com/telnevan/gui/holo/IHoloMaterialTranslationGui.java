@@ -537,47 +537,31 @@ public class IHoloMaterialTranslationGui extends GuiElement {
                 }
                 DisplayEntry entry = MVSandIDS.get(detailOffset);
 
-                if (!Screen.m_96638_()) {
-                    if (entry instanceof VariantEntry variantEntry) {
-                        VariantData MV = variantEntry.data();
-                        boolean isModule = MV instanceof MaterialVariantData;
-
-                        if (isModule) {
-                            MaterialVariantData MVD = (MaterialVariantData) MV;
-                            if (!Screen.m_96638_()) {
-                                resultall.addAll(translationADD(MVD.extract, null, MVD));
-                            } else {
-                                resultall.addAll(translationADDEff(MVD.extract, null, MVD));
-                            }
-                        } else {
-                            if (!Screen.m_96638_()) {
-                                resultall.addAll(translationADD1(null, MV));
-                            } else {
-                                resultall.addAll(translationADDEff1(null, MV));
-                            }
-                        }
-                    } else if (entry instanceof ImprovementEntry improvementEntry) {
-                        ImprovementData ID = improvementEntry.data();
-                        boolean isImprovement = ID instanceof MaterialImprovementData;
-
-                        if (isImprovement) {
-                            MaterialImprovementData MID = (MaterialImprovementData) ID;
-                            if (!Screen.m_96638_()) {
-                                resultall.addAll(translationADD(MID.extract, MID, null));
-                            } else {
-                                resultall.addAll(translationADDEff(MID.extract, MID, null));
-                            }
-                        } else {
-                            if (!Screen.m_96638_()) {
-                                resultall.addAll(translationADD1(ID, null));
-                            } else {
-                                resultall.addAll(translationADDEff1(ID, null));
-                            }
-                        }
+                // As in the same-slot case: tooltip gets the detail lines, tooltipshift the
+                // effect descriptions, whichever Shift shows later.
+                if (entry instanceof VariantEntry variantEntry) {
+                    VariantData MV = variantEntry.data();
+                    if (MV instanceof MaterialVariantData MVD) {
+                        resultall.addAll(translationADD(MVD.extract, null, MVD));
+                        resultshift.addAll(translationADDEff(MVD.extract, null, MVD));
+                    } else {
+                        resultall.addAll(translationADD1(null, MV));
+                        resultshift.addAll(translationADDEff1(null, MV));
+                    }
+                } else if (entry instanceof ImprovementEntry improvementEntry) {
+                    ImprovementData ID = improvementEntry.data();
+                    if (ID instanceof MaterialImprovementData MID) {
+                        resultall.addAll(translationADD(MID.extract, MID, null));
+                        resultshift.addAll(translationADDEff(MID.extract, MID, null));
+                    } else {
+                        resultall.addAll(translationADD1(ID, null));
+                        resultshift.addAll(translationADDEff1(ID, null));
                     }
                 }
 
-
+                tooltipshift = resultshift.stream()
+                        .map(Component::m_237113_)
+                        .collect(Collectors.toList());
                 tooltip = resultall.stream()
                         .map(Component::m_237113_)
                         .collect(Collectors.toList());
@@ -719,7 +703,7 @@ public class IHoloMaterialTranslationGui extends GuiElement {
         result.add(I18n.m_118938_("tetra.telnevan.craft.translation_" + data.typeLabel()));
         // ===== 插槽位置 =====
         int slotCount=0;
-        if (!allSame && SD.outcomes != null && SD.outcomes.length > detailOffset) {
+        if (!allSame && ImpmodSlotList.size() > detailOffset) {
                 slotCount = ImpmodSlotList.get(detailOffset);
 
             result.add(" ");
@@ -796,7 +780,8 @@ public class IHoloMaterialTranslationGui extends GuiElement {
             int slotCount=0;
             String ItemMaterials=I18n.m_118938_("tetra.telnevan.material.none");
 
-            if (SD.outcomes != null && SD.outcomes.length > detailOffset) {
+            // Entries of several slots can outnumber the outcomes: each has its slot in ImpmodSlotList.
+            if (!allSame ? ImpmodSlotList.size() > detailOffset : SD.outcomes != null && SD.outcomes.length > detailOffset) {
                 if(!allSame){
                     slotCount=ImpmodSlotList.get(detailOffset);
                     // The size check treats slot numbers as dense from 0. With slots {0,1}, slot 1

@@ -1,10 +1,12 @@
-// Stand-in for Tetra's VerticalTabGroupGui: a column of tabs (the workbench slot detail's); clicking a tab, or typing
-// its key (a, s, d, ... by position), makes it the active one and tells the listener, if the tab has content.
+// Stand-in for Tetra's VerticalTabGroupGui: a column of tabs (the workbench slot detail's), each reaching out to the left
+// of the column; clicking a tab, or typing its key (a, s, d, ... by position), makes it the active one and tells the
+// listener, if the tab has content.
 package se.mickelus.tetra.gui;
 
 import java.util.function.Consumer;
 
 import net.minecraft.resources.ResourceLocation;
+import se.mickelus.mutil.gui.GuiAttachment;
 import se.mickelus.mutil.gui.GuiElement;
 
 public class VerticalTabGroupGui extends GuiElement {
@@ -19,6 +21,7 @@ public class VerticalTabGroupGui extends GuiElement {
         for (int i = 0; i < labels.length; i++) {
             int index = i;
             buttons[i] = new VerticalTabButtonGui(0, i * 17, labels[i], String.valueOf(KEYS.charAt(i)), () -> changeTab(index), i == 0);
+            buttons[i].setAttachment(GuiAttachment.topRight);
             addChild(buttons[i]);
         }
     }

@@ -1,7 +1,12 @@
 // Stand-in for Tetra's GuiStatBar: a stat bar of the stats screens; keeps the label, range, getters and indicators it
-// would draw, and the values it shows for the current item and a preview.
+// would draw, and the values it shows for the current item and a preview, which it draws as text.
 package se.mickelus.tetra.gui.stats.bar;
 
+import java.util.Locale;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.resources.language.I18n;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import se.mickelus.tetra.gui.stats.getter.ILabelGetter;
@@ -50,5 +55,14 @@ public class GuiStatBar extends GuiStatBase {
     public void update(Player player, ItemStack currentStack, ItemStack previewStack, String slot, String improvement) {
         value = statGetter.getValue(player, currentStack);
         diffValue = previewStack.m_41619_() ? value : statGetter.getValue(player, previewStack);
+    }
+
+    /** Its label and value, and after an arrow the preview's value where that differs. */
+    @Override
+    public void draw(GuiGraphics graphics, int refX, int refY, int screenWidth, int screenHeight, int mouseX, int mouseY, float opacity) {
+        super.draw(graphics, refX, refY, screenWidth, screenHeight, mouseX, mouseY, opacity);
+        String shown = I18n.m_118938_(label) + " " + String.format(Locale.ROOT, "%.2f", value)
+                + (diffValue != value ? " -> " + String.format(Locale.ROOT, "%.2f", diffValue) : "");
+        graphics.m_280056_(Minecraft.m_91087_().f_91062_, shown, refX + x, refY + y, 0xffffff, true);
     }
 }

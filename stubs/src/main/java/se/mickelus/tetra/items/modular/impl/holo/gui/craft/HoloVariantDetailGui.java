@@ -1,5 +1,5 @@
 // Stand-in for Tetra's HoloVariantDetailGui: the details of the variant hovered (or else selected) in the holosphere:
-// its name, the tools it needs and a button to its improvements.
+// its name, the tools it needs and a button to its improvements; with neither, it keeps what it showed.
 package se.mickelus.tetra.items.modular.impl.holo.gui.craft;
 
 import java.util.function.Consumer;
@@ -32,8 +32,6 @@ public class HoloVariantDetailGui extends GuiElement {
         OutcomePreview outcome = hoveredOutcome != null ? hoveredOutcome : selectedOutcome;
         if (outcome != null) {
             variantLabel.setString(I18n.m_118938_("tetra.variant." + outcome.variantKey));
-        } else {
-            variantLabel.setString("");
         }
     }
 
