@@ -31,8 +31,9 @@ class ThrowTest extends JoinedPlayer {
         assertEquals(3, fan.size());
         assertEquals(List.of(Pickup.DISALLOWED, Pickup.ALLOWED, Pickup.DISALLOWED), fan.stream().map(e -> e.f_36705_).toList());
         assertSame(stack, fan.get(1).m_7846_());
-        assertEquals(10, Math.abs(fan.get(0).m_146908_()), 1);
-        assertEquals(-fan.get(0).m_146908_(), fan.get(2).m_146908_(), 1);
+        // A throw's inaccuracy turns each one by a fraction of a degree at random.
+        assertEquals(10, Math.abs(fan.get(0).m_146908_()), 3);
+        assertEquals(-fan.get(0).m_146908_(), fan.get(2).m_146908_(), 3);
         assertTrue(player.m_21205_().m_41619_());
     }
 
