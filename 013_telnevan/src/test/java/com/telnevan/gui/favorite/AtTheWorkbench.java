@@ -46,6 +46,10 @@ abstract class AtTheWorkbench {
     protected WorkbenchTile tile;
     protected WorkbenchScreen screen;
     protected IWeaponFavoriteGui panel;
+    /** The GUI tree the clicks go into and its place on the screen: the workbench screen's, or a holosphere page. */
+    protected GuiElement root;
+    protected int rootX;
+    protected int rootY;
 
     private static Item start() {
         Loader.start();
@@ -83,11 +87,10 @@ abstract class AtTheWorkbench {
         screen = new WorkbenchScreen(new WorkbenchContainer(1, tile, client.m_150109_(), client), client.m_150109_(), Component.m_237113_("Workbench"));
         Minecraft.m_91087_().m_91152_(screen);
         Loader.tick();
-        panel = root().getChildren(IWeaponFavoriteGui.class).get(0);
-    }
-
-    protected GuiElement root() {
-        return ((WorkbenchScreenAccessor) screen).get();
+        root = ((WorkbenchScreenAccessor) screen).get();
+        rootX = screen.getGuiLeft();
+        rootY = screen.getGuiTop();
+        panel = root.getChildren(IWeaponFavoriteGui.class).get(0);
     }
 
     /** A modular bow told apart from others by its tag's id. */
@@ -122,7 +125,7 @@ abstract class AtTheWorkbench {
 
     /** The element's top-left corner on the screen, in GUI units, or null while it is hidden. */
     protected int[] place(GuiElement target) {
-        return place(root(), screen.getGuiLeft(), screen.getGuiTop(), target);
+        return place(root, rootX, rootY, target);
     }
 
     private static int[] place(GuiElement element, int refX, int refY, GuiElement target) {

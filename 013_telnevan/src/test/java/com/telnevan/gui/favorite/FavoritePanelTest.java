@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.telnevan.gui.favorite.data.FavoriteEntry;
 import com.telnevan.gui.favorite.data.FavoriteGroup;
 import com.telnevan.gui.favorite.data.FavoriteLibrary;
+import com.telnevan.gui.favorite.widget.IWeaponFavoriteGui;
 import com.telnevan.gui.favorite.widget.entry.IFavoriteEntryNameEditorGui;
 import com.telnevan.gui.favorite.widget.group.IFavoriteGroupEditorGui;
 import com.telnevan.gui.mutil.IGuiModule;
@@ -26,6 +27,10 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import se.mickelus.mutil.gui.GuiButton;
 import se.mickelus.mutil.gui.GuiElement;
+import se.mickelus.mutil.gui.GuiItem;
+import se.mickelus.tetra.items.modular.impl.holo.HoloPage;
+import se.mickelus.tetra.items.modular.impl.holo.gui.HoloGui;
+import net.minecraft.client.gui.screens.Screen;
 import standin.Client;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.common.inventory.CurioStacksHandler;
@@ -164,6 +169,36 @@ class FavoritePanelTest extends AtTheWorkbench {
         assertEquals(List.of("bench", "offhand", "chest", "ring"), ids(exported));
         SystemToast toast = (SystemToast) Minecraft.m_91087_().m_91300_().queued.getLast();
         assertEquals(Component.m_237115_("gui.telnevan.favorite.toast.equipment_exported").getString(), toast.message.getString());
+    }
+
+    // job 7
+    @Test
+    void fillLoadsTheSelectedFavouriteIntoTheBlueprintPlanner() {
+        UUID group = newGroup("job 7");
+        ItemStack planned = bow("planned");
+        planned.m_41783_().m_128359_("mark", "planned");
+        favorites.addToGroup(group, planned, "test");
+        Minecraft.m_91087_().m_91152_(HoloGui.getInstance());
+        Screen holo = Minecraft.m_91087_().f_91080_;
+        rootX = (holo.f_96543_ - 320) / 2;
+        rootY = (holo.f_96544_ - 240) / 2;
+        clickAt(rootX + 5 * 60 + 28, rootY + 9);
+        root = HoloGui.getInstance().getPage(HoloPage.valueOf("BLUEPRINT"));
+        assertTrue(root.isVisible());
+        panel = root.getChildren(IWeaponFavoriteGui.class).get(0);
+        assertFalse(button(panel, "gui.telnevan.favorite.fill").isEnabled());
+
+        click(panel, "gui.telnevan.favorite.group");
+        IFavoriteGroupEditorGui editor = panel.getChildren(IFavoriteGroupEditorGui.class).get(0);
+        FavoriteGroup mine = favorites.getGroup(group).orElseThrow();
+        String row = (mine.getDefaultPrefix().isBlank() ? "" : "[" + mine.getDefaultPrefix() + "] ") + "job 7 (1)";
+        while (labelled(editor, row) == null) click(editor, ">");
+        click(editor, row);
+        click(panel, "gui.telnevan.favorite.group");
+        clickAt(row(0)[0] + 60, row(0)[1] + 8);
+        click(panel, "gui.telnevan.favorite.fill");
+        // the planner's target, shown in its item slot (with Tetra's fresh identifier)
+        assertEquals("planned", root.getChildren(GuiItem.class).get(0).getItem().m_41783_().m_128461_("mark"));
     }
 
     // job 8

@@ -27,8 +27,9 @@ class ShareTest extends AtTheWorkbench {
         return panel.getChildren(IFavoriteShareGui.class).get(0);
     }
 
-    /** The export format is picked from the format button's list. */
-    private void format(IFavoriteShareGui share, String key) {
+    /** The export format is picked from the format button's list (once the last pick's list has faded, 100 ms). */
+    private void format(IFavoriteShareGui share, String key) throws InterruptedException {
+        Thread.sleep(150);
         click(share.getChildren(IFavoriteExportFormatButton.class).get(0));
         click(share, key);
     }
