@@ -5,26 +5,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
-public class IAnimatedMob extends Monster {
-    private int attackState;
-    public int attackTicks;
-
+/** The stand-in keeps its attack state as IAnimatedMonster's, the same work. */
+public class IAnimatedMob extends IAnimatedMonster {
     public IAnimatedMob(EntityType<? extends Monster> type, Level level) {
         super(type, level);
-    }
-
-    public int getAttackState() {
-        return attackState;
-    }
-
-    public void setAttackState(int state) {
-        attackState = state;
-        attackTicks = 0;
-    }
-
-    @Override
-    public void m_8119_() {
-        super.m_8119_();
-        attackTicks++;
     }
 }
