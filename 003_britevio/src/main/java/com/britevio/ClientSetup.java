@@ -8,15 +8,12 @@ import com.britevio.network.packet.C2SPacket;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.registries.ForgeRegistries;
 
 import se.mickelus.tetra.items.modular.ItemModularHandheld;
 
@@ -36,9 +33,8 @@ public class ClientSetup {
         event.register(IKeyMappingHandler.release);
     }
 
-    @SuppressWarnings("unchecked")
     private static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        event.registerEntityRenderer((EntityType<IThrownModularItemEntity>) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("britevio", "thrown_modular_item")), ThrownItemRenderer::new);
+        event.registerEntityRenderer(IThrownModularItemEntity.type(), ThrownItemRenderer::new);
     }
 
     /**

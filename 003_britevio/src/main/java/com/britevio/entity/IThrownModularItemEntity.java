@@ -73,7 +73,7 @@ public class IThrownModularItemEntity extends AbstractArrow implements ItemSuppl
 
     /** Its type, found by its id: the registration keeps no handle on it. */
     @SuppressWarnings("unchecked")
-    private static EntityType<IThrownModularItemEntity> type() {
+    public static EntityType<IThrownModularItemEntity> type() {
         return (EntityType<IThrownModularItemEntity>) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("britevio", "thrown_modular_item"));
     }
 
