@@ -16,14 +16,6 @@ import standin.Loader;
 class HitTest extends JoinedPlayer {
     private static final float THROW = 18.15f;
 
-    private Dummy throwAt(ItemStack stack, double y) {
-        hold(InteractionHand.MAIN_HAND, stack);
-        Dummy target = dummy(0, y, 6, 100);
-        chargeAndRelease(10);
-        tick(5);
-        return target;
-    }
-
     @Test
     void inkbladeBlindsForTwentyTicksAndLevelTimesEfficiency() {
         Dummy target = throwAt(spear(EffectGuiStats.inkblade, 2, 5), 0.3);
@@ -40,13 +32,7 @@ class HitTest extends JoinedPlayer {
 
     @Test
     void throwDamageOnPlayersIsRaisedByItsLevelInPercent() {
-        ServerPlayer target = new ServerPlayer(Loader.server, level);
-        target.m_6034_(0, 0.3, 6);
-        health(target, 100);
-        level.m_7967_(target);
-        hold(InteractionHand.MAIN_HAND, spear(EffectGuiStats.throwDMGAddP, 50, 0));
-        chargeAndRelease(10);
-        tick(5);
+        ServerPlayer target = throwAt(spear(EffectGuiStats.throwDMGAddP, 50, 0), new ServerPlayer(Loader.server, level), 0.3);
         assertEquals(100 - THROW * 1.5f, target.m_21223_(), 0.01);
     }
 

@@ -2,7 +2,6 @@ package com.britevio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.soulsweaponry.entity.mobs.BossEntity;
@@ -22,22 +21,13 @@ class HostPatchesTest extends JoinedPlayer {
 
     @Test
     void aThrownShieldsAbilityDamageIsItsAttackPlusItsAbilityDamage() {
-        hold(InteractionHand.MAIN_HAND, modular(new ModularShieldItem(), ItemEffect.throwable, 1, 1.5));
-        Dummy target = dummy(0, 0.3, 6, 100);
-        chargeAndRelease(10);
-        tick(5);
+        Dummy target = throwAt(modular(new ModularShieldItem(), ItemEffect.throwable, 1, 1.5), 0.3);
         assertEquals(100 - 1.5f * (0.3f * 7 + 6 + 4), target.m_21223_(), 0.01);
     }
 
     @Test
     void aSoulsWeaponryBossTakesAThrownItemsHit() {
-        BossEntity boss = new BossEntity(null, level) { };
-        boss.m_6034_(0, 0.3, 6);
-        health(boss, 100);
-        level.m_7967_(boss);
-        hold(InteractionHand.MAIN_HAND, spear());
-        chargeAndRelease(10);
-        tick(5);
+        BossEntity boss = throwAt(spear(), new BossEntity(null, level) { }, 0.3);
         assertEquals(100 - 18.15f, boss.m_21223_(), 0.01);
     }
 }

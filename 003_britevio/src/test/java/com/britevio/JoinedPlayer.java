@@ -96,17 +96,30 @@ abstract class JoinedPlayer {
     }
 
     protected Dummy dummy(double x, double y, double z, float health) {
-        Dummy dummy = new Dummy(Dummy.TYPE, level);
-        dummy.m_6034_(x, y, z);
-        health(dummy, health);
-        level.m_7967_(dummy);
-        return dummy;
+        return place(new Dummy(Dummy.TYPE, level), x, y, z, health);
     }
 
-    /** Full health at the amount. */
-    protected static void health(LivingEntity entity, float health) {
+    /** The mob put in the level at the place, at full health of the amount. */
+    protected <T extends LivingEntity> T place(T entity, double x, double y, double z, float health) {
+        entity.m_6034_(x, y, z);
         entity.m_21051_(Attributes.f_22276_).m_22100_(health);
         entity.m_21153_(health);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    /** The stack held and thrown (charged ten ticks) at the target, put six ahead at the height with 100 health; five ticks later. */
+    protected <T extends LivingEntity> T throwAt(ItemStack stack, T target, double y) {
+        hold(InteractionHand.MAIN_HAND, stack);
+        place(target, 0, y, 6, 100);
+        chargeAndRelease(10);
+        tick(5);
+        return target;
+    }
+
+    /** The same at a Dummy. */
+    protected Dummy throwAt(ItemStack stack, double y) {
+        return throwAt(stack, new Dummy(Dummy.TYPE, level), y);
     }
 
     /** Right button held for the ticks, then let go. */

@@ -27,10 +27,7 @@ class SyncTest extends JoinedPlayer {
 
     @Test
     void aResonantHitGivesComboPointsOnTheServerAndTheClient() {
-        hold(InteractionHand.MAIN_HAND, spear(EffectGuiStats.resonance, 2, 0));
-        dummy(0, 0.3, 6, 100);
-        chargeAndRelease(10);
-        tick(5);
+        throwAt(spear(EffectGuiStats.resonance, 2, 0), 0.3);
         assertEquals(2, ComboPoints.get(player));
         assertEquals(2, ComboPoints.get(client));
     }
@@ -61,10 +58,8 @@ class SyncTest extends JoinedPlayer {
 
     @Test
     void aDefensiveThrowMarksItsTargetForRevengeAndAnOffHandOneTakesIt() {
-        Dummy target = dummy(0, 0.3, 6, 100);
-        hold(InteractionHand.MAIN_HAND, spear(ItemEffect.abilityRevenge, 1, 0, ItemEffect.abilityDefensive, 1, 0));
-        chargeAndRelease(10);
-        tick(20);
+        Dummy target = throwAt(spear(ItemEffect.abilityRevenge, 1, 0, ItemEffect.abilityDefensive, 1, 0), 0.3);
+        tick(15);
         assertTrue(RevengeTracker.canRevenge(player, target));
         assertTrue(RevengeTracker.canRevenge(client, Minecraft.m_91087_().f_91073_.m_6815_(target.m_19879_())));
         hold(InteractionHand.OFF_HAND, spear(ItemEffect.abilityRevenge, 1, 0, ItemEffect.abilityDefensive, 1, 0));

@@ -39,10 +39,7 @@ class ThrowTest extends JoinedPlayer {
 
     @Test
     void aThrownItemHittingAMobDealsTheThrowDamage() {
-        hold(InteractionHand.MAIN_HAND, spear());
-        Dummy target = dummy(0, 0.3, 6, 100);
-        chargeAndRelease(10);
-        tick(5);
+        Dummy target = throwAt(spear(), 0.3);
         assertEquals(100 - 1.5f * (0.3f * 7 + 10), target.m_21223_(), 0.01);
     }
 
@@ -110,10 +107,7 @@ class ThrowTest extends JoinedPlayer {
 
     @Test
     void overextendSpendsTheComboPointsOnBothSidesForSixDamageEach() {
-        hold(InteractionHand.MAIN_HAND, spear(ItemEffect.abilityCombo, 1, 0, ItemEffect.abilityOverextend, 1, 0));
-        Dummy target = dummy(0, 0.3, 6, 100);
-        chargeAndRelease(10);
-        tick(5);
+        Dummy target = throwAt(spear(ItemEffect.abilityCombo, 1, 0, ItemEffect.abilityOverextend, 1, 0), 0.3);
         assertEquals(100 - 18.15f - 6, target.m_21223_(), 0.01);
         assertEquals(0, ComboPoints.get(player));
         assertEquals(0, ComboPoints.get(client));
@@ -122,10 +116,7 @@ class ThrowTest extends JoinedPlayer {
 
     @Test
     void overextendWithoutComboPointsEatsFood() {
-        hold(InteractionHand.MAIN_HAND, spear(ItemEffect.abilityOverextend, 1, 0));
-        Dummy target = dummy(0, 0.3, 6, 100);
-        chargeAndRelease(10);
-        tick(5);
+        Dummy target = throwAt(spear(ItemEffect.abilityOverextend, 1, 0), 0.3);
         assertEquals(4, player.m_36324_().m_38722_());
         assertEquals(2, player.m_36324_().m_150380_());
         assertEquals(100 - 18.15f - 1, target.m_21223_(), 0.01);
@@ -162,10 +153,7 @@ class ThrowTest extends JoinedPlayer {
     @Test
     void throwDebugTellsTheThrowerEachStep() {
         IThrownModularItemEntity.throwdebug = true;
-        hold(InteractionHand.MAIN_HAND, spear(ItemEffect.abilityCombo, 1, 0));
-        dummy(0, 0.3, 6, 100);
-        chargeAndRelease(10);
-        tick(5);
+        throwAt(spear(ItemEffect.abilityCombo, 1, 0), 0.3);
         List<String> chat = player.messages.stream().map(Component::getString).toList();
         assertTrue(chat.contains("增加连击点：1"), chat::toString);
         assertTrue(chat.stream().anyMatch(line -> line.startsWith("命中伤害: 18.15")), chat::toString);
