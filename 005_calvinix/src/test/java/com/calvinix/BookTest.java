@@ -10,6 +10,7 @@ import dev.ftb.mods.ftblibrary.ui.ScreenWrapper;
 import dev.ftb.mods.ftblibrary.ui.TextField;
 import dev.ftb.mods.ftblibrary.ui.Widget;
 import dev.ftb.mods.ftbquests.client.ClientQuestFile;
+import dev.ftb.mods.ftbquests.client.gui.ImageComponentWidget;
 import dev.ftb.mods.ftbquests.client.gui.quests.QuestScreen;
 import dev.ftb.mods.ftbquests.net.CreateObjectResponseMessage;
 import dev.ftb.mods.ftbquests.quest.Chapter;
@@ -106,6 +107,26 @@ public abstract class BookTest {
         openBook();
         pointAtGrid(x, y);
         press(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+    }
+
+    /** The description of the quest at 0,0 opened in the multiline editor, its "+" menu open. */
+    protected void addElement(String line) {
+        view(0, 0);
+        click(line(line));
+        click(find("Add element"));
+    }
+
+    /** The book opened, the context menu of a place of the chapter's grid opened, and one of its entries clicked. */
+    protected void contextMenu(double x, double y, String entry) {
+        openBook();
+        pointAtGrid(x, y);
+        press(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
+        click(find(entry));
+    }
+
+    /** The first image block (a JEI panel, a module list) of the viewed quest's description. */
+    protected static ImageComponentWidget block() {
+        return (ImageComponentWidget) find(widget -> widget instanceof ImageComponentWidget);
     }
 
     /** The description line of the viewed quest that shows the text. */

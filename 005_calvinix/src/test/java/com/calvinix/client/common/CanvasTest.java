@@ -31,10 +31,7 @@ class CanvasTest extends BookTest {
 
     /** The chapter's menu opened on an empty place of the grid, and one of its entries clicked. */
     private void create(String entry) {
-        openBook();
-        pointAtGrid(-10, -6);
-        press(GLFW_MOUSE_BUTTON_RIGHT);
-        click(find(entry));
+        contextMenu(-10, -6, entry);
     }
 
     @Test

@@ -8,7 +8,6 @@ import java.util.List;
 import com.calvinix.BookTest;
 import com.calvinix.client.jei.helper.JeiHelper;
 import dev.ftb.mods.ftbquests.client.ClientQuestFile;
-import dev.ftb.mods.ftbquests.client.gui.ImageComponentWidget;
 import dev.ftb.mods.ftbquests.quest.Quest;
 import mezz.jei.api.recipe.IFocus;
 import mezz.jei.api.recipe.RecipeIngredientRole;
@@ -29,17 +28,11 @@ class JeiTest extends BookTest {
         TestRecipes.load();
     }
 
-    private static ImageComponentWidget block() {
-        return (ImageComponentWidget) find(widget -> widget instanceof ImageComponentWidget);
-    }
-
     @Test
     void theToolbarInsertsABlockThatDrawsItsItemsRecipes() {
         Quest smithing = quest("Smithing", 0, 0, List.of("Make it:"));
         ClientQuestFile.INSTANCE.editingMode = true;
-        view(0, 0);
-        click(line("Make it:"));
-        click(find("Add element"));
+        addElement("Make it:");
         click(find("JEI recipes"));
         click(find(SWORD));
         click(find("gui.accept"));

@@ -23,10 +23,7 @@ class KeywordTest extends BookTest {
     void tickingTheEntryInTheQuestsEditorTagsItOnTheServer() {
         Quest copper = quest("Copper", 0, 0, List.of());
         ClientQuestFile.INSTANCE.editingMode = true;
-        openBook();
-        pointAtGrid(0, 0);
-        press(GLFW_MOUSE_BUTTON_RIGHT);
-        click(find("Keyword quest: false"));
+        contextMenu(0, 0, "Keyword quest: false");
         click(find("gui.accept"));
         assertTrue(server(copper).hasTag("fte_keyword"));
         assertInstanceOf(QuestScreen.class, gui());
@@ -36,10 +33,7 @@ class KeywordTest extends BookTest {
     void untickingRemovesEveryCopyOfTheTag() {
         Quest tin = quest("Tin", 0, 0, List.of(), "fte_keyword", "fte_keyword");
         ClientQuestFile.INSTANCE.editingMode = true;
-        openBook();
-        pointAtGrid(0, 0);
-        press(GLFW_MOUSE_BUTTON_RIGHT);
-        click(find("Keyword quest: true"));
+        contextMenu(0, 0, "Keyword quest: true");
         click(find("gui.accept"));
         assertFalse(server(tin).hasTag("fte_keyword"));
     }
@@ -49,9 +43,7 @@ class KeywordTest extends BookTest {
         Quest lodestone = quest("Lodestone", 4, 0, List.of(), "fte_keyword");
         Quest guide = quest("Guide", 0, 0, List.of("Intro"));
         ClientQuestFile.INSTANCE.editingMode = true;
-        view(0, 0);
-        click(line("Intro"));
-        click(find("Add element"));
+        addElement("Intro");
         click(find("Keyword"));
         click(find("Lodestone"));
         click(find("Alias"));
@@ -108,10 +100,7 @@ class KeywordTest extends BookTest {
     @Test
     void theChaptersMenuMakesAKeywordQuestWhereItOpened() {
         ClientQuestFile.INSTANCE.editingMode = true;
-        openBook();
-        pointAtGrid(3, 2);
-        press(GLFW_MOUSE_BUTTON_RIGHT);
-        click(find("Keyword quest"));
+        contextMenu(3, 2, "Keyword quest");
         Quest made = server(chapter).getQuests().get(0);
         assertEquals("New keyword", made.getRawTitle());
         assertTrue(made.hasTag("fte_keyword"));

@@ -9,7 +9,6 @@ import com.calvinix.BookTest;
 import com.telnevan.gui.favorite.WeaponFavoriteManager;
 import com.telnevan.gui.favorite.data.FavoriteGroup;
 import dev.ftb.mods.ftbquests.client.ClientQuestFile;
-import dev.ftb.mods.ftbquests.client.gui.ImageComponentWidget;
 import dev.ftb.mods.ftbquests.quest.Quest;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.toasts.SystemToast;
@@ -32,17 +31,6 @@ class MutilTest extends BookTest {
         MC.f_91074_.m_150109_().items.set(0, ironHammer.m_41777_());
         MC.f_91074_.m_150109_().items.set(1, steelHammer.m_41777_());
         ClientQuestFile.INSTANCE.editingMode = true;
-    }
-
-    private static ImageComponentWidget block() {
-        return (ImageComponentWidget) find(widget -> widget instanceof ImageComponentWidget);
-    }
-
-    /** The description of the quest at 0,0 opened in the multiline editor, its "+" menu open. */
-    private void addElement(String line) {
-        view(0, 0);
-        click(line(line));
-        click(find("Add element"));
     }
 
     @Test
