@@ -48,10 +48,15 @@ abstract class AtTheHolosphere extends TelnevanGame {
      * what the first frame's hover changes has its focus in the second).
      */
     protected void hover(GuiElement target) {
-        HoloGui screen = (HoloGui) Minecraft.m_91087_().f_91080_;
         int[] at = Gui.at(root(), target).orElseThrow();
-        int x = (screen.f_96543_ - root().getWidth()) / 2 + at[0] + target.getWidth() / 2;
-        int y = (screen.f_96544_ - root().getHeight()) / 2 + at[1] + target.getHeight() / 2;
+        hoverAt(at[0] + target.getWidth() / 2, at[1] + target.getHeight() / 2);
+    }
+
+    /** The same at a point of the element tree. */
+    protected void hoverAt(int x, int y) {
+        HoloGui screen = (HoloGui) Minecraft.m_91087_().f_91080_;
+        x += (screen.f_96543_ - root().getWidth()) / 2;
+        y += (screen.f_96544_ - root().getHeight()) / 2;
         Minecraft.m_91087_().f_91067_.onMove(x * Client.GUI_SCALE, y * Client.GUI_SCALE);
         Client.render(0);
         Client.render(0);
@@ -59,6 +64,11 @@ abstract class AtTheHolosphere extends TelnevanGame {
 
     protected void click(GuiElement target) {
         hover(target);
+        pressLeft();
+    }
+
+    /** The left button is pressed and let go where the mouse is. */
+    protected static void pressLeft() {
         Client.mouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS);
         Client.mouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE);
     }

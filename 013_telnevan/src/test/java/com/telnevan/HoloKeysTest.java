@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,10 +33,9 @@ import se.mickelus.tetra.module.schematic.OutcomePreview;
 import standin.Client;
 
 /** The holosphere opened from the workbench (with a close callback), an element put on its craft page, mouse and keys. */
-class HoloKeysTest extends TelnevanGame {
+class HoloKeysTest extends AtTheHolosphere {
     private final List<String> closed = new ArrayList<>();
     private final List<GuiElement> added = new ArrayList<>();
-    private HoloGui holo;
 
     @BeforeEach
     void open() {
@@ -59,30 +57,10 @@ class HoloKeysTest extends TelnevanGame {
         return element;
     }
 
-    private static GuiElement root(HoloGui holo) throws ReflectiveOperationException {
-        Field field = HoloGui.class.getDeclaredField("defaultGui");
-        field.setAccessible(true);
-        return (GuiElement) field.get(holo);
-    }
-
-    /** The mouse moves onto the element (or a point of the screen with no element) and a frame is drawn. */
-    private void hover(GuiElement target) throws ReflectiveOperationException {
-        GuiElement root = root(holo);
-        int[] at = target == null ? new int[] {310, 230} : Gui.at(root, target).orElseThrow();
-        int x = (holo.f_96543_ - root.getWidth()) / 2 + at[0] + 1, y = (holo.f_96544_ - root.getHeight()) / 2 + at[1] + 1;
-        Minecraft.m_91087_().f_91067_.onMove(x * Client.GUI_SCALE, y * Client.GUI_SCALE);
-        Client.render(0);
-    }
-
-    private void click(GuiElement target) throws ReflectiveOperationException {
-        hover(target);
-        Client.mouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS);
-        Client.mouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE);
-    }
-
-    private static void press(int key) {
-        Client.key(key, GLFW.GLFW_PRESS);
-        Client.key(key, GLFW.GLFW_RELEASE);
+    /** A click on a point of the screen with no element. */
+    private void clickAway() {
+        hoverAt(311, 231);
+        pressLeft();
     }
 
     private static ItemStack asked() {
@@ -94,7 +72,7 @@ class HoloKeysTest extends TelnevanGame {
 
     // job 9
     @Test
-    void rOnAVariantsMaterialAsksJeiForItsRecipesAndTheHoloStaysOpenWithoutItsCallback() throws Exception {
+    void rOnAVariantsMaterialAsksJeiForItsRecipesAndTheHoloStaysOpenWithoutItsCallback() {
         ItemStack star = new ItemStack(Items.f_42686_);
         OutcomePreview preview = new OutcomePreview("bow/basic_stave", "basic_stave/oak", "Oak", "wood", 0, ItemStack.f_41583_, new ItemStack[] {star});
         hover(put(new HoloVariantItemGui(20, 40, preview, null, p -> {}, p -> {}, p -> {})));
@@ -106,7 +84,7 @@ class HoloKeysTest extends TelnevanGame {
 
     // the rolling item's R asks for the stack it shows, also when an empty stack came first
     @Test
-    void rOnARollingItemAsksForTheStackItShows() throws Exception {
+    void rOnARollingItemAsksForTheStackItShows() {
         ItemStack star = new ItemStack(Items.f_42686_), sword = new ItemStack(Items.f_42388_);
         GuiItemRolling rolling = put(new GuiItemRolling(40, 40).setItems(new ItemStack[] {ItemStack.f_41583_, star, sword}));
         for (int tries = 0; ; tries++) {
@@ -122,7 +100,7 @@ class HoloKeysTest extends TelnevanGame {
 
     // job 11: the pages installed, the inventory key closes the holo and runs its callback once
     @Test
-    void theHoloHasTheScrollAndBlueprintPagesAndTheInventoryKeyGoesBack() throws Exception {
+    void theHoloHasTheScrollAndBlueprintPagesAndTheInventoryKeyGoesBack() {
         assertTrue(holo.getPage(HoloPage.valueOf("SCROLL")) instanceof ScrollHoloRootGui);
         assertTrue(holo.getPage(HoloPage.valueOf("BLUEPRINT")) instanceof BluePrintHoloRootGui);
         ((HoloGuiAccessor) holo).tfj$openScroll(() -> closed.add("scroll closed"));
@@ -134,7 +112,7 @@ class HoloKeysTest extends TelnevanGame {
 
     // job 13
     @Test
-    void theFilterBoxKeepsTheHoloOpenWhileTypingAndOffersItsHistory() throws Exception {
+    void theFilterBoxKeepsTheHoloOpenWhileTypingAndOffersItsHistory() {
         List<String> filters = new ArrayList<>();
         HoloFilterButton filter = put(new HoloFilterButton(20, 120, filters::add));
         click(filter);
@@ -142,7 +120,7 @@ class HoloKeysTest extends TelnevanGame {
         press(GLFW.GLFW_KEY_E);
         assertSame(holo, Minecraft.m_91087_().f_91080_);
         press(GLFW.GLFW_KEY_ENTER);
-        click(null);
+        clickAway();
         assertEquals(List.of("o", "oa", "oak"), filters);
         click(filter);
         IHoloFilterHistoryPopover history = Gui.find(filter, IHoloFilterHistoryPopover.class).get(0);
@@ -150,7 +128,7 @@ class HoloKeysTest extends TelnevanGame {
         GuiClickable oak = Gui.find(history, GuiClickable.class).stream().filter(item -> Gui.strings(item).contains("oak")).findFirst().orElseThrow();
         click(oak);
         assertEquals("oak", filters.get(filters.size() - 1));
-        click(null);
+        clickAway();
         press(GLFW.GLFW_KEY_E);
         assertEquals(List.of("closed"), closed);
     }
