@@ -4,6 +4,7 @@ package dev.ftb.mods.ftblibrary.ui;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import dev.ftb.mods.ftblibrary.ui.input.Key;
 import dev.ftb.mods.ftblibrary.ui.input.MouseButton;
@@ -43,11 +44,14 @@ public class Panel extends Widget {
         this.extraZlevel = extraZlevel;
     }
 
-    /** The widgets, the top one (added last) first. */
-    private List<Widget> topFirst() {
+    /** Hands the input to the widgets, the top one (added last) first, until one uses it. */
+    private boolean topFirst(Predicate<Widget> uses) {
         List<Widget> out = new ArrayList<>(widgets);
         java.util.Collections.reverse(out);
-        return out;
+        for (Widget widget : out) {
+            if (uses.test(widget)) return true;
+        }
+        return false;
     }
 
     @Override
@@ -74,34 +78,22 @@ public class Panel extends Widget {
 
     @Override
     public boolean mousePressed(MouseButton button) {
-        for (Widget widget : topFirst()) {
-            if (widget.mousePressed(button)) return true;
-        }
-        return false;
+        return topFirst(widget -> widget.mousePressed(button));
     }
 
     @Override
     public boolean mouseScrolled(double scroll) {
-        for (Widget widget : topFirst()) {
-            if (widget.mouseScrolled(scroll)) return true;
-        }
-        return false;
+        return topFirst(widget -> widget.mouseScrolled(scroll));
     }
 
     @Override
     public boolean keyPressed(Key key) {
-        for (Widget widget : topFirst()) {
-            if (widget.keyPressed(key)) return true;
-        }
-        return false;
+        return topFirst(widget -> widget.keyPressed(key));
     }
 
     @Override
     public boolean charTyped(char character) {
-        for (Widget widget : topFirst()) {
-            if (widget.charTyped(character)) return true;
-        }
-        return false;
+        return topFirst(widget -> widget.charTyped(character));
     }
 
     @Override
