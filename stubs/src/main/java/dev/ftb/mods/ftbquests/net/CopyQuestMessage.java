@@ -60,22 +60,14 @@ public class CopyQuestMessage extends BaseC2SMessage {
         data.m_128347_("x", x);
         data.m_128347_("y", y);
         if (!copyDependencies) data.m_128473_("dependencies");
-        QuestObjectBase copy = copy(file, original, chapter, data, context);
-        for (QuestObjectBase child : original.getTasks()) copy(file, child, copy.id, null, context);
-        for (QuestObjectBase child : original.getRewards()) copy(file, child, copy.id, null, context);
+        QuestObjectBase copy = copy(original, chapter, data, context);
+        for (QuestObjectBase child : original.getTasks()) copy(child, copy.id, null, context);
+        for (QuestObjectBase child : original.getRewards()) copy(child, copy.id, null, context);
     }
 
-    /** Makes the copy under a new id (with the original's own data when none is given) and sends it to every client. */
-    private static QuestObjectBase copy(ServerQuestFile file, QuestObjectBase original, long parent, CompoundTag data, NetworkManager.PacketContext context) {
+    /** Makes the copy as a created object is made, under a new id (with the original's own data when none is given). */
+    private static QuestObjectBase copy(QuestObjectBase original, long parent, CompoundTag data, NetworkManager.PacketContext context) {
         if (data == null) original.writeData(data = new CompoundTag());
-        CompoundTag extra = BaseQuestFile.extraOf(original);
-        QuestObjectBase copy = file.create(file.newID(), original.getObjectType(), parent, extra);
-        copy.readData(data);
-        copy.onCreated();
-        file.refreshIDMap();
-        file.clearCachedData();
-        file.markDirty();
-        new CreateObjectResponseMessage(copy, extra, context.getPlayer().m_20148_()).sendToAll(file.server);
-        return copy;
+        return CreateObjectMessage.create(original.getObjectType(), parent, BaseQuestFile.extraOf(original), data, context);
     }
 }

@@ -47,6 +47,11 @@ public class CreateObjectMessage extends BaseC2SMessage {
 
     @Override
     public void handle(NetworkManager.PacketContext context) {
+        create(type, parent, extra, nbt, context);
+    }
+
+    /** The server makes the object under a new id, from its data, and tells every client (a pasted quest's copies too). */
+    static QuestObjectBase create(QuestObjectType type, long parent, CompoundTag extra, CompoundTag nbt, NetworkManager.PacketContext context) {
         ServerQuestFile file = ServerQuestFile.INSTANCE;
         QuestObjectBase object = file.create(file.newID(), type, parent, extra);
         object.readData(nbt);
@@ -55,5 +60,6 @@ public class CreateObjectMessage extends BaseC2SMessage {
         file.clearCachedData();
         file.markDirty();
         new CreateObjectResponseMessage(object, extra, context.getPlayer().m_20148_()).sendToAll(file.server);
+        return object;
     }
 }
