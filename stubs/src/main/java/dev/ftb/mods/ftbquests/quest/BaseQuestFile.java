@@ -187,7 +187,10 @@ public abstract class BaseQuestFile {
         return file;
     }
 
-    /** Replaces every object with those of a written file. */
+    /**
+     * Replaces every object with those of a written file. Each object is found by its id once read (its children name it
+     * as their parent); the map is rebuilt once at the end.
+     */
     public void readFile(CompoundTag file) {
         clear();
         ListTag list = file.m_128437_("objects", 10);
@@ -196,7 +199,8 @@ public abstract class BaseQuestFile {
             QuestObjectBase object = create(entry.m_128454_("id"), QuestObjectType.valueOf(entry.m_128461_("kind")), entry.m_128454_("parent"), entry.m_128469_("extra"));
             object.readData(entry.m_128469_("data"));
             object.onCreated();
-            refreshIDMap();
+            questObjectMap.put(object.id, object);
         }
+        refreshIDMap();
     }
 }
