@@ -47,10 +47,6 @@ public class Widget {
         return parent == null ? posY : parent.getY() + posY;
     }
 
-    public int getPosX() {
-        return posX;
-    }
-
     public int getPosY() {
         return posY;
     }
