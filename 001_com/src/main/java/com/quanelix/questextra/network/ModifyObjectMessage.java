@@ -10,8 +10,6 @@ import dev.ftb.mods.ftbquests.client.gui.QuestObjectUpdateListener;
 import dev.ftb.mods.ftbquests.quest.QuestObject;
 import dev.ftb.mods.ftbquests.quest.QuestObjectBase;
 import dev.ftb.mods.ftbquests.quest.QuestObjectType;
-import dev.ftb.mods.ftbquests.quest.loot.RewardTable;
-import dev.ftb.mods.ftbquests.quest.reward.Reward;
 
 import java.util.UUID;
 
@@ -111,28 +109,18 @@ public class ModifyObjectMessage extends BaseS2CMessage {
             QuestObjectUpdateListener listener = ClientUtils.getCurrentGuiAs(QuestObjectUpdateListener.class);
             if(listener !=null)listener.onQuestObjectUpdate(on);
         }
-        // Reward tables are neither quest objects nor rewards, so they are looked up on their own.
-        RewardTable table = ClientQuestFile.INSTANCE.getRewardTable(this.id);
-        if (table != null) {
-            table.readData(this.nbt);
+        // Rewards and reward tables, which are not quest objects, are looked up separately and handled even when the
+        // lookup above found nothing.
+        QuestObjectBase r = ClientQuestFile.INSTANCE.getReward(this.id);
+        if (r == null) r = ClientQuestFile.INSTANCE.getRewardTable(this.id);
+        if (r !=null)
+        {
+            r.readData(this.nbt);
             ClientQuestFile.INSTANCE.refreshIDMap();
-            FTBQuests.getRecipeModHelper().refreshRecipes(table);
+            FTBQuests.getRecipeModHelper().refreshRecipes(r);
 
             QuestObjectUpdateListener listener = ClientUtils.getCurrentGuiAs(QuestObjectUpdateListener.class);
-            if (listener != null) listener.onQuestObjectUpdate(table);
-        }
-        // Rewards are looked up separately and handled even when the lookups above found nothing.
-        if(ClientQuestFile.INSTANCE.getReward(this.id) != null){
-            Reward r = ClientQuestFile.INSTANCE.getReward(this.id);
-            if (r !=null)
-            {
-                r.readData(this.nbt);
-                ClientQuestFile.INSTANCE.refreshIDMap();
-                FTBQuests.getRecipeModHelper().refreshRecipes(r);
-
-                QuestObjectUpdateListener listener = ClientUtils.getCurrentGuiAs(QuestObjectUpdateListener.class);
-                if(listener !=null)listener.onQuestObjectUpdate(r);
-            }
+            if(listener !=null)listener.onQuestObjectUpdate(r);
         }
     }
 }
