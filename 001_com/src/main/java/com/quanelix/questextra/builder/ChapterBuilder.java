@@ -8,7 +8,6 @@ import dev.ftb.mods.ftbquests.quest.ChapterGroup;
 import dev.ftb.mods.ftbquests.quest.ProgressionMode;
 import dev.ftb.mods.ftbquests.quest.QuestObjectType;
 import dev.ftb.mods.ftbquests.quest.ServerQuestFile;
-import dev.ftb.mods.ftbquests.util.NBTUtils;
 
 import java.util.List;
 
@@ -211,8 +210,6 @@ public class ChapterBuilder extends QuestObjectBuilder implements QuestObjectImp
         // Base fields are written first, so chapter keys written afterwards replace any base key
         // with the same name.
         super.writeNbt();
-        if (rawTitle != null) nbt.m_128359_("title", rawTitle);
-        if (rawIcon != null) NBTUtils.write(nbt, "icon", rawIcon);
         if (filename != null) nbt.m_128359_("filename", filename);
         if (subtitle != null) {
             ListTag lines = new ListTag();
