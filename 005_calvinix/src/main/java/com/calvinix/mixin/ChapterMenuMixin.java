@@ -1,5 +1,7 @@
-package com.calvinix.mixin.keyword;
+package com.calvinix.mixin;
 
+import com.calvinix.client.common.element.canvas.ChapterCanvasElementRegistry;
+import com.calvinix.client.common.element.canvas.ChapterCanvasElementType;
 import com.calvinix.client.keyword.KeywordQuestService;
 import com.calvinix.mixin.access.QuestScreenAccessor;
 
@@ -20,10 +22,11 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.ModifyArg;
 
 /**
- * Adds a keyword quest to the chapter's context menu, created at the place the menu was opened on.
+ * Adds fte's entries to the chapter's context menu, each created at the place the menu was opened on: the canvas
+ * elements, then a keyword quest.
  */
 @Mixin(value = QuestPanel.class, remap = false)
-public abstract class ChapterMenuKeywordMixin {
+public abstract class ChapterMenuMixin {
     @Shadow
     @Final
     private QuestScreen questScreen;
@@ -35,10 +38,11 @@ public abstract class ChapterMenuKeywordMixin {
     protected double questY;
 
     @ModifyArg(method = "mousePressed", at = @At(value = "INVOKE", target = "Ldev/ftb/mods/ftblibrary/ui/BaseScreen;openContextMenu(Ljava/util/List;)V"))
-    private List<ContextMenuItem> fte$addKeywordQuest(List<ContextMenuItem> menu) {
+    private List<ContextMenuItem> fte$addEntries(List<ContextMenuItem> menu) {
         Chapter chapter = ((QuestScreenAccessor) questScreen).fte$getSelectedChapter();
         double x = questX;
         double y = questY;
+        ChapterCanvasElementRegistry.addCreationItems(menu, new ChapterCanvasElementType.CreationContext(questScreen, chapter, x, y));
         menu.add(new ContextMenuItem(Component.m_237115_("fte.keyword.quest_entry"), Icons.ADD, button -> KeywordQuestService.createKeywordQuest(chapter, x, y)));
         return menu;
     }
