@@ -56,12 +56,13 @@ public class GuiElement implements IGuiElement {
         graphics.m_280509_(left, top, right, bottom, color);
     }
 
-    private int childRefX(int refX, GuiElement element) {
-        return refX + x + getXOffset(this, element.attachmentAnchor) - getXOffset(element, element.attachmentPoint);
+    /** The point a child is placed from: this element's corner (refX + x), moved by the two attachments. */
+    private int childRefX(int originX, GuiElement element) {
+        return originX + getXOffset(this, element.attachmentAnchor) - getXOffset(element, element.attachmentPoint);
     }
 
-    private int childRefY(int refY, GuiElement element) {
-        return refY + y + getYOffset(this, element.attachmentAnchor) - getYOffset(element, element.attachmentPoint);
+    private int childRefY(int originY, GuiElement element) {
+        return originY + getYOffset(this, element.attachmentAnchor) - getYOffset(element, element.attachmentPoint);
     }
 
     public void draw(GuiGraphics graphics, int refX, int refY, int screenWidth, int screenHeight, int mouseX, int mouseY, float opacity) {
@@ -73,9 +74,7 @@ public class GuiElement implements IGuiElement {
         for (GuiElement element : new ArrayList<>(elements)) {
             if (!element.isVisible()) continue;
             element.updateAnimations();
-            element.draw(graphics, refX + getXOffset(this, element.attachmentAnchor) - getXOffset(element, element.attachmentPoint),
-                    refY + getYOffset(this, element.attachmentAnchor) - getYOffset(element, element.attachmentPoint),
-                    screenWidth, screenHeight, mouseX, mouseY, opacity);
+            element.draw(graphics, childRefX(refX, element), childRefY(refY, element), screenWidth, screenHeight, mouseX, mouseY, opacity);
         }
     }
 
@@ -95,7 +94,7 @@ public class GuiElement implements IGuiElement {
     /** Focus follows the mouse: each visible child first, then this element's own bounds. */
     public void updateFocusState(int refX, int refY, int mouseX, int mouseY) {
         for (GuiElement element : new ArrayList<>(elements)) {
-            if (element.isVisible()) element.updateFocusState(childRefX(refX, element), childRefY(refY, element), mouseX, mouseY);
+            if (element.isVisible()) element.updateFocusState(childRefX(refX + x, element), childRefY(refY + y, element), mouseX, mouseY);
         }
         boolean gainFocus = mouseX >= getX() + refX && mouseX < getX() + refX + getWidth()
                 && mouseY >= getY() + refY && mouseY < getY() + refY + getHeight();
