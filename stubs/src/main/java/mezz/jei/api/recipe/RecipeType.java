@@ -1,15 +1,13 @@
-// Stand-in for JEI's RecipeType: a category's id and the class of its recipes.
+// Stand-in for JEI's RecipeType: a category's id (the class of its recipes, which no part reads back, is not kept).
 package mezz.jei.api.recipe;
 
 import net.minecraft.resources.ResourceLocation;
 
 public final class RecipeType<T> {
     private final ResourceLocation uid;
-    private final Class<? extends T> recipeClass;
 
     public RecipeType(ResourceLocation uid, Class<? extends T> recipeClass) {
         this.uid = uid;
-        this.recipeClass = recipeClass;
     }
 
     public static <T> RecipeType<T> create(String namespace, String path, Class<? extends T> recipeClass) {
@@ -18,9 +16,5 @@ public final class RecipeType<T> {
 
     public ResourceLocation getUid() {
         return uid;
-    }
-
-    public Class<? extends T> getRecipeClass() {
-        return recipeClass;
     }
 }

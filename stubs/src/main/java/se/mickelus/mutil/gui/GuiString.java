@@ -51,11 +51,6 @@ public class GuiString extends GuiElement {
         this.color = color;
     }
 
-    public GuiString setShadow(boolean shadow) {
-        drawShadow = shadow;
-        return this;
-    }
-
     @Override
     public void draw(GuiGraphics graphics, int refX, int refY, int screenWidth, int screenHeight, int mouseX, int mouseY, float opacity) {
         super.draw(graphics, refX, refY, screenWidth, screenHeight, mouseX, mouseY, opacity);

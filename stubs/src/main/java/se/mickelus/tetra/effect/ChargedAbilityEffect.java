@@ -13,25 +13,19 @@ import se.mickelus.tetra.items.modular.ItemModularHandheld;
 
 public class ChargedAbilityEffect {
     private final int chargeTimeFlat;
-    private final double chargeTimeSpeedMultiplier;
     private final int cooldownFlat;
-    private final double cooldownSpeedMultiplier;
     private final ItemEffect effect;
     private final TargetRequirement target;
     private final UseAnim animation;
-    private final String modelTransform;
 
     /** Charge and cooldown in ticks; the multipliers scale each by the item's attack speed (the stand-in's items have none). */
     public ChargedAbilityEffect(int chargeTimeFlat, double chargeTimeSpeedMultiplier, int cooldownFlat, double cooldownSpeedMultiplier,
                                 ItemEffect effect, TargetRequirement target, UseAnim animation, String modelTransform) {
         this.chargeTimeFlat = chargeTimeFlat;
-        this.chargeTimeSpeedMultiplier = chargeTimeSpeedMultiplier;
         this.cooldownFlat = cooldownFlat;
-        this.cooldownSpeedMultiplier = cooldownSpeedMultiplier;
         this.effect = effect;
         this.target = target;
         this.animation = animation;
-        this.modelTransform = modelTransform;
     }
 
     /** Whether the item has the ability at all. */

@@ -18,11 +18,6 @@ public class GuiHorizontalScrollable extends GuiElement {
         return this;
     }
 
-    /** How far the content is moved left. */
-    public int getOffset() {
-        return offset;
-    }
-
     /** The widest child sets how far the content scrolls. */
     @Override
     public boolean onMouseScroll(double mouseX, double mouseY, double distance) {

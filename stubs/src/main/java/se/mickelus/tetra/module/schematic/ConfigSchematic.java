@@ -52,10 +52,6 @@ public class ConfigSchematic extends BaseSchematic {
         return I18n.m_118938_(localizationPrefix + definition.key + descriptionSuffix);
     }
 
-    public String getSlotName(ItemStack itemStack, String slot) {
-        return I18n.m_118938_(localizationPrefix + definition.key + slotSuffix);
-    }
-
     @Override
     public int getNumMaterialSlots() {
         return definition.materialSlotCount;
