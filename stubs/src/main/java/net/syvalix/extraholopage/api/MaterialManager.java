@@ -3,30 +3,23 @@
 package net.syvalix.extraholopage.api;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
-import java.util.Objects;
 
 import net.syvalix.extraholopage.util.MaterialFilter;
 import net.syvalix.extraholopage.util.MaterialSorter;
 import se.mickelus.tetra.data.DataManager;
-import se.mickelus.tetra.module.data.MaterialData;
 
 public class MaterialManager {
     public static final MaterialManager INSTANCE = new MaterialManager();
 
-    private final List<MaterialSorter> sorters = List.of(
-            new MaterialSorter("ehp.sorter.name", Comparator.comparing(material -> material.key)),
-            new MaterialSorter("ehp.sorter.primary", Comparator.comparingDouble((MaterialData material) -> material.primary).reversed()),
-            new MaterialSorter("ehp.sorter.secondary", Comparator.comparingDouble((MaterialData material) -> material.secondary).reversed()),
-            new MaterialSorter("ehp.sorter.tertiary", Comparator.comparingDouble((MaterialData material) -> material.tertiary).reversed()));
+    private final List<MaterialSorter> sorters = List.of(new MaterialSorter("ehp.sorter.name"), new MaterialSorter("ehp.sorter.primary"),
+            new MaterialSorter("ehp.sorter.secondary"), new MaterialSorter("ehp.sorter.tertiary"));
 
     public List<MaterialFilter> getFilters() {
         List<MaterialFilter> filters = new ArrayList<>();
-        filters.add(new MaterialFilter("ehp.filter.all", material -> true));
+        filters.add(new MaterialFilter("ehp.filter.all"));
         DataManager.instance.materialData.getData().values().stream().map(material -> material.category).distinct()
-                .forEach(category -> filters.add(new MaterialFilter("tetra.variant_category." + category + ".label",
-                        material -> Objects.equals(category, material.category))));
+                .forEach(category -> filters.add(new MaterialFilter("tetra.variant_category." + category + ".label")));
         return filters;
     }
 

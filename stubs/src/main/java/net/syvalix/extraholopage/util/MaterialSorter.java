@@ -1,25 +1,16 @@
-// Stand-in for Extra Holo Page's MaterialSorter: a named order of materials.
+// Stand-in for Extra Holo Page's MaterialSorter: a named order of materials (the parts read only its name).
 package net.syvalix.extraholopage.util;
 
-import java.util.Comparator;
-
 import net.minecraft.client.resources.language.I18n;
-import se.mickelus.tetra.module.data.MaterialData;
 
 public class MaterialSorter {
     private final String nameKey;
-    private final Comparator<MaterialData> order;
 
-    public MaterialSorter(String nameKey, Comparator<MaterialData> order) {
+    public MaterialSorter(String nameKey) {
         this.nameKey = nameKey;
-        this.order = order;
     }
 
     public String getName() {
         return I18n.m_118938_(nameKey);
-    }
-
-    public Comparator<MaterialData> getOrder() {
-        return order;
     }
 }
