@@ -16,11 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import se.mickelus.mutil.gui.GuiButton;
 import se.mickelus.mutil.gui.GuiElement;
 import se.mickelus.mutil.gui.GuiString;
-import se.mickelus.mutil.gui.GuiTexture;
 import se.mickelus.mutil.gui.animation.AnimationChain;
-import se.mickelus.mutil.gui.animation.Applier;
-import se.mickelus.mutil.gui.animation.KeyframeAnimation;
-import se.mickelus.tetra.gui.GuiTextures;
 import se.mickelus.tetra.module.schematic.OutcomePreview;
 import se.mickelus.tetra.module.schematic.UpgradeSchematic;
 
@@ -59,15 +55,7 @@ public class IGuiSchematicDetail extends GuiElement {
         addChild(materialList);
 
         // overlay briefly darkened by flash(), as the schematic list's
-        GuiTexture flashOverlay = new GuiTexture(-4, -4, 239, 70, 0, 48, GuiTextures.workbench);
-        flashOverlay.setOpacity(0);
-        flashOverlay.setColor(0x000000);
-        addChild(flashOverlay);
-
-        flash = new AnimationChain(
-                new KeyframeAnimation(40, flashOverlay).applyTo(new Applier.Opacity(0.30f)),
-                new KeyframeAnimation(80, flashOverlay).applyTo(new Applier.Opacity(0))
-        );
+        flash = IGuiSchematicList.addFlashOverlay(this);
     }
 
     /**

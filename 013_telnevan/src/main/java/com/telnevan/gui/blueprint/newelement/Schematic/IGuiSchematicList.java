@@ -105,13 +105,20 @@ public class IGuiSchematicList extends GuiElement {
         potentialToggle = new IGuiPotentialSchematicToggleButton(width - 16, -12, this::togglePotential);
         addChild(potentialToggle);
 
-        // overlay briefly darkened by flash()
+        flash = addFlashOverlay(this);
+    }
+
+    /**
+     * Adds an overlay over the element, briefly darkened by the returned chain (what flash()
+     * starts); the schematic detail has the same.
+     */
+    static AnimationChain addFlashOverlay(GuiElement element) {
         GuiTexture flashOverlay = new GuiTexture(-4, -4, 239, 70, 0, 48, GuiTextures.workbench);
         flashOverlay.setOpacity(0);
         flashOverlay.setColor(0x000000);
-        addChild(flashOverlay);
+        element.addChild(flashOverlay);
 
-        flash = new AnimationChain(
+        return new AnimationChain(
                 new KeyframeAnimation(40, flashOverlay).applyTo(new Applier.Opacity(0.30f)),
                 new KeyframeAnimation(80, flashOverlay).applyTo(new Applier.Opacity(0))
         );
