@@ -496,37 +496,14 @@ public class IHoloMaterialTranslationGui extends GuiElement {
         if (allSame) {
             int maxsize = 0;
             if (MVS != null && MVS.length != 0) {
-                VariantData MV = MVS[detailOffset];
-                if (MV instanceof MaterialVariantData MVD) {
-                    resultall.addAll(translationADD(MVD.extract, null, MVD));
-                    resultshift.addAll(translationADDEff(MVD.extract, null, MVD));
-                } else {
-                    resultall.addAll(translationADD1(null, MV));
-                    resultshift.addAll(translationADDEff1(null, MV));
-                }
+                addDetailLines(new VariantEntry(MVS[detailOffset]), resultall, resultshift);
                 maxsize = MVS.length;
             }
             if (IDS != null && IDS.length != 0) {
-                ImprovementData ID = IDS[detailOffset];
-                if (ID instanceof MaterialImprovementData MID) {
-                    resultall.addAll(translationADD(MID.extract, MID, null));
-                    resultshift.addAll(translationADDEff(MID.extract, MID, null));
-                } else {
-                    resultall.addAll(translationADD1(ID, null));
-                    resultshift.addAll(translationADDEff1(ID, null));
-                }
+                addDetailLines(new ImprovementEntry(IDS[detailOffset]), resultall, resultshift);
                 maxsize = IDS.length;
             }
-            tooltip = resultall.stream()
-                    .map(Component::m_237113_)
-                    .collect(Collectors.toList());
-            tooltipshift = resultshift.stream()
-                    .map(Component::m_237113_)
-                    .collect(Collectors.toList());
-
-            tooltip.add(Component.m_237115_("tetra.telnevan.modular.shift_tooltip"));
-            buildSizeTooltip(maxsize, tooltip);
-            buildSizeTooltip(maxsize, tooltipshift);
+            setDetailTooltips(resultall, resultshift, maxsize);
 
         } else {
             if (MVSandIDS != null && !MVSandIDS.isEmpty()) {
@@ -535,41 +512,53 @@ public class IHoloMaterialTranslationGui extends GuiElement {
                 if (detailOffset < 0 || detailOffset >= MVSandIDS.size()) {
                     return;
                 }
-                DisplayEntry entry = MVSandIDS.get(detailOffset);
-
                 // As in the same-slot case: tooltip gets the detail lines, tooltipshift the
                 // effect descriptions, whichever Shift shows later.
-                if (entry instanceof VariantEntry variantEntry) {
-                    VariantData MV = variantEntry.data();
-                    if (MV instanceof MaterialVariantData MVD) {
-                        resultall.addAll(translationADD(MVD.extract, null, MVD));
-                        resultshift.addAll(translationADDEff(MVD.extract, null, MVD));
-                    } else {
-                        resultall.addAll(translationADD1(null, MV));
-                        resultshift.addAll(translationADDEff1(null, MV));
-                    }
-                } else if (entry instanceof ImprovementEntry improvementEntry) {
-                    ImprovementData ID = improvementEntry.data();
-                    if (ID instanceof MaterialImprovementData MID) {
-                        resultall.addAll(translationADD(MID.extract, MID, null));
-                        resultshift.addAll(translationADDEff(MID.extract, MID, null));
-                    } else {
-                        resultall.addAll(translationADD1(ID, null));
-                        resultshift.addAll(translationADDEff1(ID, null));
-                    }
-                }
-
-                tooltipshift = resultshift.stream()
-                        .map(Component::m_237113_)
-                        .collect(Collectors.toList());
-                tooltip = resultall.stream()
-                        .map(Component::m_237113_)
-                        .collect(Collectors.toList());
-                tooltip.add(Component.m_237115_("tetra.telnevan.modular.shift_tooltip"));
-                buildSizeTooltip(MVSandIDS.size(), tooltip);
-                buildSizeTooltip(MVSandIDS.size(), tooltipshift);
+                addDetailLines(MVSandIDS.get(detailOffset), resultall, resultshift);
+                setDetailTooltips(resultall, resultshift, MVSandIDS.size());
             }
         }
+    }
+    /**
+     * The entry's detail lines, and its effect descriptions for Shift: a material variant or
+     * improvement's by its extract, any other's by its own data.
+     */
+    private void addDetailLines(DisplayEntry entry, List<String> resultall, List<String> resultshift) {
+        if (entry instanceof VariantEntry variantEntry) {
+            VariantData MV = variantEntry.data();
+            if (MV instanceof MaterialVariantData MVD) {
+                resultall.addAll(translationADD(MVD.extract, null, MVD));
+                resultshift.addAll(translationADDEff(MVD.extract, null, MVD));
+            } else {
+                resultall.addAll(translationADD1(null, MV));
+                resultshift.addAll(translationADDEff1(null, MV));
+            }
+        } else if (entry instanceof ImprovementEntry improvementEntry) {
+            ImprovementData ID = improvementEntry.data();
+            if (ID instanceof MaterialImprovementData MID) {
+                resultall.addAll(translationADD(MID.extract, MID, null));
+                resultshift.addAll(translationADDEff(MID.extract, MID, null));
+            } else {
+                resultall.addAll(translationADD1(ID, null));
+                resultshift.addAll(translationADDEff1(ID, null));
+            }
+        }
+    }
+    /**
+     * tooltip gets the detail lines and the Shift hint, tooltipshift the effect descriptions; both
+     * end with the page footer of maxsize entries.
+     */
+    private void setDetailTooltips(List<String> resultall, List<String> resultshift, int maxsize) {
+        tooltip = resultall.stream()
+                .map(Component::m_237113_)
+                .collect(Collectors.toList());
+        tooltipshift = resultshift.stream()
+                .map(Component::m_237113_)
+                .collect(Collectors.toList());
+
+        tooltip.add(Component.m_237115_("tetra.telnevan.modular.shift_tooltip"));
+        buildSizeTooltip(maxsize, tooltip);
+        buildSizeTooltip(maxsize, tooltipshift);
     }
     /**
      * A page footer is added only when there is more than one entry. The index is shown 1-based
