@@ -287,9 +287,9 @@ public final class Loader {
 
     /** The stand-in host's own mods have no @Mod class: their Forge bus subscribers are registered as those mods' would be. */
     private static void subscribeHost() {
-        String host = rootOf(Loader.class);
+        ModFile host = fileOf(Loader.class.getName());
         for (ModFile file : FILES) {
-            if (!file.root.equals(host)) continue;
+            if (file != host) continue;
             for (ModFileScanData.AnnotationData data : file.scanData.getAnnotations()) {
                 if (!data.annotationType().equals(SUBSCRIBER)) continue;
                 try {
@@ -417,11 +417,17 @@ public final class Loader {
         RECORDED.computeIfAbsent(modId, k -> new ArrayList<>()).add(kind + " " + what);
     }
 
-    /** The mod whose file holds the class (dotted name), found by the class file's place on the class path. */
+    /** The mod whose file holds the class (dotted name). */
     public static String modIdOf(String className) {
+        ModFile file = fileOf(className);
+        return file == null ? null : file.modIds.get(0);
+    }
+
+    /** The mod file that holds the class (dotted name), found by the class file's place on the class path, or null. */
+    private static ModFile fileOf(String className) {
         URL url = ClassLoader.getSystemResource(className.replace('.', '/') + ".class");
         if (url == null) return null;
-        return FILES.stream().filter(f -> url.toString().startsWith(f.root)).map(f -> f.modIds.get(0)).findFirst().orElse(null);
+        return FILES.stream().filter(f -> url.toString().startsWith(f.root)).findFirst().orElse(null);
     }
 
     // ---- the integrated server ----
@@ -537,8 +543,9 @@ public final class Loader {
         for (String service : Services.LOADED) System.out.println("[service] " + service);
         // The holosphere as a player first opens it, with the pages mods put in it.
         HoloGui holo = HoloGui.getInstance();
+        ModFile host = fileOf(Loader.class.getName());
         for (ModFile file : FILES) {
-            if (file.root.equals(rootOf(Loader.class))) continue;
+            if (file == host) continue;
             for (String modId : file.modIds) {
                 System.out.println("[mod] " + modId + " loaded");
                 List<String> lines = new ArrayList<>();
@@ -568,11 +575,6 @@ public final class Loader {
             }
         }
         System.out.flush();
-    }
-
-    private static String rootOf(Class<?> type) {
-        String url = ClassLoader.getSystemResource(type.getName().replace('.', '/') + ".class").toString();
-        return FILES.stream().map(ModFile::root).filter(url::startsWith).findFirst().orElse(null);
     }
 
     /** A command belongs to the mod whose code runs it: the first executing node found in its tree names the class. */
