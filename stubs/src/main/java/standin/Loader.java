@@ -543,6 +543,20 @@ public final class Loader {
         for (String service : Services.LOADED) System.out.println("[service] " + service);
         // The holosphere as a player first opens it, with the pages mods put in it.
         HoloGui holo = HoloGui.getInstance();
+        // What the mods' code made, each looked up its mod once: commands, charged abilities and holosphere pages; the mixins applied.
+        Map<String, List<String>> made = new HashMap<>();
+        for (CommandNode<CommandSourceStack> node : dispatcher.getRoot().getChildren()) {
+            note(made, commandOwner(node), "command /" + node.getName());
+        }
+        for (ChargedAbilityEffect ability : ItemModularHandheld.abilities) {
+            note(made, modIdOf(ability.getClass().getName()), "tetra charged ability " + ability.getClass().getSimpleName());
+        }
+        for (HoloPage page : HoloPage.values()) {
+            HoloRootBaseGui gui = holo.getPage(page);
+            if (gui != null) note(made, modIdOf(gui.getClass().getName()), "tetra holo page " + page + " " + gui.getClass().getSimpleName());
+        }
+        Map<String, List<String>> mixins = new HashMap<>();
+        for (String mixin : Agent.appliedMixins()) note(mixins, modIdOf(mixin.substring(0, mixin.indexOf(' '))), "mixin applied " + mixin);
         ModFile host = fileOf(Loader.class.getName());
         for (ModFile file : FILES) {
             if (file == host) continue;
@@ -557,24 +571,18 @@ public final class Loader {
                     lines.add("channel " + c.getName());
                     c.describe().forEach(m -> lines.add("  message " + m));
                 });
-                for (CommandNode<CommandSourceStack> node : dispatcher.getRoot().getChildren()) {
-                    if (modId.equals(commandOwner(node))) lines.add("command /" + node.getName());
-                }
-                for (ChargedAbilityEffect ability : ItemModularHandheld.abilities) {
-                    if (modId.equals(modIdOf(ability.getClass().getName()))) lines.add("tetra charged ability " + ability.getClass().getSimpleName());
-                }
-                for (HoloPage page : HoloPage.values()) {
-                    HoloRootBaseGui gui = holo.getPage(page);
-                    if (gui != null && modId.equals(modIdOf(gui.getClass().getName()))) lines.add("tetra holo page " + page + " " + gui.getClass().getSimpleName());
-                }
+                lines.addAll(made.getOrDefault(modId, List.of()));
                 lines.addAll(RECORDED.getOrDefault(modId, List.of()));
-                for (String mixin : Agent.appliedMixins()) {
-                    if (modId.equals(modIdOf(mixin.substring(0, mixin.indexOf(' '))))) lines.add("mixin applied " + mixin);
-                }
+                lines.addAll(mixins.getOrDefault(modId, List.of()));
                 lines.forEach(line -> System.out.println("  " + line));
             }
         }
         System.out.flush();
+    }
+
+    /** Notes a line under the mod it belongs to (none where no mod's file holds the code). */
+    private static void note(Map<String, List<String>> byMod, String modId, String line) {
+        if (modId != null) byMod.computeIfAbsent(modId, k -> new ArrayList<>()).add(line);
     }
 
     /** A command belongs to the mod whose code runs it: the first executing node found in its tree names the class. */
