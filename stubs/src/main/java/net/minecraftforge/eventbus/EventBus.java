@@ -3,8 +3,6 @@ package net.minecraftforge.eventbus;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +21,7 @@ public class EventBus implements IEventBus {
                             Set<Class<?>> refused) {
     }
 
+    /** In the order they are called: by priority, then as they were added. */
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     @Override
@@ -69,8 +68,11 @@ public class EventBus implements IEventBus {
         add(consumer, eventType, priority, receiveCancelled, (Consumer<Event>) consumer);
     }
 
-    private void add(Object owner, Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
-        listeners.add(new Listener(owner, type, priority, receiveCanceled, call, ConcurrentHashMap.newKeySet()));
+    /** The listener goes after every one of its priority or a higher one. */
+    private synchronized void add(Object owner, Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
+        int at = 0;
+        while (at < listeners.size() && listeners.get(at).priority.compareTo(priority) <= 0) at++;
+        listeners.add(at, new Listener(owner, type, priority, receiveCanceled, call, ConcurrentHashMap.newKeySet()));
     }
 
     @Override
@@ -80,9 +82,7 @@ public class EventBus implements IEventBus {
 
     @Override
     public boolean post(Event event) {
-        List<Listener> sorted = new ArrayList<>(listeners);
-        sorted.sort(Comparator.comparing(Listener::priority));
-        for (Listener listener : sorted) {
+        for (Listener listener : listeners) {
             if (listener.eventType != null ? !listener.eventType.isInstance(event) : listener.refused.contains(event.getClass())) continue;
             if (event.isCancelable() && event.isCanceled() && !listener.receiveCanceled) continue;
             try {
