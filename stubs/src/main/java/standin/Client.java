@@ -31,7 +31,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.context.UseOnContext;
@@ -201,9 +200,8 @@ public final class Client {
             boolean drawn = renderer != null || entity instanceof Player && !(self && minecraft.f_91066_.m_92176_().m_90612_());
             if (!drawn) continue;
             PoseStack pose = new PoseStack();
-            pose.m_85837_(Mth.m_14139_(partialTick, entity.f_19790_, entity.m_20185_()) - camera.m_90583_().f_82479_,
-                    Mth.m_14139_(partialTick, entity.f_19791_, entity.m_20186_()) - camera.m_90583_().f_82480_,
-                    Mth.m_14139_(partialTick, entity.f_19792_, entity.m_20189_()) - camera.m_90583_().f_82481_);
+            Vec3 at = entity.m_20318_(partialTick).m_82546_(camera.m_90583_());
+            pose.m_85837_(at.f_82479_, at.f_82480_, at.f_82481_);
             if (renderer != null) renderer.m_7392_(entity, entity.m_146908_(), partialTick, pose, buffers, 15728880);
             if (entity instanceof LivingEntity living) MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(living, pose, buffers, partialTick));
         }
