@@ -285,12 +285,12 @@ public abstract class Entity implements CommandSource {
 
     /** getOnPos: the block under the entity's feet. */
     public BlockPos m_20097_() {
-        return new BlockPos(Mth.m_14107_(m_20185_()), Mth.m_14107_(m_20186_() - 0.2), Mth.m_14107_(m_20189_()));
+        return BlockPos.m_274561_(m_20185_(), m_20186_() - 0.2, m_20189_());
     }
 
     /** blockPosition */
     public BlockPos m_20183_() {
-        return new BlockPos(Mth.m_14107_(m_20185_()), Mth.m_14107_(m_20186_()), Mth.m_14107_(m_20189_()));
+        return BlockPos.m_274561_(m_20185_(), m_20186_(), m_20189_());
     }
 
     /** getEyeY */

@@ -137,7 +137,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     private static BlockPos blockAt(Vec3 at) {
-        return new BlockPos((int) Math.floor(at.f_82479_), (int) Math.floor(at.f_82480_), (int) Math.floor(at.f_82481_));
+        return BlockPos.m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
     }
 
     /** The face of the block that a ray coming from the previous block crosses. */

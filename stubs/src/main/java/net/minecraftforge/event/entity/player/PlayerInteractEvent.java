@@ -54,7 +54,7 @@ public class PlayerInteractEvent extends PlayerEvent {
     /** A left click on air: only the client knows of it. */
     public static class LeftClickEmpty extends PlayerInteractEvent {
         public LeftClickEmpty(Player player) {
-            super(player, new BlockPos((int) Math.floor(player.m_20185_()), (int) Math.floor(player.m_20186_()), (int) Math.floor(player.m_20189_())), null);
+            super(player, player.m_20183_(), null);
         }
     }
 
@@ -65,7 +65,7 @@ public class PlayerInteractEvent extends PlayerEvent {
         private final Entity target;
 
         public EntityInteract(Player player, InteractionHand hand, Entity target) {
-            super(player, new BlockPos((int) Math.floor(target.m_20185_()), (int) Math.floor(target.m_20186_()), (int) Math.floor(target.m_20189_())), null);
+            super(player, target.m_20183_(), null);
             this.hand = hand;
             this.target = target;
         }
