@@ -90,7 +90,7 @@ public final class Client {
     public static void resizeWindow(int width, int height) {
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.m_91268_().resize(width, height);
-        if (minecraft.f_91080_ != null) minecraft.f_91080_.m_6575_(minecraft, width / GUI_SCALE, height / GUI_SCALE);
+        if (minecraft.f_91080_ != null) minecraft.f_91080_.m_6575_(minecraft, minecraft.m_91268_().m_85445_(), minecraft.m_91268_().m_85446_());
     }
 
     /** Text typed on the keyboard: each character goes to the open screen, as GLFW's character callback hands it on. */
@@ -218,7 +218,7 @@ public final class Client {
         Window window = minecraft.m_91268_();
         GuiGraphics graphics = new GuiGraphics();
         ForgeGui gui = new ForgeGui();
-        OVERLAYS.values().forEach(overlay -> overlay.render(gui, graphics, partialTick, window.m_85443_() / GUI_SCALE, window.m_85444_() / GUI_SCALE));
+        OVERLAYS.values().forEach(overlay -> overlay.render(gui, graphics, partialTick, window.m_85445_(), window.m_85446_()));
         if (minecraft.f_91080_ != null) {
             minecraft.f_91080_.m_88315_(graphics, (int) (minecraft.f_91067_.m_91589_() / GUI_SCALE), (int) (minecraft.f_91067_.m_91594_() / GUI_SCALE), partialTick);
         }

@@ -70,7 +70,7 @@ public class Minecraft {
             return;
         }
         f_91067_.m_91602_();
-        screen.m_6575_(this, window.m_85443_() / standin.Client.GUI_SCALE, window.m_85444_() / standin.Client.GUI_SCALE);
+        screen.m_6575_(this, window.m_85445_(), window.m_85446_());
     }
 
     /** getWindow */
