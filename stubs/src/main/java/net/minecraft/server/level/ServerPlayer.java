@@ -15,26 +15,23 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
     /** Stand-in: the messages sent to this player, in order, as its chat would list them. */
     public final List<Component> messages = new ArrayList<>();
-    private final MinecraftServer server;
     /** server */
     public final MinecraftServer f_8924_;
     private final PlayerAdvancements advancements = new PlayerAdvancements();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level) {
         super(level);
-        this.server = server;
         this.f_8924_ = server;
     }
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
-        this.server = server;
         this.f_8924_ = server;
     }
 
     /** getServer */
     public MinecraftServer m_20194_() {
-        return server;
+        return f_8924_;
     }
 
     /** getAdvancements */
