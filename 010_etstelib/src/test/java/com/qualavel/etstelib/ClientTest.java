@@ -85,7 +85,7 @@ class ClientTest extends JoinedWorld {
 
     private void assertSprites(ParticleType<SimpleParticleType> type, Class<? extends Particle> kind, String sprite, int lifetime) {
         mc.f_91073_.m_7106_((SimpleParticleType) type, 0, 1, 0, 0, 0, 0);
-        List<Particle> particles = mc.particleEngine.particles();
+        List<Particle> particles = mc.f_91061_.particles();
         TextureSheetParticle particle = (TextureSheetParticle) particles.get(particles.size() - 1);
         assertInstanceOf(kind, particle);
         assertEquals(EtSTeLib.getLocation(sprite + "_0"), particle.sprite().name());

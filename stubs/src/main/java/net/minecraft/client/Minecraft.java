@@ -46,8 +46,6 @@ public class Minecraft {
     public HitResult f_91077_;
     /** particleEngine */
     public final ParticleEngine f_91061_ = new ParticleEngine();
-    /** Stand-in: the particle engine, by the name the stand-in's callers gave it. */
-    public final ParticleEngine particleEngine = f_91061_;
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private final Map<SearchRegistry.Key<?>, SearchTree<?>> searchTrees = new HashMap<>();
     /** Stand-in: how far the frame being drawn is between two ticks. */
