@@ -46,10 +46,7 @@ public abstract class LivingEntity extends Entity {
     public int attackStrengthTicker;
 
     protected LivingEntity(Level level) {
-        super(level);
-        addAttribute(Attributes.f_22284_, 0);
-        addAttribute(Attributes.f_22285_, 0);
-        addAttribute(Attributes.f_22276_, 20.0);
+        this(null, level);
     }
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
