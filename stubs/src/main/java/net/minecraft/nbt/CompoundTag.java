@@ -11,12 +11,12 @@ import java.util.UUID;
 public class CompoundTag implements Tag {
     final Map<String, Tag> tags = new HashMap<>();
 
-    /** Equal compounds hold equal tags under the same names. */
     /** isEmpty */
     public boolean m_128456_() {
         return tags.isEmpty();
     }
 
+    /** Equal compounds hold equal tags under the same names. */
     @Override
     public boolean equals(Object o) {
         return o instanceof CompoundTag t && t.tags.equals(tags);
