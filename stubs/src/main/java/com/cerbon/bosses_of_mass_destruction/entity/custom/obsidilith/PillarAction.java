@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
@@ -21,7 +20,7 @@ public class PillarAction {
     public int perform() {
         if (entity instanceof Mob mob && mob.m_5448_() != null) {
             LivingEntity target = mob.m_5448_();
-            pillars.add(new BlockPos(Mth.m_14107_(target.m_20185_()), Mth.m_14107_(target.m_20186_()), Mth.m_14107_(target.m_20189_())));
+            pillars.add(target.m_20183_());
         }
         return 80;
     }
