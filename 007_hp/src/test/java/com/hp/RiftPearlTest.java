@@ -160,4 +160,11 @@ class RiftPearlTest extends RiftGame {
         assertEquals(health, attributes.indicators[health].textureIndex);
         assertEquals(List.of(0, 1, 3, 4, 5, 6, 9, 10), List.of(WorkbenchStatsGui.bars.get(1).indicators).stream().map(i -> i.textureIndex).toList());
     }
+
+    @Test
+    void j11_dualIndicatorShowsTheEfficiencyAsThePercentTheSpawnerUses() {
+        ItemStack pearl = pearl(0, "rift_stability/rift_dual");
+        assertEquals("25% chance to open two gateways, each at 60% strength",
+                WorkbenchStatsGui.bars.get(1).indicators[1].tooltipGetter.getTooltipBase(player, pearl));
+    }
 }

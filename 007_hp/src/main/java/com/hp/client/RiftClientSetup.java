@@ -109,8 +109,8 @@ public class RiftClientSetup {
     }
 
     /**
-     * The icon indices are fixed per indicator, and 2, 7 and 8 are skipped. rift_dual scales
-     * efficiency by 100, while rift_mob_spawn scales it by 1.
+     * The icon indices are fixed per indicator, and 2, 7 and 8 are skipped. rift_dual's efficiency
+     * is already a percent, as the spawner reads it, and rift_mob_spawn's is a count: both scale by 1.
      */
     private static GuiStatBar createInfoBar() {
         return new GuiStatBar(0, 0, 59, "tetra.stats.rift_info", BAR_MIN, BAR_MAX,
@@ -121,7 +121,7 @@ public class RiftClientSetup {
                                 new StatGetterEffectLevel(RiftEffects.RIFT_REWARD_COUNT, 1),
                                 StatFormat.noDecimal),
                         indicator("tetra.stats.rift_dual", 1, RiftEffects.RIFT_DUAL, StatFormat.noDecimal,
-                                StatFormat.noDecimal, 100),
+                                StatFormat.noDecimal, 1),
                         indicator("tetra.stats.rift_local_spawn_mode", 3,
                                 new StatGetterEffectLevel(RiftEffects.RIFT_LOCAL_SPAWN_MODE, 1),
                                 StatFormat.noDecimal),
