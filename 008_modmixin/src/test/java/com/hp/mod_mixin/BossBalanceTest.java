@@ -189,7 +189,7 @@ class BossBalanceTest extends BossWorld {
 
         LivingEntity target = attacker(2, 0, 4);
         serpon.m_7327_(target);
-        assertEquals(new Vec3(0.2, -0.4, 0.0).toString(), target.m_20184_().toString());
+        assertEquals(new Vec3(0.2, 0.2, 0.0).toString(), target.m_20184_().toString(), "away along +x, at a fifth of 1.0");
         tick(130);
         assertTrue(Minecraft.m_91087_().f_91073_.shown.isEmpty());
         assertTrue(player.m_21223_() < 20F, "it attacked its target");

@@ -159,10 +159,9 @@ public abstract class SerponCombatExecuterEntityMixin extends SerponEntity {
                     target = "Lnet/minecraft/world/entity/LivingEntity;m_147240_(DDD)V"
             )
     )
-    private void reduceOutgoingKnockback(LivingEntity target, double x, double y, double z) {
-        // The m_147240_ call is replaced by m_5997_ on the same target, with each component at a
-        // fifth. For example, (1.0, 0.5, 2.0) becomes (0.2, 0.1, 0.4).
-        target.m_5997_(x * 0.2D, y * 0.2D, z * 0.2D);
+    private void reduceOutgoingKnockback(LivingEntity target, double strength, double x, double z) {
+        // The knockback keeps its direction (x, z) at a fifth of its strength: 2.0 becomes 0.4.
+        target.m_147240_(strength * 0.2D, x, z);
     }
     /**
      * The empty body drops every m_7106_ particle call in the listed methods.
