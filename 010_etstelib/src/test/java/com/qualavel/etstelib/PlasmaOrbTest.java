@@ -18,11 +18,6 @@ import standin.Client;
 
 /** The player plasma orb and its script events: touch, excite (a player's blow) and hit. */
 class PlasmaOrbTest extends JoinedWorld {
-    /** The events of the server's orb: the client's copy takes the client's blow too and runs the same code. */
-    private <E extends PlayerPlasmaOrbEvent> List<E> onServer(List<E> events) {
-        return events.stream().filter(e -> e.player == player).toList();
-    }
-
     @Test
     void anOrbTouchedThenStruckByItsPlayerHomesOntoTheNearestTargetAndExplodesOnIt() {
         List<PlayerPlasmaOrbEvent.Touch> touches = script(EtSTeLibKJSEvents.PLASMA_ORB_TOUCH, e -> { });
@@ -42,13 +37,14 @@ class PlasmaOrbTest extends JoinedWorld {
         Minecraft.m_91087_().f_91077_ = new EntityHitResult(onClient(orb));
         Client.mouseButton(GLFW_MOUSE_BUTTON_LEFT, GLFW_PRESS);
         assertTrue(orb.isExcited);
-        assertEquals(1, onServer(excites).size());
+        assertEquals(1, excites.size());
         int touched = touches.size();
         tick(40);
         assertEquals(touched, touches.size());
-        assertFalse(onServer(hits).isEmpty());
-        assertEquals(HitResult.Type.ENTITY, onServer(hits).get(0).hitResult.m_6662_());
-        assertSame(target, ((EntityHitResult) onServer(hits).get(0).hitResult).m_82443_());
+        assertTrue(hits.stream().allMatch(e -> e.player == player), "only the server's orb posts, with the server's player");
+        assertFalse(hits.isEmpty());
+        assertEquals(HitResult.Type.ENTITY, hits.get(0).hitResult.m_6662_());
+        assertSame(target, ((EntityHitResult) hits.get(0).hitResult).m_82443_());
         assertFalse(orb.m_213877_());
         assertEquals(20F, target.m_21223_());
 

@@ -87,7 +87,7 @@ public class PlayerPlasmaOrbEntity extends PlasmaOrbEntity {
         return isExcited? 1:0.95f;
     }
     protected void onHitEntity(EntityHitResult pResult) {
-        if(this.getOwner() instanceof Player player)
+        if(this.getOwner() instanceof Player player && !this.m_9236_().f_46443_)
             if(EtSTeLibKJSEvents.PLASMA_ORB_HIT.post(new PlayerPlasmaOrbEvent.Hit(player,this,pResult)).interruptFalse()) return;
         pResult.m_82443_().f_19802_ = 0;
         // The explosion carries the orb's owner and getDamage(). The orb is removed right after.
@@ -97,16 +97,17 @@ public class PlayerPlasmaOrbEntity extends PlasmaOrbEntity {
     }
 
     protected void onHitBlock(BlockHitResult result){
-        if(this.getOwner() instanceof Player player)
+        if(this.getOwner() instanceof Player player && !this.m_9236_().f_46443_)
             if(EtSTeLibKJSEvents.PLASMA_ORB_HIT.post(new PlayerPlasmaOrbEvent.Hit(player,this,result)).interruptFalse()) return;
         if(this.m_213877_()) return;
     }
     public boolean m_6469_(DamageSource pSource, float pAmount) {
-        // Only the first player-caused damage excites the orb, so the excite event fires once. The
-        // damage still goes to the parent either way.
+        // Only the first player-caused damage excites the orb, so the excite event fires once, on
+        // the server. The damage still goes to the parent either way.
         if(!isExcited&&pSource.m_7639_() instanceof Player player) {
             isExcited = true;
-            EtSTeLibKJSEvents.PLASMA_ORB_EXCITE.post(new PlayerPlasmaOrbEvent.Excite(player, this));
+            if(!this.m_9236_().f_46443_)
+                EtSTeLibKJSEvents.PLASMA_ORB_EXCITE.post(new PlayerPlasmaOrbEvent.Excite(player, this));
         }
         return super.m_6469_(pSource,pAmount);
     }
