@@ -11,10 +11,12 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.CameraType;
+import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.joml.Vector3f;
@@ -67,14 +69,32 @@ class ItemsTest extends JoinedGame {
         assertNull(Client.renderLevel(0).get(RenderType.m_110502_()));
     }
 
+    /** A left click on the menu's slot in the open screen. */
+    private static void click(ChestMenu menu, int slot) {
+        ContainerScreen screen = (ContainerScreen) Minecraft.m_91087_().f_91080_;
+        Slot at = menu.m_38853_(slot);
+        Minecraft.m_91087_().f_91067_.onMove((screen.getGuiLeft() + at.f_40220_ + 8) * Client.GUI_SCALE, (screen.getGuiTop() + at.f_40221_ + 8) * Client.GUI_SCALE);
+        Client.mouseButton(GLFW_MOUSE_BUTTON_LEFT, GLFW_PRESS);
+        Client.mouseButton(GLFW_MOUSE_BUTTON_LEFT, GLFW_RELEASE);
+    }
+
     @Test
-    void theSackKeepsWhatIsPutInItAcrossReopening() {
+    void theSackTakesItemsClickedInButNotASackAndKeepsThemAcrossReopening() {
         hold(new ItemStack(ModItems.SACK_OF_SATING.get()));
+        player.m_150109_().m_6836_(1, new ItemStack(Items.f_42686_, 3));
+        player.m_150109_().m_6836_(2, new ItemStack(ModItems.SACK_OF_SATING.get()));
         rightClick();
         ChestMenu menu = assertInstanceOf(ChestMenu.class, player.f_36096_);
-        assertEquals(SackOfSatingItemContainer.SIZE, menu.f_38839_.size());
-        menu.m_38853_(4).m_5852_(new ItemStack(Items.f_42686_, 3));
-        player.m_6915_();
+        int hotbar = SackOfSatingItemContainer.SIZE + 27;
+        click(menu, hotbar + 1);
+        click(menu, 4);
+        click(menu, hotbar + 2);
+        click(menu, 5);
+        assertSame(ModItems.SACK_OF_SATING.get(), menu.m_142621_().m_41720_(), "the sack stays on the mouse");
+        assertTrue(menu.m_38853_(5).m_7993_().m_41619_());
+        click(menu, hotbar + 2);
+        Client.key(GLFW_KEY_ESCAPE, GLFW_PRESS);
+        assertNull(Minecraft.m_91087_().f_91080_);
         assertTrue(player.m_21205_().m_41783_().m_128441_(SackOfSatingItemContainer.ITEMS_TAG));
 
         rightClick();
@@ -82,13 +102,6 @@ class ItemsTest extends JoinedGame {
         assertNotSame(menu, reopened);
         assertEquals(3, reopened.m_38853_(4).m_7993_().m_41613_());
         assertSame(Items.f_42686_, reopened.m_38853_(4).m_7993_().m_41720_());
-    }
-
-    @Test
-    void theSackRefusesItself() {
-        ItemStack sack = new ItemStack(ModItems.SACK_OF_SATING.get());
-        SackOfSatingItemContainer container = new SackOfSatingItemContainer(sack);
-        assertFalse(container.m_7013_(0, new ItemStack(ModItems.SACK_OF_SATING.get())));
-        assertTrue(container.m_7013_(0, new ItemStack(Items.f_42686_)));
+        Client.key(GLFW_KEY_ESCAPE, GLFW_PRESS);
     }
 }

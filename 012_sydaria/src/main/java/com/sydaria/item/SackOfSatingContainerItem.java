@@ -8,6 +8,7 @@ import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -26,7 +27,19 @@ public class SackOfSatingContainerItem extends Item {
         ItemStack sack = player.m_21120_(hand);
         if (!level.f_46443_) {
             player.m_5893_(new SimpleMenuProvider(
-                    (containerId, inventory, opener) -> new ChestMenu(MenuType.f_39959_, containerId, inventory, new SackOfSatingItemContainer(sack), 3),
+                    (containerId, inventory, opener) -> new ChestMenu(MenuType.f_39959_, containerId, inventory, new SackOfSatingItemContainer(sack), 3) {
+                        // The sack's slots take only what its container accepts, so no sack goes into one.
+                        @Override
+                        protected Slot m_38897_(Slot slot) {
+                            return super.m_38897_(!(slot.f_40218_ instanceof SackOfSatingItemContainer container) ? slot
+                                    : new Slot(container, slot.getSlotIndex(), slot.f_40220_, slot.f_40221_) {
+                                        @Override
+                                        public boolean m_5857_(ItemStack stack) {
+                                            return container.m_7013_(getSlotIndex(), stack);
+                                        }
+                                    });
+                        }
+                    },
                     sack.m_41786_()));
         }
         return InteractionResultHolder.m_19092_(sack, level.f_46443_);

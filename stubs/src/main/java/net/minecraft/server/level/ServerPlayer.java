@@ -3,14 +3,20 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.OptionalInt;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ChestMenu;
+import standin.Loader;
 
 public class ServerPlayer extends Player {
     /** Stand-in: the messages sent to this player, in order, as its chat would list them. */
@@ -27,6 +33,17 @@ public class ServerPlayer extends Player {
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
         this.f_8924_ = server;
+    }
+
+    /**
+     * openMenu: the joined client shows a chest's menu in its screen (the game sends the client the menu to open); the
+     * screen holds the server's menu, as the stand-in's client reads the server's slots.
+     */
+    @Override
+    public OptionalInt m_5893_(MenuProvider provider) {
+        OptionalInt id = super.m_5893_(provider);
+        if (this == Loader.player && f_36096_ instanceof ChestMenu menu) Minecraft.m_91087_().m_91152_(new ContainerScreen(menu, m_150109_(), provider.m_5446_()));
+        return id;
     }
 
     /** getServer */

@@ -3,6 +3,7 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     /** slots */
@@ -33,6 +34,26 @@ public abstract class AbstractContainerMenu {
     /** getSlot */
     public Slot m_38853_(int index) {
         return f_38839_.get(index);
+    }
+
+    /** carried: the stack the mouse holds. */
+    private ItemStack carried = ItemStack.f_41583_;
+
+    /** getCarried */
+    public ItemStack m_142621_() {
+        return carried;
+    }
+
+    /**
+     * clicked: a PICKUP click swaps the carried stack with the slot's, where the slot may take the carried one and give
+     * up its own (the game also merges like stacks and places one for the right button; the stand-in does neither).
+     */
+    public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
+        Slot slot = f_38839_.get(slotId);
+        ItemStack inSlot = slot.m_7993_();
+        if (!carried.m_41619_() && !slot.m_5857_(carried) || !inSlot.m_41619_() && !slot.m_8010_(player)) return;
+        slot.m_5852_(carried);
+        carried = inSlot;
     }
 
     /** removed: the player closed the menu. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChestMenu: rows of nine slots over a container; closing it stops the container's opening.
+// Stand-in for Minecraft's ChestMenu: rows of nine slots over a container, then the player's inventory; closing it stops the container's opening.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
@@ -12,6 +12,8 @@ public class ChestMenu extends AbstractContainerMenu {
         super(type, containerId);
         this.container = container;
         for (int i = 0; i < rows * 9; i++) m_38897_(new Slot(container, i, 8 + i % 9 * 18, 18 + i / 9 * 18));
+        // Below them the player's inventory, its three rows then the hotbar.
+        for (int i = 0; i < 36; i++) m_38897_(new Slot(inventory, (i + 9) % 36, 8 + i % 9 * 18, 31 + rows * 18 + i / 9 * 18 + (i >= 27 ? 4 : 0)));
     }
 
     /** getContainer */

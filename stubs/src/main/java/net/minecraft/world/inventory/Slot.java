@@ -23,6 +23,11 @@ public class Slot {
         this.f_40221_ = y;
     }
 
+    /** Forge's getSlotIndex: the slot's place in its container. */
+    public int getSlotIndex() {
+        return slot;
+    }
+
     /** mayPlace */
     public boolean m_5857_(ItemStack stack) {
         return true;

@@ -5,9 +5,12 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
+import standin.Loader;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     /** menu */
@@ -55,6 +58,32 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected boolean m_6774_(int x, int y, int width, int height, double mouseX, double mouseY) {
         double relX = mouseX - f_97735_, relY = mouseY - f_97736_;
         return relX >= x - 1 && relX < x + width + 1 && relY >= y - 1 && relY < y + height + 1;
+    }
+
+    /** mouseClicked: a click on an active slot picks up or puts down there, as the game mode sends it to the menu. */
+    @Override
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        for (Slot slot : f_97732_.f_38839_) {
+            if (!slot.m_6659_() || !m_6774_(slot.f_40220_, slot.f_40221_, 16, 16, mouseX, mouseY)) continue;
+            f_97732_.m_150399_(slot.f_40219_, button, ClickType.PICKUP, Minecraft.m_91087_().f_91074_);
+            return true;
+        }
+        return false;
+    }
+
+    /** keyPressed: Escape closes the screen. */
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (keyCode != GLFW.GLFW_KEY_ESCAPE) return false;
+        m_7379_();
+        return true;
+    }
+
+    /** onClose: the server's player closes the menu too (the client's close packet). */
+    @Override
+    public void m_7379_() {
+        if (Loader.player != null && Loader.player.f_36096_ == f_97732_) Loader.player.m_6915_();
+        super.m_7379_();
     }
 
     /** Forge's getGuiLeft */
