@@ -20,8 +20,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.SpawnEggItem;
-import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.item.enchantment.Enchantments;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -63,9 +61,10 @@ class SlotOverlayTest {
         return Client.render(0).placed;
     }
 
-    private static ItemStack book(Enchantment enchantment, int level) {
+    /** An enchanted book storing one enchantment, named by its id. */
+    private static ItemStack book(String enchantment, int level) {
         CompoundTag entry = new CompoundTag();
-        entry.m_128359_("id", enchantment.id.toString());
+        entry.m_128359_("id", enchantment);
         entry.m_128344_("lvl", (byte) level);
         ListTag stored = new ListTag();
         stored.add(entry);
@@ -76,7 +75,7 @@ class SlotOverlayTest {
 
     @Test
     void anEnchantedBookShowsItsFirstEnchantmentsNameAndLevelOutlinedInTheSlotsCorner() {
-        List<String> drawn = drawnOver(book(Enchantments.f_44977_, 5));
+        List<String> drawn = drawnOver(book("minecraft:sharpness", 5));
         assertEquals(9, drawn.stream().filter(s -> s.startsWith("Sh ")).count(), "eight black outline copies, then the text");
         assertTrue(drawn.contains("Sh #FFFFFF 139.90,54.00 x0.70"), drawn.toString());
         assertTrue(drawn.stream().anyMatch(s -> s.startsWith("V #FF55FF ")), "level 5 to 9 in its tier's colour");
@@ -84,7 +83,7 @@ class SlotOverlayTest {
 
     @Test
     void aCurseIsRedAndScrollsAndEggsShowTheirNamesStart() {
-        assertTrue(drawnOver(book(Enchantments.f_44963_, 1)).stream().anyMatch(s -> s.startsWith("Cu #FF5555 ")));
+        assertTrue(drawnOver(book("minecraft:binding_curse", 1)).stream().anyMatch(s -> s.startsWith("Cu #FF5555 ")));
         ScrollData data = new ScrollData();
         data.key = "sword";
         ItemStack scroll = new ItemStack(ScrollItem.instance);

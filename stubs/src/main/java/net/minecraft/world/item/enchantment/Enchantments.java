@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Enchantments: the vanilla enchantments the parts name, registered (with sharpness and the curse of
-// vanishing, whose names a book's slot shows).
+// Stand-in for Minecraft's Enchantments: the vanilla enchantments, registered under their ids (those the parts name as fields).
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.resources.ResourceLocation;
@@ -20,6 +19,16 @@ public class Enchantments {
     public static final Enchantment f_44977_ = enchantment("sharpness");
     /** VANISHING_CURSE */
     public static final Enchantment f_44963_ = register(new Enchantment(new ResourceLocation("minecraft", "vanishing_curse"), true));
+
+    static {
+        for (String path : new String[] {"protection", "fire_protection", "feather_falling", "blast_protection", "projectile_protection",
+                "respiration", "aqua_affinity", "thorns", "depth_strider", "frost_walker", "soul_speed", "swift_sneak", "smite",
+                "bane_of_arthropods", "knockback", "fire_aspect", "looting", "sweeping", "efficiency", "silk_touch", "unbreaking", "fortune",
+                "power", "punch", "flame", "infinity", "luck_of_the_sea", "lure", "impaling", "channeling", "quick_charge", "mending"}) {
+            enchantment(path);
+        }
+        register(new Enchantment(new ResourceLocation("minecraft", "binding_curse"), true));
+    }
 
     private static Enchantment enchantment(String path) {
         return register(new Enchantment(new ResourceLocation("minecraft", path)));
