@@ -15,7 +15,7 @@ import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.Test;
 import standin.Client;
 
-/** Jobs 1 and 2: in the quest editor, Ctrl+C copies the selected quests, Ctrl+V pastes them at the cursor. */
+/** Jobs 1 and 2: in the quest editor, Ctrl+C copies the selected quests, Ctrl+V pastes them at the cursor; job 3 in the book. */
 class QuestScreenTest extends ScriptTest {
     private final Minecraft mc = Minecraft.m_91087_();
     private Quest a, b, c;
@@ -116,6 +116,18 @@ class QuestScreenTest extends ScriptTest {
         press(GLFW_KEY_LEFT_CONTROL, GLFW_KEY_V);
         assertEquals(4, a.getChapter().getQuests().size());
         assertEquals("已粘贴 1 个任务 (2 个失败)", toast());
+    }
+
+    @Test
+    void aDescriptionLineShapedLikeALangKeyShowsTranslated() throws Throwable {
+        call("QuestApi", "chapter", (QuestApi.ChapterCallback) ctx -> ctx.chapter("ch_lang"));
+        call("QuestApi", "quest", (QuestApi.QuestCallback) ctx -> ctx.quest("q_lang", "ch_lang").withDescription("quest.mypack.wood.desc"));
+        QuestScreen screen = new QuestScreen(ClientQuestFile.INSTANCE);
+        screen.openGui();
+        screen.selectChapter(ClientQuestFile.INSTANCE.getChapter((long) call("QuestUtils", "parseId", "ch_lang")));
+        pointAt(0, 0);
+        Client.mouseButton(GLFW_MOUSE_BUTTON_LEFT, GLFW_PRESS);
+        assertTrue(Client.render(0F).placed.stream().anyMatch(text -> text.startsWith("Chop some wood #")));
     }
 
     @Test

@@ -12,7 +12,7 @@ import dev.ftb.mods.ftbquests.util.TextUtils;
 import dev.latvian.mods.kubejs.script.ScriptType;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 to 15, the QuestUtils and Tristate globals of server scripts, and job 3, lang-key quest text. */
+/** Jobs 12 to 15, the QuestUtils and Tristate globals of server scripts, and job 3's rule, which text stays as written. */
 class QuestUtilsTest extends ScriptTest {
     @Test
     void lookupsFindEachKindByIdAndNothingOfAnotherKind() throws Throwable {
@@ -60,8 +60,7 @@ class QuestUtilsTest extends ScriptTest {
     }
 
     @Test
-    void questTextShapedLikeALangKeyIsTranslated() {
-        assertEquals("Quests pasted", TextUtils.parseRawText("ftbquests.quest.pasted").getString());
+    void questTextNotShapedLikeALangKeyStaysAsWritten() {
         for (String text : new String[]{"Hello world", "Item.Name", " {\"text\":\"a.b\"}", ""}) assertEquals(text, TextUtils.parseRawText(text).getString());
     }
 }

@@ -10,9 +10,9 @@ import java.util.Objects;
 import java.util.stream.Stream;
 
 import dev.ftb.mods.ftblibrary.config.ConfigGroup;
-import dev.ftb.mods.ftblibrary.util.client.ClientTextComponentUtils;
 import dev.ftb.mods.ftbquests.quest.reward.Reward;
 import dev.ftb.mods.ftbquests.quest.task.Task;
+import dev.ftb.mods.ftbquests.util.TextUtils;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
@@ -68,7 +68,7 @@ public class Quest extends QuestObject implements Movable {
     }
 
     public List<Component> getDescription() {
-        if (cachedDescription == null) cachedDescription = rawDescription.stream().map(ClientTextComponentUtils::parse).toList();
+        if (cachedDescription == null) cachedDescription = rawDescription.stream().map(TextUtils::parseRawText).toList();
         return cachedDescription;
     }
 
