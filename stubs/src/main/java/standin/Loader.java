@@ -459,12 +459,13 @@ public final class Loader {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** The integrated client's player joins the server: it enters its level, and the client's own copy (same id) the client's level. */
+    /** The integrated client's player joins the server: it enters its level, and the client's own copy (same id and UUID) the client's level. */
     public static void join(ServerPlayer joining) {
         player = joining;
         Minecraft.m_91087_().f_91073_ = new ClientLevel();
         Minecraft.m_91087_().f_91074_ = new LocalPlayer(Minecraft.m_91087_().f_91073_);
         Minecraft.m_91087_().f_91074_.m_20234_(joining.m_19879_());
+        Minecraft.m_91087_().f_91074_.m_20084_(joining.m_20148_());
         Minecraft.m_91087_().f_91074_.m_146884_(joining.m_20182_());
         Minecraft.m_91087_().f_91073_.m_7967_(Minecraft.m_91087_().f_91074_);
         joining.m_9236_().m_7967_(joining);

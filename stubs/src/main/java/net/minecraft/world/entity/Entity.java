@@ -35,7 +35,7 @@ public abstract class Entity implements CommandSource {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
     private final Level level;
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private CompoundTag persistentData;
 
     private final EntityType<?> type;
@@ -76,6 +76,11 @@ public abstract class Entity implements CommandSource {
     /** getUUID */
     public UUID m_20148_() {
         return uuid;
+    }
+
+    /** setUUID */
+    public void m_20084_(UUID uuid) {
+        this.uuid = uuid;
     }
 
     /** level */
