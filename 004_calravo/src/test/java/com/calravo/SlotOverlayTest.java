@@ -6,16 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -28,25 +27,16 @@ import se.mickelus.tetra.blocks.scroll.ScrollItem;
 import standin.Client;
 import standin.Loader;
 
-/** A screen with the stacks in its first slot is drawn: the slot shows the book's enchantment, the scroll's or the egg's name. */
+/** A chest's screen with the stack in its first slot is drawn: the slot shows the book's enchantment, the scroll's or the egg's name. */
 class SlotOverlayTest {
-    private Inventory inventory;
+    private final SimpleContainer chest = new SimpleContainer(27);
 
     @BeforeEach
     void join() {
         Loader.start();
-        Loader.join(new ServerPlayer(Loader.server, Loader.server.m_129783_()));
-        inventory = Minecraft.m_91087_().f_91074_.m_150109_();
-        AbstractContainerMenu menu = new AbstractContainerMenu(null, 1) {
-            {
-                m_38897_(new Slot(inventory, 0, 8, 8));
-            }
-        };
-        Minecraft.m_91087_().m_91152_(new AbstractContainerScreen<>(menu, inventory, Component.m_237113_("Chest")) {
-            @Override
-            protected void m_7286_(GuiGraphics graphics, float partialTicks, int mouseX, int mouseY) {
-            }
-        });
+        ServerPlayer player = new ServerPlayer(Loader.server, Loader.server.m_129783_());
+        Loader.join(player);
+        player.m_5893_(new SimpleMenuProvider((id, inventory, owner) -> new ChestMenu(MenuType.f_39959_, id, inventory, chest, 3), Component.m_237113_("Chest")));
     }
 
     @AfterEach
@@ -57,7 +47,7 @@ class SlotOverlayTest {
 
     /** The text drawn over the slot holding the stack, each as "text #RRGGBB x,y xscale". */
     private List<String> drawnOver(ItemStack stack) {
-        inventory.m_6836_(0, stack);
+        chest.m_6836_(0, stack);
         return Client.render(0).placed;
     }
 
@@ -77,7 +67,7 @@ class SlotOverlayTest {
     void anEnchantedBookShowsItsFirstEnchantmentsNameAndLevelOutlinedInTheSlotsCorner() {
         List<String> drawn = drawnOver(book("minecraft:sharpness", 5));
         assertEquals(9, drawn.stream().filter(s -> s.startsWith("Sh ")).count(), "eight black outline copies, then the text");
-        assertTrue(drawn.contains("Sh #FFFFFF 139.90,54.00 x0.70"), drawn.toString());
+        assertTrue(drawn.contains("Sh #FFFFFF 139.90,63.00 x0.70"), drawn.toString());
         assertTrue(drawn.stream().anyMatch(s -> s.startsWith("V #FF55FF ")), "level 5 to 9 in its tier's colour");
     }
 
