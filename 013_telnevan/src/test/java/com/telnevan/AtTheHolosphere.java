@@ -2,6 +2,8 @@ package com.telnevan;
 
 import java.lang.reflect.Field;
 
+import com.telnevan.gui.holo.scroll.IHoloSchematicListItemGui;
+import com.telnevan.gui.holo.scroll.IHoloScrollListItemGui;
 import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.AfterEach;
 import org.lwjgl.glfw.GLFW;
@@ -11,6 +13,8 @@ import se.mickelus.tetra.items.modular.impl.holo.HoloPage;
 import se.mickelus.tetra.items.modular.impl.holo.gui.HoloGui;
 import se.mickelus.tetra.items.modular.impl.holo.gui.HoloHeaderGui;
 import se.mickelus.tetra.items.modular.impl.holo.gui.HoloRootBaseGui;
+import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloBreadcrumbsGui;
+import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloSchematicGui;
 import standin.Client;
 
 /** The holosphere open on the client, driven by the mouse and keyboard as the player would. */
@@ -18,13 +22,44 @@ abstract class AtTheHolosphere extends TelnevanGame {
     protected HoloGui holo;
 
     /** The holosphere is opened and the header button of the page clicked. */
-    @SuppressWarnings("unchecked")
     protected <T extends HoloRootBaseGui> T open(HoloPage page) {
         holo = HoloGui.getInstance();
         Minecraft.m_91087_().m_91152_(holo);
+        return turnTo(page);
+    }
+
+    /** The header button of the page clicked. */
+    @SuppressWarnings("unchecked")
+    protected <T extends HoloRootBaseGui> T turnTo(HoloPage page) {
         HoloHeaderGui header = Gui.find(root(), HoloHeaderGui.class).get(0);
         click(Gui.find(header, GuiButton.class).get(page.ordinal()));
         return (T) holo.getPage(page);
+    }
+
+    /** The row of the scroll with the key on the Scroll page. */
+    protected static IHoloScrollListItemGui row(GuiElement page, String key) {
+        return Gui.find(page, IHoloScrollListItemGui.class).stream().filter(row -> Gui.strings(row).get(0).equals("item.tetra.scroll." + key + ".name"))
+                .findFirst().orElseThrow();
+    }
+
+    /** On the Scroll page, from its root, the scroll's row clicked and then its first schematic: that schematic's variants. */
+    protected HoloSchematicGui schematicOf(String scroll) {
+        HoloRootBaseGui page = turnTo(HoloPage.valueOf("SCROLL"));
+        click(Gui.find(page, HoloBreadcrumbsGui.class).get(0).getChildren(GuiButton.class).get(0));
+        click(row(page, scroll));
+        click(Gui.find(page, IHoloSchematicListItemGui.class).get(0));
+        settle();
+        return Gui.find(page, HoloSchematicGui.class).get(0);
+    }
+
+    /** A moment passes, as between a player's clicks, so that what fades out (the schematic list, in 60 ms) is gone. */
+    protected static void settle() {
+        try {
+            Thread.sleep(150);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        Client.render(0);
     }
 
     @AfterEach

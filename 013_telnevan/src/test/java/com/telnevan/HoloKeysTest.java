@@ -28,6 +28,7 @@ import se.mickelus.tetra.gui.GuiItemRolling;
 import se.mickelus.tetra.items.modular.impl.holo.HoloPage;
 import se.mickelus.tetra.items.modular.impl.holo.gui.HoloGui;
 import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloFilterButton;
+import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloSchematicGui;
 import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloVariantItemGui;
 import se.mickelus.tetra.module.schematic.OutcomePreview;
 import standin.Client;
@@ -112,22 +113,23 @@ class HoloKeysTest extends AtTheHolosphere {
 
     // job 13
     @Test
-    void theFilterBoxKeepsTheHoloOpenWhileTypingAndOffersItsHistory() {
-        List<String> filters = new ArrayList<>();
-        HoloFilterButton filter = put(new HoloFilterButton(20, 120, filters::add));
+    void theFilterBoxOfASchematicsVariantsKeepsTheHoloOpenWhileTypingAndOffersItsHistory() {
+        HoloSchematicGui schematic = schematicOf("sight");
+        HoloFilterButton filter = Gui.find(schematic, HoloFilterButton.class).get(0);
         click(filter);
-        Client.type("oak");
+        Client.type("keen");
         press(GLFW.GLFW_KEY_E);
         assertSame(holo, Minecraft.m_91087_().f_91080_);
         press(GLFW.GLFW_KEY_ENTER);
         clickAway();
-        assertEquals(List.of("o", "oa", "oak"), filters);
+        assertEquals(1, Gui.find(schematic, HoloVariantItemGui.class).size());
         click(filter);
+        "keen".chars().forEach(c -> press(GLFW.GLFW_KEY_BACKSPACE));
+        assertEquals(3, Gui.find(schematic, HoloVariantItemGui.class).size());
         IHoloFilterHistoryPopover history = Gui.find(filter, IHoloFilterHistoryPopover.class).get(0);
         assertTrue(history.isVisible());
-        GuiClickable oak = Gui.find(history, GuiClickable.class).stream().filter(item -> Gui.strings(item).contains("oak")).findFirst().orElseThrow();
-        click(oak);
-        assertEquals("oak", filters.get(filters.size() - 1));
+        click(Gui.find(history, GuiClickable.class).stream().filter(item -> Gui.strings(item).contains("keen")).findFirst().orElseThrow());
+        assertEquals(1, Gui.find(schematic, HoloVariantItemGui.class).size());
         clickAway();
         press(GLFW.GLFW_KEY_E);
         assertEquals(List.of("closed"), closed);

@@ -22,13 +22,16 @@ import se.mickelus.tetra.gui.stats.sorting.BasicStatSorter;
 import se.mickelus.tetra.gui.stats.sorting.IStatSorter;
 import se.mickelus.tetra.gui.stats.sorting.StatSorters;
 import se.mickelus.tetra.items.modular.ModularItem;
+import se.mickelus.tetra.items.modular.impl.holo.HoloPage;
 import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloSortButton;
 import se.mickelus.tetra.module.schematic.OutcomePreview;
 
-class PopoverTest extends TelnevanGame {
+class PopoverTest extends AtTheHolosphere {
+    private static final List<IStatSorter> STOCK = StatSorters.staticSorters;
+
     @AfterEach
-    void noSorters() {
-        StatSorters.staticSorters = List.of();
+    void stockSorters() {
+        StatSorters.staticSorters = STOCK;
     }
 
     private static List<String> shown(GuiElement popover) {
@@ -66,8 +69,8 @@ class PopoverTest extends TelnevanGame {
     }
 
     @Test
-    void anotherPopoverKeepsItsSevenAPageOnceASortButtonIsBuilt() {
-        twelveSorterButton(new GuiElement(0, 0, 300, 300));
+    void anotherPopoverKeepsItsSevenAPageOnceTheHolosphereBuiltItsSortButtons() {
+        open(HoloPage.valueOf("SCROLL"));
         IHoloScrollSortPopover slots = new IHoloScrollSortPopover(0, 0, slot -> {});
         slots.update(IntStream.range(0, 9).mapToObj(i -> "slot" + i).toList());
         assertEquals(7, Gui.find(slots, GuiClickable.class).size() - 1);

@@ -46,7 +46,7 @@ class ScrollPageTest extends AtTheHolosphere {
     }
 
     private IHoloScrollListItemGui row(String key) {
-        return rows().stream().filter(row -> Gui.strings(row).get(0).equals("item.tetra.scroll." + key + ".name")).findFirst().orElseThrow();
+        return row(page, key);
     }
 
     private List<String> keys() {
@@ -57,7 +57,7 @@ class ScrollPageTest extends AtTheHolosphere {
     @Test
     void everyScrollIsListedInColumnsOfTenIntricateFirstThenBySlotAndName() {
         assertEquals(List.of("riser", "blank_a", "blank_b", "blank_c", "blank_d", "blank_e", "blank_f", "blank_g", "blank_h", "bow",
-                "modify_scroll", "mr_scroll"), keys());
+                "modify_scroll", "sight", "mr_scroll"), keys());
         assertEquals(List.of(0, 126, 126), List.of(rows().get(9).getX(), rows().get(10).getX(), rows().get(11).getX()));
         assertEquals(List.of(126, 0, 14), List.of(rows().get(9).getY(), rows().get(10).getY(), rows().get(11).getY()));
         assertEquals(List.of("item.tetra.scroll.bow.name", "Stave"), Gui.strings(row("bow")));
@@ -78,7 +78,7 @@ class ScrollPageTest extends AtTheHolosphere {
         assertEquals(List.of("bow", "modify_scroll"), keys());
         click(sort);
         click(Gui.find(sort, GuiClickable.class).get(0));
-        assertEquals(12, keys().size());
+        assertEquals(13, keys().size());
     }
 
     // job 15
@@ -100,6 +100,7 @@ class ScrollPageTest extends AtTheHolosphere {
         IHoloSchematicListItemGui grip = Gui.find(schematics, IHoloSchematicListItemGui.class).get(0);
         assertEquals(List.of("Riser Grip", "tetra.slot.bow/riser"), Gui.strings(grip));
         click(grip);
+        settle();
         HoloSchematicGui schematic = Gui.find(page, HoloSchematicGui.class).get(0);
         assertTrue(schematic.isVisible());
         click(Gui.find(schematic, HoloVariantItemGui.class).get(0));

@@ -1,5 +1,6 @@
-// Stand-in for Tetra's HoloSchematicGui: a schematic's variants for an item's slot in the holosphere: the variant list
-// and the detail of the variant hovered or open; choosing a variant opens it.
+// Stand-in for Tetra's HoloSchematicGui: a schematic's variants for an item's slot in the holosphere: the variant list,
+// with the text filter that narrows it and the sort button that orders it above, and the detail of the variant hovered
+// or open; choosing a variant opens it.
 package se.mickelus.tetra.items.modular.impl.holo.gui.craft;
 
 import java.util.function.Consumer;
@@ -13,6 +14,8 @@ import se.mickelus.tetra.module.schematic.UpgradeSchematic;
 public class HoloSchematicGui extends GuiElement {
     private final HoloVariantListGui variantList;
     private final HoloVariantDetailGui variantDetail;
+    private final HoloFilterButton filterButton;
+    private final HoloSortButton sortButton;
     private String slot;
     private OutcomePreview openOutcome;
     private OutcomePreview hoveredOutcome;
@@ -23,12 +26,20 @@ public class HoloSchematicGui extends GuiElement {
         addChild(variantList);
         variantDetail = new HoloVariantDetailGui(0, 60, width, onVariantOpen);
         addChild(variantDetail);
+        filterButton = new HoloFilterButton(80, -12, variantList::setFilter);
+        addChild(filterButton);
+        sortButton = new HoloSortButton(180, -12, variantList::setSorter);
+        addChild(sortButton);
     }
 
-    /** The schematic's previews on a fresh stack of the item (none without an item). */
+    /** The schematic's previews on a fresh stack of the item (none without an item), unfiltered and unsorted. */
     public void update(IModularItem item, String slot, UpgradeSchematic schematic) {
         this.slot = slot;
-        variantList.update(item == null ? new OutcomePreview[0] : schematic.getPreviews(new ItemStack(item.getItem()), slot));
+        OutcomePreview[] previews = item == null ? new OutcomePreview[0] : schematic.getPreviews(new ItemStack(item.getItem()), slot);
+        filterButton.reset();
+        variantList.setFilter("");
+        variantList.update(previews);
+        sortButton.update(previews);
         openVariant((OutcomePreview) null);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Tetra's HoloStatsGui: the holosphere stats screen's bars: the built-in ones and those mods add; it shows
-// the bars that apply to an item.
+// Stand-in for Tetra's HoloStatsGui: the holosphere stats screen's bars: the built-in ones and those mods add (each also
+// gives the holosphere's sort menu a sorter); it shows the bars that apply to an item.
 package se.mickelus.tetra.items.modular.impl.holo.gui.craft;
 
 import java.util.ArrayList;
@@ -10,6 +10,7 @@ import net.minecraft.world.item.ItemStack;
 import se.mickelus.mutil.gui.GuiElement;
 import se.mickelus.tetra.gui.stats.bar.GuiStatBar;
 import se.mickelus.tetra.gui.stats.bar.GuiStatBase;
+import se.mickelus.tetra.gui.stats.sorting.StatSorters;
 
 public class HoloStatsGui extends GuiElement {
     private static final List<GuiStatBase> staticBars = new ArrayList<>();
@@ -24,6 +25,7 @@ public class HoloStatsGui extends GuiElement {
 
     public static void addBar(GuiStatBar statBar) {
         bars.add(statBar);
+        StatSorters.derivedSorters.add(StatSorters.of(statBar));
     }
 
     public void update(Player player, ItemStack itemStack, String slot, String improvement) {

@@ -1,5 +1,6 @@
 // Stand-in for Tetra's HoloVariantListGui: the holosphere's variants of a schematic, grouped by category, narrowed by a
-// text filter ("#..." filters by category). Outside development, variants without a translated name are left out.
+// text filter ("#..." filters by category), in the order of the sorter chosen last (the categories follow their first
+// variant). Outside development, variants without a translated name are left out.
 package se.mickelus.tetra.items.modular.impl.holo.gui.craft;
 
 import java.util.Arrays;
@@ -9,9 +10,11 @@ import java.util.Map;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.language.I18n;
 import se.mickelus.mutil.gui.GuiElement;
 import se.mickelus.mutil.gui.GuiStringSmall;
+import se.mickelus.tetra.gui.stats.sorting.IStatSorter;
 import se.mickelus.tetra.module.schematic.OutcomePreview;
 
 public class HoloVariantListGui extends GuiElement {
@@ -35,6 +38,11 @@ public class HoloVariantListGui extends GuiElement {
 
     public void update(OutcomePreview[] previews) {
         this.previews = previews;
+        update();
+    }
+
+    public void setSorter(IStatSorter sorter) {
+        previews = Arrays.stream(previews).sorted(sorter.compare(Minecraft.m_91087_().f_91074_, preview -> preview.itemStack)).toArray(OutcomePreview[]::new);
         update();
     }
 
