@@ -1,5 +1,6 @@
 // Stand-in for Tetra's HoloGui: the holosphere screen: a header with a button for each page and the pages under it,
-// one shown at a time. Input goes to its element tree; closing it runs the callback it was opened with.
+// one shown at a time (with Extra Holo Page's page in the ADDON place, where a mod has added that page). Input goes to
+// its element tree; closing it runs the callback it was opened with.
 package se.mickelus.tetra.items.modular.impl.holo.gui;
 
 import java.util.List;
@@ -10,6 +11,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
+import net.syvalix.extraholopage.gui.ExtraHoloRootGui;
 import se.mickelus.mutil.gui.GuiElement;
 import se.mickelus.tetra.items.modular.IModularItem;
 import se.mickelus.tetra.items.modular.impl.holo.HoloPage;
@@ -31,6 +33,9 @@ public class HoloGui extends Screen {
         pages[HoloPage.craft.ordinal()] = new HoloCraftRootGui(0, 18);
         pages[HoloPage.scan.ordinal()] = new HoloRootBaseGui(0, 18);
         pages[HoloPage.system.ordinal()] = new HoloRootBaseGui(0, 18);
+        for (HoloPage page : HoloPage.values()) {
+            if (page.name().equals("ADDON")) pages[page.ordinal()] = new ExtraHoloRootGui(0, 18);
+        }
         for (HoloRootBaseGui page : pages) {
             if (page == null) continue;
             page.setVisible(false);
