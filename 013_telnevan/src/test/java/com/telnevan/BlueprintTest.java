@@ -132,6 +132,14 @@ class BlueprintTest extends AtTheHolosphere {
         assertEquals("grip/gold", shown().m_128461_("bow/grip_material"));
     }
 
+    // jobs 16 and 28: a module whose variant data gives attributes shows the bars of those it changes
+    @Test
+    void aPlannedModuleShowsTheBarsOfTheAttributesItsVariantDataChanges() {
+        planStaveAndGrip();
+        assertEquals(List.of("attribute.name.generic.attack_damage 1.00 -> 4.30"),
+                Client.render(0).drawn.stream().filter(text -> text.startsWith("attribute.name.")).toList());
+    }
+
     // job 22
     @Test
     void theTweakTabPreviewsATweakAndAppliesNothing() {

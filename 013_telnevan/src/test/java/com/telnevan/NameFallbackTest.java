@@ -3,10 +3,8 @@ package com.telnevan;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloVariantDetailGui;
 import se.mickelus.tetra.module.ModuleRegistry;
@@ -17,14 +15,6 @@ import se.mickelus.tetra.module.schematic.SchematicDefinition;
 import se.mickelus.tetra.module.schematic.requirement.LockedRequirement;
 
 class NameFallbackTest extends TelnevanGame {
-    private static ItemStack bowWith(String slot, String module, String variant) {
-        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("tetra", "modular_bow")));
-        CompoundTag tag = stack.m_41784_();
-        tag.m_128359_(slot, module);
-        tag.m_128359_(module + "_material", variant);
-        return stack;
-    }
-
     // job 6
     @Test
     void namesAndDescriptionsFallBackInTurn() {

@@ -1,18 +1,11 @@
 package com.telnevan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
-import com.google.common.collect.ArrayListMultimap;
-import com.google.common.collect.Multimap;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.ToolAction;
@@ -22,27 +15,13 @@ import se.mickelus.tetra.blocks.workbench.gui.WorkbenchStatsGui;
 import se.mickelus.tetra.effect.ItemEffect;
 import se.mickelus.tetra.gui.stats.bar.GuiStatBar;
 import se.mickelus.tetra.gui.stats.bar.GuiStatBarTool;
-import se.mickelus.tetra.gui.stats.getter.StatGetterAttribute;
 import se.mickelus.tetra.items.modular.ModularItem;
 import net.minecraft.client.Minecraft;
 
 class StatBarTest extends TelnevanGame {
-    private static final ModularItem SHARP = new ModularItem(new Item.Properties()) {
-        @Override
-        public Multimap<Attribute, AttributeModifier> getModuleAttributes(ItemStack itemStack) {
-            Multimap<Attribute, AttributeModifier> modifiers = ArrayListMultimap.create();
-            modifiers.put(Attributes.f_22281_, new AttributeModifier(UUID.randomUUID(), "sharp", 0.5, AttributeModifier.Operation.MULTIPLY_BASE));
-            return modifiers;
-        }
-    };
-
     // job 16
     @Test
     void barsShowWhereAnItemChangesTheirStatAndLayInTwoColumnsByGuiScale() {
-        StatGetterAttribute damage = new StatGetterAttribute(Attributes.f_22281_);
-        assertTrue(damage.shouldShow(client, new ItemStack(SHARP), ItemStack.f_41583_));
-        assertFalse(new StatGetterAttribute(Attributes.f_22283_).shouldShow(client, new ItemStack(SHARP), ItemStack.f_41583_));
-
         ItemStack hammer = new ItemStack(new ModularItem(new Item.Properties()));
         ModularItem.setEffect(hammer, ItemEffect.get("hammer_dig"), 0, 2);
         assertTrue(new GuiStatBarTool(0, 0, 59, ToolAction.get("hammer_dig")).shouldShow(client, ItemStack.f_41583_, hammer, null, null));

@@ -2,6 +2,7 @@ package com.telnevan;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -30,6 +31,15 @@ abstract class TelnevanGame {
         if (Loader.player == null) Loader.join(new ServerPlayer(Loader.server, Loader.server.m_129783_()));
         player = Loader.player;
         client = Minecraft.m_91087_().f_91074_;
+    }
+
+    /** A modular bow whose tag puts the module, as the variant, in the slot. */
+    protected static ItemStack bowWith(String slot, String module, String variant) {
+        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("tetra", "modular_bow")));
+        CompoundTag tag = stack.m_41784_();
+        tag.m_128359_(slot, module);
+        tag.m_128359_(module + "_material", variant);
+        return stack;
     }
 
     /** The scroll of the creative tab with the key. */

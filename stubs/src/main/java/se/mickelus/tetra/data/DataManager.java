@@ -7,16 +7,22 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.Multimap;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import net.minecraft.advancements.critereon.ItemPredicate;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -46,7 +52,8 @@ import se.mickelus.tetra.module.schematic.requirement.OrRequirement;
 public class DataManager {
     /**
      * ResourceLocations as "namespace:path", stacks and outcome materials as {"item": id, "count": n}, effects as
-     * {"effect": level or [level, efficiency]}, requirements and variants by their fields.
+     * {"effect": level or [level, efficiency]}, attributes as {"attribute id": amount}, requirements and variants by their
+     * fields.
      */
     public static final Gson gson = new GsonBuilder()
             .registerTypeAdapter(ResourceLocation.class, (JsonDeserializer<ResourceLocation>) (json, type, context) -> new ResourceLocation(json.getAsString()))
@@ -56,6 +63,8 @@ public class DataManager {
                         object.has("count") ? object.get("count").getAsInt() : 1);
             })
             .registerTypeAdapter(EffectData.class, (JsonDeserializer<EffectData>) DataManager::effects)
+            .registerTypeAdapter(new TypeToken<Multimap<Attribute, AttributeModifier>>() {}.getType(),
+                    (JsonDeserializer<Multimap<Attribute, AttributeModifier>>) DataManager::attributes)
             .registerTypeAdapter(OutcomeMaterial.class, (JsonDeserializer<OutcomeMaterial>) (json, type, context) -> {
                 OutcomeMaterial material = new OutcomeMaterial();
                 material.itemStack = context.deserialize(json, ItemStack.class);
@@ -99,6 +108,22 @@ public class DataManager {
             if (value.isJsonArray()) data.efficiencyMap.put(effect, value.getAsJsonArray().get(1).getAsFloat());
         });
         return data;
+    }
+
+    /**
+     * Attributes as {"attribute id": amount}: an addition, or with "*" before the id a multiplication of the base and with
+     * "**" one of the total; an attribute that no mod registers is left out.
+     */
+    private static Multimap<Attribute, AttributeModifier> attributes(JsonElement json, Type type, JsonDeserializationContext context) {
+        Multimap<Attribute, AttributeModifier> attributes = ArrayListMultimap.create();
+        json.getAsJsonObject().entrySet().forEach(entry -> {
+            String key = entry.getKey();
+            int stars = key.startsWith("**") ? 2 : key.startsWith("*") ? 1 : 0;
+            Attribute attribute = ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation(key.substring(stars)));
+            if (attribute != null) attributes.put(attribute, new AttributeModifier(UUID.randomUUID(), key, entry.getValue().getAsDouble(),
+                    AttributeModifier.Operation.values()[stars]));
+        });
+        return attributes;
     }
 
     /** The server's data loads: every data store's, Tetra's among them. */

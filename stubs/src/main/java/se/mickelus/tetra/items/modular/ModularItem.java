@@ -1,12 +1,13 @@
 // Stand-in for Tetra's ModularItem: a modular item. Tetra adds up its effects and attributes from the modules a stack
-// holds. The stand-in adds up the effects of the modules in the item's slots (the stack's tag names the module under
-// each slot key, see IModularItem.getAllModules) and those set directly in the stack's tag ("effects", and "attributes"), with its
-// wear ("Damage", broken at "durability") and its honing progress.
+// holds. The stand-in adds up the effects and attributes of the modules in the item's slots (the stack's tag names the module
+// under each slot key, see IModularItem.getAllModules) and those set directly in the stack's tag ("effects", and "attributes"),
+// with its wear ("Damage", broken at "durability") and its honing progress.
 package se.mickelus.tetra.items.modular;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import se.mickelus.tetra.effect.ItemEffect;
@@ -68,9 +69,13 @@ public class ModularItem extends Item implements IModularItem {
                 + (float) getAllModules(itemStack).stream().mapToDouble(module -> module.getEffectEfficiency(itemStack, effect)).sum();
     }
 
-    /** The stack's value of the attribute (0 when its modules give none). */
+    /** The stack's value of the attribute: its modules' modifiers laid on what its tag sets, as the game lays them (0 when none gives one). */
     public double getAttributeValue(ItemStack itemStack, Attribute attribute) {
-        return isBroken(itemStack) ? 0 : data(itemStack, "attributes").m_128457_(attribute.m_22087_());
+        if (isBroken(itemStack)) return 0;
+        AttributeInstance value = new AttributeInstance(attribute, changed -> {});
+        value.m_22100_(data(itemStack, "attributes").m_128457_(attribute.m_22087_()));
+        getAttributeModifiers(itemStack).get(attribute).forEach(value::m_22118_);
+        return value.m_22135_();
     }
 
     /** Worn down to its durability (a stack without one never breaks). */
