@@ -15,10 +15,12 @@ import com.telnevan.gui.blueprint.newelement.Schematic.IGuiSchematicList;
 import com.telnevan.gui.blueprint.newelement.Variant.Filter.IHoloVariantFilterButton;
 import com.telnevan.gui.blueprint.newelement.Variant.IHoloMaterialListGui;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 import se.mickelus.mutil.gui.GuiButton;
 import se.mickelus.mutil.gui.GuiClickable;
 import se.mickelus.mutil.gui.GuiElement;
@@ -33,6 +35,7 @@ import se.mickelus.tetra.gui.GuiSynergyIndicator;
 import se.mickelus.tetra.gui.stats.bar.GuiStatBar;
 import se.mickelus.tetra.gui.stats.getter.StatGetterEffectLevel;
 import se.mickelus.tetra.items.modular.impl.holo.HoloPage;
+import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloFilterButton;
 import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloVariantItemGui;
 import standin.Client;
 
@@ -76,6 +79,12 @@ class BlueprintTest extends AtTheHolosphere {
         return Gui.find(Gui.find(detail(), IHoloMaterialListGui.class).get(0), GuiClickable.class).stream()
                 .filter(entry -> entry.getChildren(GuiItem.class).stream().anyMatch(item -> item.getItem() != null && item.getItem().m_41720_() == shown.m_41720_()))
                 .findFirst().orElseThrow();
+    }
+
+    /** The items of the material list's entries shown. */
+    private List<Item> materials() {
+        return Gui.find(Gui.find(detail(), IHoloMaterialListGui.class).get(0), GuiItem.class).stream()
+                .filter(item -> item.isVisible() && item.getItem() != null).map(item -> item.getItem().m_41720_()).toList();
     }
 
     /** The stack the page shows: the preview, else the planned item. */
@@ -130,6 +139,23 @@ class BlueprintTest extends AtTheHolosphere {
         assertEquals("bow/basic_stave", shown().m_128461_("bow/stave"));
         assertEquals("bow/grip", shown().m_128461_("bow/riser"));
         assertEquals("grip/gold", shown().m_128461_("bow/grip_material"));
+    }
+
+    // job 21: a leading "#" searches the materials' categories
+    @Test
+    void aHashSearchesTheMaterialsCategories() {
+        item("modular_bow");
+        slot("bow/riser");
+        schematic("bow/riser_grip");
+        click(Gui.find(detail(), ISchemaSlotGui.class).get(0));
+        click(Gui.find(Gui.find(detail(), IHoloMaterialListGui.class).get(0), HoloFilterButton.class).get(0));
+        Client.type("#gem");
+        assertEquals(List.of(), materials());
+        for (int i = 0; i < 3; i++) press(GLFW.GLFW_KEY_BACKSPACE);
+        Client.type("metal");
+        assertEquals(List.of(Items.f_42417_), materials());
+        for (int i = 0; i < 6; i++) press(GLFW.GLFW_KEY_BACKSPACE);
+        press(GLFW.GLFW_KEY_ENTER);
     }
 
     // jobs 16 and 28: a module whose variant data gives attributes shows the bars of those it changes
@@ -190,8 +216,7 @@ class BlueprintTest extends AtTheHolosphere {
         click(stages);
         assertEquals(List.of("Choose", "All", "Stage 1", "Stage 2", "Stage 3"), Gui.strings(stages).subList(1, 6));
         click(labelled(stages, "Stage 1"));
-        assertTrue(Gui.find(Gui.find(detail(), IHoloMaterialListGui.class).get(0), GuiItem.class).stream()
-                .noneMatch(item -> item.isVisible() && item.getItem() != null && item.getItem().m_41720_() == Items.f_42417_));
+        assertFalse(materials().contains(Items.f_42417_));
         click(Gui.find(detail(), ISchemaSlotGui.class).get(1));
         click(material(new ItemStack(Items.f_42686_)));
         click(stages);

@@ -194,6 +194,10 @@ public class IHoloMaterialListGui extends IPagedCategoryListGui<IHoloMaterialLis
     }
 
     private boolean matchesTextFilter(MaterialChoice choice) {
+        if (filterCategory) {
+            return choice.category != null && choice.category.contains(textFilter);
+        }
+
         // A candidate whose preview is not a modular item, including an empty preview, never
         // matches.
         if (choice.previewStack == null || !(choice.previewStack.m_41720_() instanceof IModularItem item)) return false;
