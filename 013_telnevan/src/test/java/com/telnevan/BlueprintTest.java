@@ -168,7 +168,7 @@ class BlueprintTest extends AtTheHolosphere {
 
     // job 22
     @Test
-    void theTweakTabPreviewsATweakAndAppliesNothing() {
+    void theTweakTabPreviewsATweakAndAppliesNothingAndShowsAMinorModulesOwnTweaks() {
         GuiStatBar grip = new GuiStatBar(0, 0, 59, "tetra.stats.grip", 0, 10, false, new StatGetterEffectLevel(ItemEffect.get("grip")), null, null);
         WorkbenchStatsGui.bars.add(grip);
         try {
@@ -181,6 +181,12 @@ class BlueprintTest extends AtTheHolosphere {
             assertTrue(Client.render(0).drawn.contains("Grip 1.00 -> 2.00"));
             click(labelled(tweaks, "apply"));
             assertFalse(shown().m_128441_("bow/grip:wrap"));
+            slot("bow/string");
+            schematic("bow/basic_string");
+            click(Gui.find(detail(), HoloVariantItemGui.class).get(0));
+            slot("bow/string");
+            Client.type("d");
+            assertEquals(List.of("twist", "-", "+", "apply"), Gui.strings(tweaks));
         } finally {
             WorkbenchStatsGui.bars.remove(grip);
         }

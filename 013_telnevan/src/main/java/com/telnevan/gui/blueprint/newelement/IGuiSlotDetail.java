@@ -227,11 +227,12 @@ public class IGuiSlotDetail extends GuiElement {
 
             synergyIndicator.update(itemStack, module);
             aspectIcon.update(itemStack, module);
-
-            tweakControls.update(module, itemStack);
         } else {
             synergyIndicator.setVisible(false);
             aspectIcon.setVisible(false);
+        }
+        if (module != null) {
+            tweakControls.update(module, itemStack);
         }
 
         tabGroup.setHasContent(0, true);
