@@ -1,10 +1,17 @@
 package com.telnevan;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.lang.reflect.Field;
+import java.util.List;
 
 import com.telnevan.gui.holo.scroll.IHoloSchematicListItemGui;
 import com.telnevan.gui.holo.scroll.IHoloScrollListItemGui;
+import mezz.jei.api.recipe.IFocus;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.library.runtime.JeiRuntime;
 import net.minecraft.client.Minecraft;
+import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.lwjgl.glfw.GLFW;
 import se.mickelus.mutil.gui.GuiButton;
@@ -106,6 +113,14 @@ abstract class AtTheHolosphere extends TelnevanGame {
     protected static void pressLeft() {
         Client.mouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS);
         Client.mouseButton(GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE);
+    }
+
+    /** The stack whose recipes JEI was last asked to show. */
+    protected static ItemStack asked() {
+        List<IFocus<?>> foci = JeiRuntime.INSTANCE.shownFoci;
+        IFocus<?> focus = foci.get(foci.size() - 1);
+        assertEquals(RecipeIngredientRole.OUTPUT, focus.getRole());
+        return (ItemStack) focus.getTypedValue().getIngredient();
     }
 
     protected static void press(int key) {

@@ -11,9 +11,6 @@ import com.telnevan.accessor.HoloGuiAccessor;
 import com.telnevan.gui.blueprint.BluePrintHoloRootGui;
 import com.telnevan.gui.holo.ScrollHoloRootGui;
 import com.telnevan.gui.holo.variant.IHoloFilterHistoryPopover;
-import mezz.jei.api.recipe.IFocus;
-import mezz.jei.api.recipe.RecipeIngredientRole;
-import mezz.jei.library.runtime.JeiRuntime;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -30,7 +27,6 @@ import se.mickelus.tetra.items.modular.impl.holo.gui.HoloGui;
 import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloFilterButton;
 import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloSchematicGui;
 import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloVariantItemGui;
-import se.mickelus.tetra.module.schematic.OutcomePreview;
 import standin.Client;
 
 /** The holosphere opened from the workbench (with a close callback), an element put on its craft page, mouse and keys. */
@@ -62,25 +58,6 @@ class HoloKeysTest extends AtTheHolosphere {
     private void clickAway() {
         hoverAt(311, 231);
         pressLeft();
-    }
-
-    private static ItemStack asked() {
-        List<IFocus<?>> foci = JeiRuntime.INSTANCE.shownFoci;
-        IFocus<?> focus = foci.get(foci.size() - 1);
-        assertEquals(RecipeIngredientRole.OUTPUT, focus.getRole());
-        return (ItemStack) focus.getTypedValue().getIngredient();
-    }
-
-    // job 9
-    @Test
-    void rOnAVariantsMaterialAsksJeiForItsRecipesAndTheHoloStaysOpenWithoutItsCallback() {
-        ItemStack star = new ItemStack(Items.f_42686_);
-        OutcomePreview preview = new OutcomePreview("bow/basic_stave", "basic_stave/oak", "Oak", "wood", 0, ItemStack.f_41583_, new ItemStack[] {star});
-        hover(put(new HoloVariantItemGui(20, 40, preview, null, p -> {}, p -> {}, p -> {})));
-        press(GLFW.GLFW_KEY_R);
-        assertSame(star, asked());
-        holo.m_7379_();
-        assertEquals(List.of(), closed);
     }
 
     // the rolling item's R asks for the stack it shows, also when an empty stack came first

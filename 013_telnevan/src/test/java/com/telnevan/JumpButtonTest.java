@@ -10,7 +10,7 @@ import com.telnevan.gui.mutil.HoloScroll;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import org.junit.jupiter.api.AfterEach;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -21,10 +21,11 @@ import se.mickelus.tetra.blocks.workbench.gui.WorkbenchScreen;
 import se.mickelus.tetra.items.modular.impl.holo.HoloPage;
 import se.mickelus.tetra.items.modular.impl.holo.gui.HoloGui;
 import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloCraftRootGui;
+import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloVariantItemGui;
 import standin.Client;
 import standin.Loader;
 
-class JumpButtonTest extends TelnevanGame {
+class JumpButtonTest extends AtTheHolosphere {
     private WorkbenchScreen screen;
 
     @BeforeEach
@@ -32,11 +33,6 @@ class JumpButtonTest extends TelnevanGame {
         WorkbenchContainer menu = new WorkbenchContainer(1, new WorkbenchTile(new BlockPos(0, 64, 0), null), client.m_150109_(), client);
         screen = new WorkbenchScreen(menu, client.m_150109_(), Component.m_237113_("Workbench"));
         Minecraft.m_91087_().m_91152_(screen);
-    }
-
-    @AfterEach
-    void close() {
-        Minecraft.m_91087_().m_91152_(null);
     }
 
     /** The mouse clicks the workbench element; the holosphere opens; E closes it and, a tick later, the workbench is back. */
@@ -71,6 +67,16 @@ class JumpButtonTest extends TelnevanGame {
     void theScrollButtonOpensTheScrollPageAndReturns() {
         HoloGui holo = jumpWith(HoloScroll.class);
         assertEquals(HoloPage.valueOf("SCROLL"), holo.getCurrentPage());
+        closeWithTheInventoryKey();
+    }
+
+    // jobs 9 and 11: R on a schematic variant's material asks JEI for its recipes, and E after it still goes back
+    @Test
+    void rOnAVariantsMaterialAsksJeiForItsRecipesAndTheInventoryKeyStillReturns() {
+        holo = jumpWith(HoloScroll.class);
+        hover(Gui.find(schematicOf("riser"), HoloVariantItemGui.class).get(0));
+        press(GLFW.GLFW_KEY_R);
+        assertEquals(Items.f_42417_, asked().m_41720_());
         closeWithTheInventoryKey();
     }
 }

@@ -11,10 +11,6 @@ import com.telnevan.gui.holo.scroll.IHoloDescription;
 import com.telnevan.gui.holo.scroll.IHoloSchematicListItemGui;
 import com.telnevan.gui.holo.scroll.IHoloScrollListItemGui;
 import com.telnevan.gui.holo.scroll.sorter.IHoloScrollSortButton;
-import mezz.jei.api.recipe.IFocus;
-import mezz.jei.api.recipe.RecipeIngredientRole;
-import mezz.jei.library.runtime.JeiRuntime;
-import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -86,9 +82,7 @@ class ScrollPageTest extends AtTheHolosphere {
     void rOverAScrollShowsItsRecipesInJei() {
         hover(row("bow"));
         press(GLFW.GLFW_KEY_R);
-        IFocus<?> focus = JeiRuntime.INSTANCE.shownFoci.get(JeiRuntime.INSTANCE.shownFoci.size() - 1);
-        assertEquals(RecipeIngredientRole.OUTPUT, focus.getRole());
-        assertEquals("bow", ScrollData.read((ItemStack) focus.getTypedValue().getIngredient()).key);
+        assertEquals("bow", ScrollData.read(asked()).key);
     }
 
     // job 16

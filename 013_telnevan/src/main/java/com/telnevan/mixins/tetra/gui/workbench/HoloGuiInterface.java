@@ -54,7 +54,7 @@ public abstract class HoloGuiInterface extends Screen implements HoloGuiAccessor
         isOpeningChildScreen = true;
     }
     /**
-     * Runs the close callback when the screen is removed, except once after a child screen was opened.
+     * Runs the close callback when the screen is closed, unless a child screen is still opening.
      */
     @Unique
     @Override
@@ -73,11 +73,12 @@ public abstract class HoloGuiInterface extends Screen implements HoloGuiAccessor
         }
     }
     /**
-     * Replaces HoloGui's version with a plain call to Screen's.
+     * Replaces HoloGui's version with a plain call to Screen's, and ends a child screen's opening.
      */
     @Overwrite
     public void m_7861_() {
         super.m_7861_();
+        isOpeningChildScreen = false;
     }
 
     @Override
