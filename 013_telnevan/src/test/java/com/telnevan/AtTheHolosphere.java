@@ -49,12 +49,12 @@ abstract class AtTheHolosphere extends TelnevanGame {
                 .findFirst().orElseThrow();
     }
 
-    /** On the Scroll page, from its root, the scroll's row clicked and then its first schematic: that schematic's variants. */
-    protected HoloSchematicGui schematicOf(String scroll) {
+    /** On the Scroll page, from its root, the scroll's row clicked and then its schematic with the name: that schematic's variants. */
+    protected HoloSchematicGui schematicOf(String scroll, String name) {
         HoloRootBaseGui page = turnTo(HoloPage.valueOf("SCROLL"));
         click(Gui.find(page, HoloBreadcrumbsGui.class).get(0).getChildren(GuiButton.class).get(0));
         click(row(page, scroll));
-        click(Gui.find(page, IHoloSchematicListItemGui.class).get(0));
+        click(Gui.find(page, IHoloSchematicListItemGui.class).stream().filter(item -> Gui.strings(item).get(0).equals(name)).findFirst().orElseThrow());
         settle();
         return Gui.find(page, HoloSchematicGui.class).get(0);
     }

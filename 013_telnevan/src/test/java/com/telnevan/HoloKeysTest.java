@@ -91,7 +91,7 @@ class HoloKeysTest extends AtTheHolosphere {
     // job 13
     @Test
     void theFilterBoxOfASchematicsVariantsKeepsTheHoloOpenWhileTypingAndOffersItsHistory() {
-        HoloSchematicGui schematic = schematicOf("sight");
+        HoloSchematicGui schematic = schematicOf("sight", "Riser Sight");
         HoloFilterButton filter = Gui.find(schematic, HoloFilterButton.class).get(0);
         click(filter);
         Client.type("keen");

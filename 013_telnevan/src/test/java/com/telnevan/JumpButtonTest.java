@@ -74,7 +74,7 @@ class JumpButtonTest extends AtTheHolosphere {
     @Test
     void rOnAVariantsMaterialAsksJeiForItsRecipesAndTheInventoryKeyStillReturns() {
         holo = jumpWith(HoloScroll.class);
-        hover(Gui.find(schematicOf("riser"), HoloVariantItemGui.class).get(0));
+        hover(Gui.find(schematicOf("riser", "Riser Grip"), HoloVariantItemGui.class).get(0));
         press(GLFW.GLFW_KEY_R);
         assertEquals(Items.f_42417_, asked().m_41720_());
         closeWithTheInventoryKey();

@@ -18,7 +18,7 @@ class SortButtonTest extends AtTheHolosphere {
     @Test
     void theSortMenuOfASchematicsVariantsListsTheSortersThatApplyByNameAndOrdersTheVariants() {
         open(HoloPage.valueOf("SCROLL"));
-        HoloSchematicGui schematic = schematicOf("sight");
+        HoloSchematicGui schematic = schematicOf("sight", "Riser Sight");
         HoloSortButton button = Gui.find(schematic, HoloSortButton.class).get(0);
         click(button);
         IHoloSchematicSortPopover popover = Gui.find(button, IHoloSchematicSortPopover.class).get(0);
