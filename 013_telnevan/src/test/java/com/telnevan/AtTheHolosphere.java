@@ -94,6 +94,13 @@ abstract class AtTheHolosphere extends TelnevanGame {
         hoverAt(at[0] + target.getWidth() / 2, at[1] + target.getHeight() / 2);
     }
 
+    /** The mouse on the element's corner (where a panel or popover draws scaled) and the wheel turned. */
+    protected void wheel(GuiElement target, double delta) {
+        int[] at = Gui.at(root(), target).orElseThrow();
+        hoverAt(at[0] + 2, at[1] + 2);
+        Client.scroll(delta);
+    }
+
     /** The same at a point of the element tree. */
     protected void hoverAt(int x, int y) {
         HoloGui screen = (HoloGui) Minecraft.m_91087_().f_91080_;

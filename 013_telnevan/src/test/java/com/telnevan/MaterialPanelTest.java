@@ -12,9 +12,7 @@ import net.syvalix.extraholopage.util.GuiSorter;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import se.mickelus.mutil.gui.GuiButton;
-import se.mickelus.mutil.gui.GuiElement;
 import se.mickelus.tetra.items.modular.impl.holo.HoloPage;
-import standin.Client;
 
 /** Extra Holo Page's page of the holosphere: its materials under the sorter and filter panels. */
 class MaterialPanelTest extends AtTheHolosphere {
@@ -27,13 +25,6 @@ class MaterialPanelTest extends AtTheHolosphere {
     private ExtraHoloRootGui openWith(int pageSize) {
         Config.SHOW_FILTER_AND_SORTER_ELEMENTS.set(pageSize);
         return open(HoloPage.valueOf("ADDON"));
-    }
-
-    /** The mouse on the panel's corner, where it draws scaled, and the wheel turned. */
-    private void wheel(GuiElement panel, double delta) {
-        int[] at = Gui.at(root(), panel).orElseThrow();
-        hoverAt(at[0] + 2, at[1] + 2);
-        Client.scroll(delta);
     }
 
     // job 18

@@ -14,7 +14,6 @@ import se.mickelus.mutil.gui.GuiClickable;
 import se.mickelus.mutil.gui.GuiElement;
 import se.mickelus.tetra.items.modular.impl.holo.HoloPage;
 import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloSortButton;
-import standin.Client;
 
 class PopoverTest extends AtTheHolosphere {
     private static List<GuiClickable> shown(GuiElement popover) {
@@ -32,9 +31,7 @@ class PopoverTest extends AtTheHolosphere {
         assertTrue(Gui.strings(popover).contains("1/2"));
         press(GLFW.GLFW_KEY_PAGE_DOWN);
         assertEquals(List.of("Choose", "tetra.stats.throwable", "2/2"), Gui.strings(popover));
-        int[] at = Gui.at(root(), popover).orElseThrow();
-        hoverAt(at[0] + 2, at[1] + 2);
-        Client.scroll(-1);
+        wheel(popover, -1);
         assertEquals(10, shown(popover).size());
     }
 
