@@ -11,6 +11,7 @@ import com.telnevan.accessor.HoloGuiAccessor;
 import com.telnevan.gui.blueprint.BluePrintHoloRootGui;
 import com.telnevan.gui.holo.ScrollHoloRootGui;
 import com.telnevan.gui.holo.variant.IHoloFilterHistoryPopover;
+import com.telnevan.gui.holo.variant.IHoloVariantSortPopover;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -88,26 +89,29 @@ class HoloKeysTest extends AtTheHolosphere {
         assertEquals(null, Minecraft.m_91087_().f_91080_);
     }
 
-    // job 13
+    // job 13: a typed "s" goes to the box being edited, else to the variant sorter
     @Test
     void theFilterBoxOfASchematicsVariantsKeepsTheHoloOpenWhileTypingAndOffersItsHistory() {
         HoloSchematicGui schematic = schematicOf("sight", "Riser Sight");
         HoloFilterButton filter = Gui.find(schematic, HoloFilterButton.class).get(0);
         click(filter);
-        Client.type("keen");
+        Client.type("sight/keen");
         press(GLFW.GLFW_KEY_E);
         assertSame(holo, Minecraft.m_91087_().f_91080_);
         press(GLFW.GLFW_KEY_ENTER);
         clickAway();
         assertEquals(1, Gui.find(schematic, HoloVariantItemGui.class).size());
         click(filter);
-        "keen".chars().forEach(c -> press(GLFW.GLFW_KEY_BACKSPACE));
+        "sight/keen".chars().forEach(c -> press(GLFW.GLFW_KEY_BACKSPACE));
         assertEquals(3, Gui.find(schematic, HoloVariantItemGui.class).size());
         IHoloFilterHistoryPopover history = Gui.find(filter, IHoloFilterHistoryPopover.class).get(0);
         assertTrue(history.isVisible());
-        click(Gui.find(history, GuiClickable.class).stream().filter(item -> Gui.strings(item).contains("keen")).findFirst().orElseThrow());
+        click(Gui.find(history, GuiClickable.class).stream().filter(item -> Gui.strings(item).contains("sight/keen")).findFirst().orElseThrow());
         assertEquals(1, Gui.find(schematic, HoloVariantItemGui.class).size());
         clickAway();
+        Client.type("s");
+        assertTrue(Gui.find(schematic, IHoloVariantSortPopover.class).get(0).isVisible());
+        Client.type("s");
         press(GLFW.GLFW_KEY_E);
         assertEquals(List.of("closed"), closed);
     }

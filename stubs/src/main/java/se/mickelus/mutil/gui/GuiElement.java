@@ -105,14 +105,18 @@ public class GuiElement implements IGuiElement {
         }
     }
 
-    /** Offers the click to the visible children, the last added first; true once one takes it. */
-    public boolean onMouseClick(int x, int y, int button) {
+    /** Offers an input to the visible children, the last added first; true once one takes it. */
+    private boolean offerLastAddedFirst(Predicate<GuiElement> input) {
         List<GuiElement> children = new ArrayList<>(elements);
         for (int i = children.size() - 1; i >= 0; i--) {
             GuiElement element = children.get(i);
-            if (element.isVisible() && element.onMouseClick(x, y, button)) return true;
+            if (element.isVisible() && input.test(element)) return true;
         }
         return false;
+    }
+
+    public boolean onMouseClick(int x, int y, int button) {
+        return offerLastAddedFirst(element -> element.onMouseClick(x, y, button));
     }
 
     public void onMouseRelease(int x, int y, int button) {
@@ -120,24 +124,15 @@ public class GuiElement implements IGuiElement {
     }
 
     public boolean onMouseScroll(double x, double y, double distance) {
-        for (GuiElement element : new ArrayList<>(elements)) {
-            if (element.isVisible() && element.onMouseScroll(x, y, distance)) return true;
-        }
-        return false;
+        return offerLastAddedFirst(element -> element.onMouseScroll(x, y, distance));
     }
 
     public boolean onKeyPress(int keyCode, int scanCode, int modifiers) {
-        for (GuiElement element : new ArrayList<>(elements)) {
-            if (element.isVisible() && element.onKeyPress(keyCode, scanCode, modifiers)) return true;
-        }
-        return false;
+        return offerLastAddedFirst(element -> element.onKeyPress(keyCode, scanCode, modifiers));
     }
 
     public boolean onCharType(char character, int modifiers) {
-        for (GuiElement element : new ArrayList<>(elements)) {
-            if (element.isVisible() && element.onCharType(character, modifiers)) return true;
-        }
-        return false;
+        return offerLastAddedFirst(element -> element.onCharType(character, modifiers));
     }
 
     protected void onFocus() {
