@@ -158,11 +158,11 @@ class BlueprintTest extends AtTheHolosphere {
         press(GLFW.GLFW_KEY_ENTER);
     }
 
-    // jobs 16 and 28: a module whose variant data gives attributes shows the bars of those it changes
+    // jobs 16 and 28: a module whose variant data gives attributes shows the bars of those it changes, its multipliers laid on the player's base too
     @Test
     void aPlannedModuleShowsTheBarsOfTheAttributesItsVariantDataChanges() {
         planStaveAndGrip();
-        assertEquals(List.of("attribute.name.generic.attack_damage 1.00 -> 4.30"),
+        assertEquals(List.of("attribute.name.generic.attack_damage 1.00 -> 4.95", "attribute.name.generic.attack_speed 4.00 -> 3.60"),
                 Client.render(0).drawn.stream().filter(text -> text.startsWith("attribute.name.")).toList());
     }
 

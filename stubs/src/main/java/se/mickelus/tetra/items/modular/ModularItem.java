@@ -71,9 +71,14 @@ public class ModularItem extends Item implements IModularItem {
 
     /** The stack's value of the attribute: its modules' modifiers laid on what its tag sets, as the game lays them (0 when none gives one). */
     public double getAttributeValue(ItemStack itemStack, Attribute attribute) {
-        if (isBroken(itemStack)) return 0;
+        return getAttributeValue(itemStack, attribute, 0);
+    }
+
+    /** The value of the attribute for a holder whose own base is the given one, with this stack's tag and modifiers laid on it. */
+    public double getAttributeValue(ItemStack itemStack, Attribute attribute, double base) {
+        if (isBroken(itemStack)) return base;
         AttributeInstance value = new AttributeInstance(attribute, changed -> {});
-        value.m_22100_(data(itemStack, "attributes").m_128457_(attribute.m_22087_()));
+        value.m_22100_(base + data(itemStack, "attributes").m_128457_(attribute.m_22087_()));
         getAttributeModifiers(itemStack).get(attribute).forEach(value::m_22118_);
         return value.m_22135_();
     }

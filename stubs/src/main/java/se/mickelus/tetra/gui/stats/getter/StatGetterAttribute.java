@@ -24,8 +24,8 @@ public class StatGetterAttribute implements IStatGetter {
 
     @Override
     public double getValue(Player player, ItemStack itemStack) {
-        double item = itemStack.m_41720_() instanceof ModularItem modular ? modular.getAttributeValue(itemStack, attribute) : 0;
-        return (ignoreBase ? item : item + player.m_21172_(attribute)) + offset;
+        double base = ignoreBase ? 0 : player.m_21172_(attribute);
+        return (itemStack.m_41720_() instanceof ModularItem modular ? modular.getAttributeValue(itemStack, attribute, base) : base) + offset;
     }
 
     @Override
