@@ -141,7 +141,7 @@ class BlueprintTest extends AtTheHolosphere {
         assertEquals("grip/gold", shown().m_128461_("bow/grip_material"));
     }
 
-    // job 21: a leading "#" searches the materials' categories
+    // job 21: a leading "#" searches the materials' categories; an "s" goes to the search, not the sorter
     @Test
     void aHashSearchesTheMaterialsCategories() {
         item("modular_bow");
@@ -155,6 +155,9 @@ class BlueprintTest extends AtTheHolosphere {
         Client.type("metal");
         assertEquals(List.of(Items.f_42417_), materials());
         for (int i = 0; i < 6; i++) press(GLFW.GLFW_KEY_BACKSPACE);
+        Client.type("attack_speed");
+        assertEquals(List.of(Items.f_42417_), materials());
+        for (int i = 0; i < 12; i++) press(GLFW.GLFW_KEY_BACKSPACE);
         press(GLFW.GLFW_KEY_ENTER);
     }
 

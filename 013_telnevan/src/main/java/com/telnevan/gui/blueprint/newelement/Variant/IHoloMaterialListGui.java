@@ -125,9 +125,9 @@ public class IHoloMaterialListGui extends IPagedCategoryListGui<IHoloMaterialLis
         textFilterButton.setWidth(stageFilterButton.getWidth());
         textFilterButton.setX(Math.max(MINIMUM_WIDTH, GRID_CONFIG.getContentWidth()) - 66);
 
-        addChild(textFilterButton);
         materialSortButton = new IHoloVariantSortButton(0, SORTER_CONTROLS_Y, this::setMaterialSorter);
         addChild(materialSortButton);
+        addChild(textFilterButton);
     }
 
     public void update(ItemStack targetStack, String itemSlot, UpgradeSchematic schematic,
