@@ -22,15 +22,20 @@ public class StatGetterAttribute implements IStatGetter {
         this.ignoreBase = ignoreBase;
     }
 
+    /** The player's own base value of the attribute, 0 where it is left out. */
+    private double base(Player player) {
+        return ignoreBase ? 0 : player.m_21172_(attribute);
+    }
+
     @Override
     public double getValue(Player player, ItemStack itemStack) {
-        double base = ignoreBase ? 0 : player.m_21172_(attribute);
+        double base = base(player);
         return (itemStack.m_41720_() instanceof ModularItem modular ? modular.getAttributeValue(itemStack, attribute, base) : base) + offset;
     }
 
     @Override
     public boolean shouldShow(Player player, ItemStack currentStack, ItemStack previewStack) {
-        double base = (ignoreBase ? 0 : player.m_21172_(attribute)) + offset;
+        double base = base(player) + offset;
         return getValue(player, currentStack) != base || getValue(player, previewStack) != base;
     }
 }
