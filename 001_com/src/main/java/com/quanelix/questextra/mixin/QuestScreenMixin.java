@@ -215,7 +215,7 @@ public abstract class QuestScreenMixin implements AccessQuestScreen {
                         continue;
                     }
 
-                    long originalQuestId = Long.parseLong(coords[0], 16);
+                    long originalQuestId = Long.parseUnsignedLong(coords[0], 16);
                     double relativeX = Double.parseDouble(coords[1]);
                     double relativeY = Double.parseDouble(coords[2]);
 
@@ -238,7 +238,7 @@ public abstract class QuestScreenMixin implements AccessQuestScreen {
                     if (dataParts.length > 1) {
                         List<Long> dependencyIds = new ArrayList<>();
                         for (String dep : dataParts[1].replace("]", "").split(",")) {
-                            dependencyIds.add(Long.parseLong(dep, 16));
+                            dependencyIds.add(Long.parseUnsignedLong(dep, 16));
                         }
                         pasteDataList.add(new QuestPasteData(pasted, dependencyIds));
                     }
