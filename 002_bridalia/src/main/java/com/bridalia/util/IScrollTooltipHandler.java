@@ -200,6 +200,7 @@ public class IScrollTooltipHandler {
         schematic2module.clear();
         improvement2Schematic.clear();
         ScrollData2UpgradeSchematics.clear();
+        ScrollData2schematicDefinitions.clear();
         ScrollData2allSlot.clear();
         ScrollData2KeyToSlot.clear();
         lockedCache.clear();
@@ -277,12 +278,13 @@ public class IScrollTooltipHandler {
             for (SchematicDefinition def : schematicDefinitions) {
                 if (def.key != null) {
                     String key = def.key;
-                    // Only the first suffix is appended. For example, key "a" with suffixes ["b",
-                    // "c"] gives "ab", so "ac" never matches.
+                    // Every suffix is appended in turn. For example, key "a" with suffixes ["b",
+                    // "c"] gives "ab" and "ac".
                     if (def.keySuffixes != null && def.keySuffixes.length > 0) {
-                        key += def.keySuffixes[0];
+                        for (String suffix : def.keySuffixes) allKeysSet.add(key + suffix);
+                    } else {
+                        allKeysSet.add(key);
                     }
-                    allKeysSet.add(key);
                 }
             }
 
