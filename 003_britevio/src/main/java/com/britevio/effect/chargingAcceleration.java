@@ -10,6 +10,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -61,8 +62,8 @@ public class chargingAcceleration {
     }
 
     /**
-     * Stop, finish, death, logout and dimension change all remove the boost, so it cannot outlive
-     * the item use however that use ends.
+     * Stop, finish, death, logout, dimension change and a player tick without item use all remove
+     * the boost, so it cannot outlive the item use however that use ends.
      */
     @SubscribeEvent
     public void onItemUseStop(LivingEntityUseItemEvent.Stop event) {
@@ -72,6 +73,13 @@ public class chargingAcceleration {
     @SubscribeEvent
     public void onItemUseFinish(LivingEntityUseItemEvent.Finish event) {
         removeSpeedModifier(event.getEntity());
+    }
+
+    @SubscribeEvent
+    public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && !event.player.m_6117_()) {
+            removeSpeedModifier(event.player);
+        }
     }
 
     @SubscribeEvent

@@ -1,7 +1,8 @@
-// Stand-in for Forge's TickEvent: the server's and the client's tick, each posted at START and END of the tick.
+// Stand-in for Forge's TickEvent: the server's, the client's and each player's tick, each posted at START and END of the tick.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
 
 public class TickEvent extends Event {
@@ -29,6 +30,15 @@ public class TickEvent extends Event {
     public static class ClientTickEvent extends TickEvent {
         public ClientTickEvent(Phase phase) {
             super(phase);
+        }
+    }
+
+    public static class PlayerTickEvent extends TickEvent {
+        public final Player player;
+
+        public PlayerTickEvent(Phase phase, Player player) {
+            super(phase);
+            this.player = player;
         }
     }
 }

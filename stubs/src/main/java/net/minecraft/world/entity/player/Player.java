@@ -21,6 +21,7 @@ import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -107,13 +108,17 @@ public abstract class Player extends LivingEntity {
         attackStrengthTicker = 0;
     }
 
+    /** tick: between Forge's PlayerTickEvent at START and at END. */
     @Override
     public void m_8119_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
         if (!m_9236_().f_46443_ && !f_36096_.m_6875_(this)) m_6915_();
         cooldowns.m_41518_();
-        if (!m_6084_()) return;
-        for (Entity entity : m_9236_().m_6443_(Entity.class, m_20191_().m_82377_(1.0, 0.5, 1.0), e -> e != this)) entity.m_6123_(this);
+        if (m_6084_()) {
+            for (Entity entity : m_9236_().m_6443_(Entity.class, m_20191_().m_82377_(1.0, 0.5, 1.0), e -> e != this)) entity.m_6123_(this);
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
     private final FoodData foodData = new FoodData();
