@@ -85,7 +85,8 @@ public class jabfix {
                 } else {
                     // Crystals take a flat 100 damage whenever any of the three effects is
                     // present, whatever its level.
-                    if (target instanceof EndCrystal && (bashingLevel > 0 || jabLevel > 0 || pryLevel > 0)) {
+                    if (target instanceof EndCrystal && (bashingLevel > 0 || jabLevel > 0 || pryLevel > 0)
+                            && !player.m_36335_().m_41519_(modularItem) && !modularItem.isBroken(itemStack)) {
                         target.m_6469_(player.m_9236_().m_269111_().m_269075_(player), 100.0F);
                         modularItem.tickProgression(player, itemStack, 2);
                         modularItem.applyDamage(2, itemStack, player);
