@@ -470,7 +470,7 @@ public class mythrowing extends ChargedAbilityEffect {
         while (tempExhaustion >= 4.0F) {
             // 优先消耗饱和度
             if (food.m_38722_() > 0) {
-                food.m_38717_(food.m_38722_() - 1.0F);
+                food.m_38717_(Math.max(food.m_38722_() - 1.0F, 0.0F));
             } else {
                 // 饱和度为0，再消耗饥饿值，饥饿值不会降到6以下。
                 if (food.m_38702_() <= 6) {
