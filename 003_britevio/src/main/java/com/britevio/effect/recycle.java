@@ -70,7 +70,7 @@ public class recycle {
                 );
 
                 for (Entity entity : entities) {
-                    if (entity instanceof IThrownModularItemEntity) {
+                    if (entity instanceof IThrownModularItemEntity && ((IThrownModularItemEntity) entity).m_19749_() == shooter) {
                         IThrownModularItemEntity throwable = (IThrownModularItemEntity) entity;
                         throwable.call();
                         // Counted as a recall even when the item is too close to be redirected.
