@@ -9,7 +9,11 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -42,6 +46,7 @@ public class IThrownModularItemEntity extends AbstractArrow implements ItemSuppl
     /** Sends the thrower a chat line for each step of a throw and each hit. */
     public static boolean throwdebug = false;
 
+    private static final EntityDataAccessor<ItemStack> ITEM = SynchedEntityData.m_135353_(IThrownModularItemEntity.class, EntityDataSerializers.f_135033_);
     private ItemStack thrownStack = ItemStack.f_41583_;
     private float damageMultiplier = 0f;
     private float damageMultiplier1 = 1f;
@@ -69,6 +74,26 @@ public class IThrownModularItemEntity extends AbstractArrow implements ItemSuppl
     public IThrownModularItemEntity(Level level, LivingEntity shooter, ItemStack itemStack) {
         super(type(), shooter, level);
         this.thrownStack = itemStack;
+        f_19804_.m_135381_(ITEM, itemStack);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        f_19804_.m_135372_(ITEM, ItemStack.f_41583_);
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128365_("Item", thrownStack.m_41739_(new CompoundTag()));
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        thrownStack = ItemStack.m_41712_(tag.m_128469_("Item"));
+        f_19804_.m_135381_(ITEM, thrownStack);
     }
 
     /** Its type, found by its id: the registration keeps no handle on it. */
@@ -137,7 +162,13 @@ public class IThrownModularItemEntity extends AbstractArrow implements ItemSuppl
     /** getItem: the stack it carries. */
     @Override
     public ItemStack m_7846_() {
-        return thrownStack;
+        return m_9236_().f_46443_ ? f_19804_.m_135370_(ITEM) : thrownStack;
+    }
+
+    /** getPickupItem: a copy of the stack it carries. */
+    @Override
+    protected ItemStack m_7941_() {
+        return thrownStack.m_41777_();
     }
 
     /** canHitEntity: never its thrower, the target it just left, or anything once its damage is dealt. */

@@ -103,6 +103,14 @@ public abstract class Entity implements CommandSource {
     protected void m_8097_() {
     }
 
+    /** addAdditionalSaveData: each kind of entity writes its own fields here; a plain entity has none. */
+    protected void m_7380_(CompoundTag tag) {
+    }
+
+    /** readAdditionalSaveData: each kind of entity reads back what it wrote; a plain entity has none. */
+    protected void m_7378_(CompoundTag tag) {
+    }
+
     /** getEntityData */
     public SynchedEntityData m_20088_() {
         return f_19804_;

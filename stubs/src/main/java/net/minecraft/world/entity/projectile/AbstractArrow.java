@@ -8,6 +8,7 @@ import java.util.Optional;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
@@ -71,6 +72,9 @@ public abstract class AbstractArrow extends Projectile {
                 .min(Comparator.comparingDouble(h -> h.m_82450_().m_82554_(from)))
                 .orElse(null);
     }
+
+    /** getPickupItem: the stack a player picking the arrow up gets. */
+    protected abstract ItemStack m_7941_();
 
     /** onHitEntity: the stand-in's plain arrow deals no damage. */
     protected void m_5790_(EntityHitResult hit) {
