@@ -3,7 +3,10 @@ package com.britevio.network;
 import com.britevio.network.packet.C2SPacket;
 import com.britevio.network.packet.S2CPacket;
 
+import java.util.Optional;
+
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 
@@ -34,7 +37,8 @@ public class INetworkHandler {
                 S2CPacket.class,
                 S2CPacket::encode,
                 S2CPacket::decode,
-                S2CPacket::handle
+                S2CPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT)
         );
     }
 }
