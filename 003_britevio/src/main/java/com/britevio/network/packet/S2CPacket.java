@@ -33,7 +33,7 @@ public class S2CPacket {
     }
 
     public static void handle(S2CPacket packet, Supplier<NetworkEvent.Context> ctx) {
-        ComboPointPacketHandler.handle(packet);
+        ctx.get().enqueueWork(() -> ComboPointPacketHandler.handle(packet));
         ctx.get().setPacketHandled(true);
     }
 }
