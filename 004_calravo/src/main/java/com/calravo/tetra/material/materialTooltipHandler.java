@@ -445,7 +445,7 @@ public class materialTooltipHandler {
      */
     private static String translateSlot(String slot) {
         String langKey = "tetra.slot." + slot;
-        if (I18n.m_118936_(langKey) || !I18n.m_118938_(langKey).isEmpty()) {
+        if (I18n.m_118936_(langKey)) {
             return I18n.m_118938_(langKey);
         }
         return slot;
