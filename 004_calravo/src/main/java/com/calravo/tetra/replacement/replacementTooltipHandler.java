@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -17,11 +18,15 @@ public class replacementTooltipHandler {
     }
     private static boolean initialized = false;
     @SubscribeEvent
+    public static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
+        initialized = false;
+    }
+    @SubscribeEvent
     public static void onItemTooltip(ItemTooltipEvent event) {
         ItemStack stack = event.getItemStack();
         List<Component> tooltip = event.getToolTip();
         // The first tooltip always triggers one more rebuild after the load-time build. After that
-        // the flag stays true and tooltips only read the cache.
+        // the flag stays true until the player logs out, and tooltips only read the cache.
         if (!initialized){
             replacementMap.rebuildReplacementCache();
         }
