@@ -65,6 +65,7 @@ public final class JeiRecipeListRenderer {
     private static final ResourceLocation GUI_BACKGROUND = jeiGuiTexture("gui_background");
 
     private static final Map<RecipeCacheKey, RecipeData> RECIPE_DATA = new HashMap<>();
+    private static IJeiRuntime cachedRuntime;
 
     private JeiRecipeListRenderer() {
     }
@@ -78,12 +79,16 @@ public final class JeiRecipeListRenderer {
         if (runtime == null || stack.m_41619_()) {
             return;
         }
+        if (runtime != cachedRuntime) {
+            RECIPE_DATA.clear();
+            cachedRuntime = runtime;
+        }
 
         RecipeCacheKey key = createCacheKey(stack, displayMode);
         if (key != null) {
             // The result is cached even when it is empty, so a stack without recipes is not
-            // queried again. Once a key is present, fetchRecipes is never rerun for it, and
-            // nothing in this class removes entries from RECIPE_DATA.
+            // queried again. Once a key is present, fetchRecipes is not rerun for it until the
+            // JEI runtime changes, which clears RECIPE_DATA.
             RECIPE_DATA.computeIfAbsent(key, ignored -> new RecipeData(fetchRecipes(stack, displayMode)));
         }
     }
@@ -329,7 +334,7 @@ public final class JeiRecipeListRenderer {
         }
 
         if (mouseY >= tabY && mouseY < tabY + TAB_SIZE) {
-            int tabIndex = (mouseX - (frame.x + PADDING + NAV_BUTTON_SIZE)) / TAB_SIZE;
+            int tabIndex = Math.floorDiv(mouseX - (frame.x + PADDING + NAV_BUTTON_SIZE), TAB_SIZE);
             int categoryIndex = selection.categoryPage * tabsPerPage + tabIndex;
             if (tabIndex >= 0 && tabIndex < tabsPerPage && categoryIndex < recipeData.categories.size()) {
                 selection.selectedCategory = categoryIndex;
