@@ -6,6 +6,7 @@ import static org.objectweb.asm.Opcodes.ICONST_1;
 import static org.objectweb.asm.Opcodes.IFEQ;
 import static org.objectweb.asm.Opcodes.IFNE;
 import static org.objectweb.asm.Opcodes.IFNULL;
+import static org.objectweb.asm.Opcodes.INVOKESPECIAL;
 import static org.objectweb.asm.Opcodes.INVOKEVIRTUAL;
 import static org.objectweb.asm.Opcodes.IRETURN;
 
@@ -71,8 +72,8 @@ public class MCreatorBlockTransformer implements ITransformer<ClassNode> {
 
         if (method == null) {
             // Only an exact name and descriptor match counts. A class whose method of this name
-            // has other parameter types still gets this added method. The added method returns
-            // true for every player and every held item, unlike the prefix.
+            // has other parameter types still gets this added method. The added method runs the
+            // same prefix and otherwise defers to the inherited implementation.
             method = new MethodNode(
                     ACC_PUBLIC,
                     METHOD_NAME,
@@ -81,11 +82,11 @@ public class MCreatorBlockTransformer implements ITransformer<ClassNode> {
                     null
             );
 //            没有找到就给他加一个
-            method.instructions.add(createAlwaysTrueBody());
-            // The added body only ever pushes one int.
-            method.maxStack = 1;
-            // Five slots cover this plus the four parameters, even though the added body reads
-            // none of them.
+            method.instructions.add(createPrefix());
+            method.instructions.add(createSuperCall(input.superName));
+            // The super call pushes this plus the four parameters.
+            method.maxStack = 5;
+            // Five slots cover this plus the four parameters.
             method.maxLocals = 5;
             input.methods.add(method);
             LOGGER.debug("Added canHarvestBlock to MCreator block class: {}", input.name);
@@ -230,9 +231,12 @@ public class MCreatorBlockTransformer implements ITransformer<ClassNode> {
         return instructions;
     }
 
-    private static InsnList createAlwaysTrueBody() {
+    private static InsnList createSuperCall(String superName) {
         InsnList instructions = new InsnList();
-        instructions.add(new InsnNode(ICONST_1));
+        for (int slot = 0; slot <= 4; slot++) {
+            instructions.add(new VarInsnNode(ALOAD, slot));
+        }
+        instructions.add(new MethodInsnNode(INVOKESPECIAL, superName, METHOD_NAME, METHOD_DESC, false));
         instructions.add(new InsnNode(IRETURN));
         return instructions;
     }

@@ -100,8 +100,9 @@ class MCreatorBlockTransformerTest {
     void blockWithoutTheMethodGetsTheAddedOne() throws Exception {
         RubyBlock block = new RubyBlock();
         assertNotNull(RubyBlock.class.getDeclaredMethod("canHarvestBlock", BlockState.class, BlockGetter.class, BlockPos.class, Player.class));
-        // Block's own check refuses a bare hand (the block needs the correct tool); the added method lets anyone harvest
-        assertTrue(block.canHarvestBlock(block.m_49966_(), Loader.server.m_129783_(), new BlockPos(0, 64, 0), holding(ItemStack.f_41583_)));
+        // The added method lets Tetra's tools harvest, else Block's own check refuses a bare hand (the block needs the correct tool)
+        assertTrue(block.canHarvestBlock(block.m_49966_(), Loader.server.m_129783_(), new BlockPos(0, 64, 0), holding(new ItemStack(modularDouble))));
+        assertFalse(block.canHarvestBlock(block.m_49966_(), Loader.server.m_129783_(), new BlockPos(0, 64, 0), holding(ItemStack.f_41583_)));
     }
 
     @Test
