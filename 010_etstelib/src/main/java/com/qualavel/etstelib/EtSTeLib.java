@@ -40,8 +40,6 @@ public class EtSTeLib
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         modEventBus.addListener(this::commonSetup);
 
-        MinecraftForge.EVENT_BUS.register(this);
-
         EtSTeLibEntityTypes.ENTITIES.register(modEventBus);
         EtSTeLibPacketHandler.init();
         EtSTeLibParticleTypes.PARTICLES.register(modEventBus);
