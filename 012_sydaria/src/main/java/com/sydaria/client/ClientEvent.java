@@ -49,14 +49,14 @@ public class ClientEvent {
     }
 
     /**
-     * Fires for every rendered living entity, the local player included. It is skipped entirely in
+     * Fires for every rendered living entity, the local player included. It skips the local player in
      * first person, where the stage hook above draws the local player's rays.
      */
     @SubscribeEvent
     public static void onPostRenderLiving(RenderLivingEvent.Post<? extends LivingEntity, ?> event) {
         LivingEntity living = event.getEntity();
         float partialTick = event.getPartialTick();
-        boolean selfFirstPerson = Minecraft.m_91087_().f_91066_.m_92176_().m_90612_();
+        boolean selfFirstPerson = living == Minecraft.m_91087_().f_91074_ && Minecraft.m_91087_().f_91066_.m_92176_().m_90612_();
         if (!selfFirstPerson) {
             ModularHpGunItemRenderHelper.renderRaysFor(living, living.m_20318_(partialTick), event.getPoseStack(), event.getMultiBufferSource(), partialTick, false, 0);
         }
