@@ -29,9 +29,13 @@ class BioForgeTest extends JoinedGame {
     @BeforeEach
     void forge() {
         Minecraft.m_91087_().f_91073_.m_7465_().m_44051_().clear();
-        Minecraft.m_91087_().f_91073_.m_7465_().add(recipe("sword", BioForgeTab.WEAPONS, 2, Items.f_42388_));
-        Minecraft.m_91087_().f_91073_.m_7465_().add(recipe("ingot", BioForgeTab.WEAPONS, 5, Items.f_42417_));
+        BioForgingRecipe sword = recipe("sword", BioForgeTab.WEAPONS, 2, Items.f_42388_), ingot = recipe("ingot", BioForgeTab.WEAPONS, 5, Items.f_42417_);
+        Minecraft.m_91087_().f_91073_.m_7465_().add(sword);
+        Minecraft.m_91087_().f_91073_.m_7465_().add(ingot);
         Minecraft.m_91087_().f_91073_.m_7465_().add(recipe("star", BioForgeTab.MISC, 1, Items.f_42686_));
+        // A survival player who has unlocked the weapons, not the star.
+        Minecraft.m_91087_().f_91074_.m_108631_().m_12700_(sword);
+        Minecraft.m_91087_().f_91074_.m_108631_().m_12700_(ingot);
         player.m_150109_().m_6836_(0, new ItemStack(Items.f_42686_, 2));
         screen = new BioForgeScreen();
     }
@@ -43,8 +47,8 @@ class BioForgeTest extends JoinedGame {
     }
 
     @Test
-    void aScreenWithoutItsRecipeBookIsMadeReadyAndShowsEveryRecipeOfTheSearchTabUnlockedOrNot() {
-        assertEquals(List.of("item.minecraft.diamond_sword", "item.minecraft.gold_ingot", "item.minecraft.nether_star"), shown());
+    void aScreenWithoutItsRecipeBookIsMadeReadyAndShowsTheUnlockedRecipesOfTheSearchTab() {
+        assertEquals(List.of("item.minecraft.diamond_sword", "item.minecraft.gold_ingot"), shown());
     }
 
     @Test

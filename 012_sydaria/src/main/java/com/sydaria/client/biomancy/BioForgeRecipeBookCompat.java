@@ -136,9 +136,9 @@ public final class BioForgeRecipeBookCompat {
     }
 
     public static boolean shouldIgnoreProgression(LocalPlayer player) {
-        // While both mods are loaded this is always true. The m_7500_ and config check run only
-        // when the compat is off.
-        if (ENABLED) {
+        // While the compat is off this is always true. The m_7500_ and config check run only
+        // when both mods are loaded.
+        if (!ENABLED) {
             return true;
         }
         return player.m_7500_() || !isBioForgeRecipeProgressionEnabled();
