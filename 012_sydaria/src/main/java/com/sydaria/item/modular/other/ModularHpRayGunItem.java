@@ -8,6 +8,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -55,7 +56,7 @@ public class ModularHpRayGunItem extends Item {
      */
     public static LivingEntity findTarget(LivingEntity user, float partialTick) {
         Vec3 start = user.m_20299_(partialTick);
-        Vec3 end = start.m_82549_(user.m_20154_().m_82490_(RANGE));
+        Vec3 end = blockEnd(user, start);
         AABB reach = new AABB(start.f_82479_, start.f_82480_, start.f_82481_, end.f_82479_, end.f_82480_, end.f_82481_).m_82400_(1.0D);
         return user.m_9236_().m_45976_(LivingEntity.class, reach).stream()
                 .filter(entity -> entity != user && entity.m_20191_().m_82371_(start, end).isPresent())
@@ -64,12 +65,17 @@ public class ModularHpRayGunItem extends Item {
     }
 
     /**
-     * Where the ray ends: where it enters the entity it hits, else RANGE blocks along the look.
+     * Where the ray ends: where it enters the entity it hits, else where it meets a block, else RANGE blocks along the look.
      */
     public static Vec3 rayEnd(LivingEntity user, float partialTick) {
         Vec3 start = user.m_20299_(partialTick);
-        Vec3 end = start.m_82549_(user.m_20154_().m_82490_(RANGE));
+        Vec3 end = blockEnd(user, start);
         LivingEntity target = findTarget(user, partialTick);
         return target == null ? end : target.m_20191_().m_82371_(start, end).orElse(end);
+    }
+
+    private static Vec3 blockEnd(LivingEntity user, Vec3 start) {
+        Vec3 end = start.m_82549_(user.m_20154_().m_82490_(RANGE));
+        return user.m_9236_().m_45547_(new ClipContext(start, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, user)).m_82450_();
     }
 }
