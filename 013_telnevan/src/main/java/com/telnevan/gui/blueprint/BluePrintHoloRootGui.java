@@ -229,6 +229,7 @@ public class BluePrintHoloRootGui extends HoloRootBaseGui {
             return;
         }
 
+        commitCurrentOutcome();
         currentSchematic = schematic;
         currentOutcome = null;
         currentPreview = ItemStack.f_41583_;
