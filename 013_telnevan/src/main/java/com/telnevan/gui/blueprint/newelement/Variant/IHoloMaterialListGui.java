@@ -229,7 +229,7 @@ public class IHoloMaterialListGui extends IPagedCategoryListGui<IHoloMaterialLis
                 }
                 // Compares lowercased translated labels with the filter text.
                 if (JECHCompat.contains(I18n.m_118938_(enchantContent).toLowerCase(), textFilter) ||
-                        JECHCompat.contains(I18n.m_118938_(enchantContent2).toLowerCase(), textFilter)) {
+                        (!"null".equals(enchantContent2) && JECHCompat.contains(I18n.m_118938_(enchantContent2).toLowerCase(), textFilter))) {
                     modifierMatch = true;
                 }
             }
