@@ -277,8 +277,9 @@ public class IHoloVariantListGui extends IPagedCategoryListGui<OutcomePreview> {
                 // Every comparison lowercases the translated text because the filter itself is
                 // already lowercase.
                 if (JECHCompat.contains(I18n.m_118938_(suffix, new Object[0]).toLowerCase(), textFilter)
-                        || JECHCompat.contains(I18n.m_118938_(alternateSuffix, new Object[0]).toLowerCase(),
-                        textFilter)) {
+                        || (!"null".equals(alternateSuffix)
+                        && JECHCompat.contains(I18n.m_118938_(alternateSuffix, new Object[0]).toLowerCase(),
+                        textFilter))) {
                     matchesModifier = true;
                 }
             }
