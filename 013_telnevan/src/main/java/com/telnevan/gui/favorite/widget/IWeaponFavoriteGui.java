@@ -312,6 +312,7 @@ public class IWeaponFavoriteGui extends IDraggableGuiPanel {
       // panel.
       groupEditor.closeAndSave();
       shareGui.setVisible(false);
+      entryNameEditor.close();
     } else {
       setHeight(PANEL_HEIGHT);
     }
