@@ -153,11 +153,13 @@ public class ITextInputGui extends GuiElement {
         }
 
         if (keyCode == GLFW.GLFW_KEY_HOME) {
+            this.allSelected = false;
             this.setCursorPosition(0);
             return true;
         }
 
         if (keyCode == GLFW.GLFW_KEY_END) {
+            this.allSelected = false;
             this.setCursorPosition(this.value.length());
             return true;
         }
