@@ -122,12 +122,12 @@ public class IFavoriteGroupEditorGui extends GuiElement {
         String deleteText = I18n.m_118938_("gui.telnevan.favorite.group_delete");
         int deleteWidth = Minecraft.m_91087_().f_91062_.m_92895_(deleteText);
         int deleteX = width - 5 - deleteWidth;
-        deleteButton = new GuiButton(deleteX, controlY, 27, 10, deleteText, this::deleteGroup);
+        deleteButton = new GuiButton(deleteX, controlY, deleteWidth, 10, deleteText, this::deleteGroup);
         addChild(deleteButton);
 
         String applyText = I18n.m_118938_("gui.telnevan.favorite.group_apply");
         int applyWidth = Minecraft.m_91087_().f_91062_.m_92895_(applyText);
-        applyButton = new GuiButton(deleteX - 8 - applyWidth, controlY, 27, 10, applyText,
+        applyButton = new GuiButton(deleteX - 8 - applyWidth, controlY, applyWidth, 10, applyText,
                 this::applyGroup);
         addChild(applyButton);
 
