@@ -13,10 +13,9 @@ public class GuiPageFilpable extends GuiElement {
     private List<GuiElement> allElement = new ArrayList<>();
     private int focusPage = 0;
     /**
-     * Static, so every instance shares one page size; each constructor call replaces it for all of
-     * them.
+     * Page size of this instance, set once by the constructor.
      */
-    private static int ELEMENTS_PER_PAGE;
+    private int ELEMENTS_PER_PAGE;
 
     private int totalPage;
 
@@ -30,7 +29,7 @@ public class GuiPageFilpable extends GuiElement {
      */
     public GuiPageFilpable(int x, int y, int width, int height, int ELEMENTS_PER_PAGE) {
         super(x, y, width, height);
-        GuiPageFilpable.ELEMENTS_PER_PAGE = ELEMENTS_PER_PAGE;
+        this.ELEMENTS_PER_PAGE = ELEMENTS_PER_PAGE;
     }
 
     /**
