@@ -182,7 +182,15 @@ public class IHoloMaterialTranslationGui extends GuiElement {
             ItemMaterialsString=I18n.m_118938_("tetra.telnevan.material.none");
         }
         tooltip = new ArrayList<>();
+        tooltipshift = new ArrayList<>();
         IScrollTooltipHandler ISTH= IScrollTooltipHandler.INSTANCE.get();
+
+        // Per-schematic results are cleared here, before the early returns. A non-config
+        // schematic or a missing definition therefore leaves no entries and an empty tooltip.
+        MVS = new MaterialVariantData[0];
+        IDS = new ImprovementData[0];
+        SlotKeyToMaterial=new HashMap<>();
+        MVSandIDS=new ArrayList<>();
 
         if (!(schematic instanceof ConfigSchematic)) {
             return;
@@ -194,14 +202,6 @@ public class IHoloMaterialTranslationGui extends GuiElement {
 
 
 
-
-        // Per-schematic results are cleared here, after the early returns. A non-config schematic
-        // or a missing definition therefore leaves MVS, IDS and MVSandIDS from the previous call
-        // in place, with an empty tooltip.
-        MVS = new MaterialVariantData[0];
-        IDS = new ImprovementData[0];
-        SlotKeyToMaterial=new HashMap<>();
-        MVSandIDS=new ArrayList<>();
 
         // limit(2) ends the stream once a second distinct slot appears. Slots [0,0,0] give count
         // 1, so true. [0,1,0] gives 2, so false. No outcomes at all give 0, which also counts as
@@ -382,9 +382,9 @@ public class IHoloMaterialTranslationGui extends GuiElement {
                                             })
                                             .toList().toArray(new ImprovementData[]{});
                                      // impDToSlot holds one array per slot. A later improvement
-                                     // key in the same slot replaces the array stored for an
-                                     // earlier one.
-                                     impDToSlot.put(OD.materialSlot,IVDP); //槽号，对象
+                                     // key in the same slot adds the entries that the array stored
+                                     // for an earlier one does not hold yet.
+                                     impDToSlot.merge(OD.materialSlot, IVDP, (a, b) -> Stream.concat(Arrays.stream(a), Arrays.stream(b)).distinct().toArray(ImprovementData[]::new)); //槽号，对象
                                 }
                             });
                             impKeyToSlot.put(OD.improvements,OD.materialSlot);
