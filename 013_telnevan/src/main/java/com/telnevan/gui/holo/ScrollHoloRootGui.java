@@ -86,6 +86,7 @@ public class ScrollHoloRootGui extends HoloRootBaseGui {
         this.scroll = scrollData;
         // Clearing the schematic keeps the breadcrumb at the scroll level.
         this.schematic = null;
+        this.openVariant = null;
         ISchematicsView.setVisible(true);
         IHoloScrollListGui.setVisible(false);
         schematicView.setVisible(false);
