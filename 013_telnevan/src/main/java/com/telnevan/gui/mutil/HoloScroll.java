@@ -29,7 +29,7 @@ public class HoloScroll extends GuiElement {
     private final GuiTexture icon;
     private final GuiStringScalable string;
 
-    private final List<Component> tooltip = Collections.singletonList(Component.m_237115_("tfj.holo.craft.HoloMaterial.tooltip"));
+    private final List<Component> tooltip = Collections.singletonList(Component.m_237115_("tfj.holo.craft.HoloScroll.tooltip"));
     public HoloScroll(int x, int y) {
         super(x, y, 28, 27);
         //read texture
