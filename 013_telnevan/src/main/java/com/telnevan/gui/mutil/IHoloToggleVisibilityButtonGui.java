@@ -49,20 +49,20 @@ public class IHoloToggleVisibilityButtonGui extends GuiClickable {
             addChild(texture);
             addChild(new GuiStringScalable(13, y1, aaa+I18n.m_118938_("cda.tetra.showing_available.I")+bbb,1.3f)
                     .setAttachment(GuiAttachment.middleLeft));
-            tooltip = ImmutableList.of(Component.m_237115_("cda.tetra.showing_applicable.tooltip.I"));
+            tooltip = ImmutableList.of(Component.m_237115_("cda.tetra.showing_available.tooltip.I"));
         }}
     else {if (displayAllSchematics) {
         texture = new GuiTexture(-2, -2, 16, 16, 80, 0, GuiTextures.holo);
         addChild(texture);
         addChild(new GuiStringScalable(13, y1, aaa+I18n.m_118938_("cda.tetra.showing_applicable.II")+bbb,1.3f)
                 .setAttachment(GuiAttachment.middleLeft));
-        tooltip = ImmutableList.of(Component.m_237115_("cda.tetra.showing_applicable.tooltip.I"));
+        tooltip = ImmutableList.of(Component.m_237115_("cda.tetra.showing_applicable.tooltip.II"));
     } else {
         texture = new GuiTexture(-2, -2, 16, 16, 96, 0, GuiTextures.holo);
         addChild(texture);
         addChild(new GuiStringScalable(13, y1, aaa+I18n.m_118938_("cda.tetra.showing_available.II")+bbb,1.3f)
                 .setAttachment(GuiAttachment.middleLeft));
-        tooltip = ImmutableList.of(Component.m_237115_("cda.tetra.showing_applicable.tooltip.I"));
+        tooltip = ImmutableList.of(Component.m_237115_("cda.tetra.showing_available.tooltip.II"));
     }}
 
     }
