@@ -44,9 +44,9 @@ public abstract class GuiItemRollingMixin extends GuiElement {
         // R is handled only while this element has focus; any other key goes to GuiElement.
         if (keyCode == GLFW.GLFW_KEY_R && hasFocus) {
             // pick the stack currently shown by the rolling display (changes every second)
-            int offset = (int) (System.currentTimeMillis() / 1000) % items.length;
+            int offset = items.length == 0 ? 0 : (int) (System.currentTimeMillis() / 1000) % items.length;
             // Example: 14 seconds with 3 items gives index 14 % 3 = 2, the third stack.
-            ItemStack displayStack = ItemStacks[offset];
+            ItemStack displayStack = ItemStacks == null || offset >= ItemStacks.length ? null : ItemStacks[offset];
             if (displayStack != null && !displayStack.m_41619_()) {
                 HoloGui gui = HoloGui.getInstance();
                 HoloGuiAccessor guiAccessor = (HoloGuiAccessor) gui;
