@@ -30,6 +30,9 @@ public abstract class HoloVariantItemGuiMixin extends GuiClickable {
             // Uses the same per-second index as the rolling display, e.g. second 10 with 4
             // materials gives index 2.
             ItemStack[] ItemStacks = outcome.materials;
+            if (ItemStacks.length == 0) {
+                return true;
+            }
             // pick the material currently shown (changes every second)
             int offset = (int) (System.currentTimeMillis() / 1000) % ItemStacks.length;
             ItemStack displayStack = ItemStacks[offset];
