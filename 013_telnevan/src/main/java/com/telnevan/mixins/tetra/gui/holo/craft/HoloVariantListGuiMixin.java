@@ -144,7 +144,7 @@ public abstract class HoloVariantListGuiMixin implements HoloVariantListGuiAcces
                                 } else if (e.m_22217_() == AttributeModifier.Operation.ADDITION) {
                                     suffix = "tetra.telnevan.attribute.addon";
                                 }
-                                if(JECHCompat.contains(I18n.m_118938_(suffix).toLowerCase(),filter) || JECHCompat.contains(I18n.m_118938_(suffix1).toLowerCase(),filter) ) {
+                                if(JECHCompat.contains(I18n.m_118938_(suffix).toLowerCase(),filter) || (!"null".equals(suffix1) && JECHCompat.contains(I18n.m_118938_(suffix1).toLowerCase(),filter)) ) {
                                     aaa = true;
                                 }
 
