@@ -36,8 +36,8 @@ public class WorkbenchStatsGuiMixin extends GuiElement {
         net.minecraft.client.Options options = minecraft.f_91066_;
 
         int tfj$GUI_SCALE = (Integer)options.m_231928_().m_231551_();
-        // A stored scale of -1 means the effective scale is worked out from the window instead.
-        if (tfj$GUI_SCALE == -1) {
+        // A stored scale of 0 means the effective scale is worked out from the window instead.
+        if (tfj$GUI_SCALE == 0) {
 
             tfj$GUI_SCALE = minecraft.m_91268_().m_85385_(
                     (Integer)options.m_231928_().m_231551_(),
