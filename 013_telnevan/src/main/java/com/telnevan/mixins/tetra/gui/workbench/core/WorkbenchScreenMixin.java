@@ -128,12 +128,10 @@ public abstract class WorkbenchScreenMixin extends AbstractContainerScreen<Workb
             remap = true
     )
     private void telnevan$renderFavoriteOverlay(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks, CallbackInfo ci) {
-        if (telnevan$favoriteGui == null || !telnevan$favoriteGui.isVisible()) {
-            return;
-        }
-
         graphics.m_280262_();
-        telnevan$favoriteGui.draw(graphics, this.f_97735_, this.f_97736_, this.f_96543_, this.f_96544_, mouseX, mouseY, 1f);
+        if (telnevan$favoriteGui != null && telnevan$favoriteGui.isVisible()) {
+            telnevan$favoriteGui.draw(graphics, this.f_97735_, this.f_97736_, this.f_96543_, this.f_96544_, mouseX, mouseY, 1f);
+        }
 
         // slotDetail is animated here because the background pass skips it.
         if(this.slotDetail.isVisible()) {
