@@ -196,6 +196,7 @@ public class IScrollTooltipHandler {
         ScrollData2UpgradeSchematics.clear();
         ScrollData2allSlot.clear();
         ScrollData2KeyToSlot.clear();
+        ScrollData2schematicDefinitions.clear();
         lockedCache.clear();
         moduleCache.clear();
         tooltipCache.clear();
