@@ -164,7 +164,7 @@ public class SkillWheelOverlay {
             int bgW = Math.max(nameW, hasTooltip ? font.m_92895_(customTooltip) : 0) + padX * 2;
             
             g.m_280509_(cx - bgW / 2, labelY - padY, cx + bgW / 2, labelY + totalHeight, 0xCC0A1628);
-            drawBorder(g, cx - bgW / 2, labelY - padY, bgW, totalHeight, 0x6638BDF8);
+            drawBorder(g, cx - bgW / 2, labelY - padY, bgW, totalHeight + padY, 0x6638BDF8);
             
             g.m_280056_(font, name, cx - nameW / 2, labelY, C_TEXT_PRIMARY, true);
             
