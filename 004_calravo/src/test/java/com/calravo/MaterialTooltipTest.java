@@ -20,7 +20,8 @@ import standin.Loader;
 
 /**
  * The test data pack's gold is a metal, a metal stave schematic fits the modular bow's stave and a gold charm fits a gem
- * slot that no item has; rotten flesh can be made into a modular bow. Tooltips are read over an open screen.
+ * slot that no item has; oak planks fit a hilt slot with no translation; rotten flesh can be made into a modular bow.
+ * Tooltips are read over an open screen.
  */
 class MaterialTooltipTest {
     private static final String MATERIAL = "§7[§8 材料类型 §7]§8§r : §6Metal";
@@ -54,6 +55,7 @@ class MaterialTooltipTest {
     void aMaterialShowsItsCategoryAndTheSlotsItFitsWithAShiftHint() {
         assertEquals(List.of("item.minecraft.gold_ingot", MATERIAL, "§7[§8 可用槽位 §7]§8§r : §7Stave §f(1)§8，§7Gem §f(1)",
                 "§7[§8 按住Shift §7]§8§r : §7展开可用槽位"), tooltip(new ItemStack(Items.f_42417_)));
+        assertEquals("§7[§8 可用槽位 §7]§8§r : §7sword/hilt §f(1)", tooltip(new ItemStack(Items.f_42647_)).get(2), "an untranslated slot shows its name");
     }
 
     @Test
