@@ -31,6 +31,15 @@ class ChargingAccelerationTest extends JoinedPlayer {
     }
 
     @Test
+    void switchingTheHotbarSlotWhileChargingTakesTheBoostAway() {
+        hold(InteractionHand.MAIN_HAND, spear(EffectGuiStats.chargingacceleration, 1, 0));
+        Client.mouseButton(GLFW_MOUSE_BUTTON_RIGHT, GLFW_PRESS);
+        player.m_150109_().f_35977_ = 1;
+        tick(1);
+        assertEquals(0.1, player.m_21133_(Attributes.f_22279_), 1e-6);
+    }
+
+    @Test
     void anItemWithoutTheEffectGivesNoBoost() {
         hold(InteractionHand.MAIN_HAND, spear());
         Client.mouseButton(GLFW_MOUSE_BUTTON_RIGHT, GLFW_PRESS);

@@ -6,6 +6,7 @@ import static org.lwjgl.glfw.GLFW.*;
 import com.britevio.effect.bar.EffectGuiStats;
 import com.britevio.entity.IThrownModularItemEntity;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -13,6 +14,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import se.mickelus.tetra.effect.ItemEffect;
 import standin.Client;
+import standin.Loader;
 
 /** R recalls thrown items within the held item's recycle level, each while recalled no more times than its efficiency. */
 class RecallTest extends JoinedPlayer {
@@ -48,6 +50,17 @@ class RecallTest extends JoinedPlayer {
         pressR();
         assertEquals(0, item.tfj$getNeedRecycle());
         assertTrue(item.m_20184_().f_82481_ > 0);
+    }
+
+    @Test
+    void anotherPlayersThrownItemIsLeftAlone() {
+        IThrownModularItemEntity own = throwAndWait(8, 0, 3);
+        IThrownModularItemEntity others = new IThrownModularItemEntity(level, new ServerPlayer(Loader.server, level), spear());
+        others.m_6034_(0, 1, 3);
+        level.m_7967_(others);
+        pressR();
+        assertEquals(1, own.tfj$getNeedRecycle());
+        assertEquals(0, others.tfj$getNeedRecycle());
     }
 
     @Test

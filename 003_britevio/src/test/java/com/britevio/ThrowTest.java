@@ -9,9 +9,11 @@ import com.britevio.effect.mythrowing;
 import com.britevio.entity.IThrownModularItemEntity;
 import com.britevio.util.IComboPointsExtended;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.projectile.AbstractArrow.Pickup;
+import net.minecraft.world.entity.projectile.ItemSupplier;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -35,6 +37,15 @@ class ThrowTest extends JoinedPlayer {
         assertEquals(10, Math.abs(fan.get(0).m_146908_()), 3);
         assertEquals(-fan.get(0).m_146908_(), fan.get(2).m_146908_(), 3);
         assertTrue(player.m_21205_().m_41619_());
+    }
+
+    @Test
+    void theClientsThrownItemCarriesTheStackItDraws() {
+        ItemStack stack = hold(InteractionHand.MAIN_HAND, spear());
+        chargeAndRelease(10);
+        tick(1);
+        ItemSupplier seen = (ItemSupplier) Minecraft.m_91087_().f_91073_.m_6815_(thrown().get(0).m_19879_());
+        assertSame(stack.m_41720_(), seen.m_7846_().m_41720_());
     }
 
     @Test
