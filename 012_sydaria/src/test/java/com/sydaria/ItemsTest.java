@@ -14,11 +14,13 @@ import net.minecraft.client.CameraType;
 import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 import standin.Client;
@@ -67,6 +69,19 @@ class ItemsTest extends JoinedGame {
 
         Client.mouseButton(GLFW_MOUSE_BUTTON_RIGHT, GLFW_RELEASE);
         assertNull(Client.renderLevel(0).get(RenderType.m_110502_()));
+    }
+
+    @Test
+    void theRayGunDoesNotHurtAnEntityBehindABlock() {
+        Target behind = spawn(TARGET.m_20615_(level), 0, 0, 4);
+        BlockPos wall = new BlockPos(0, 1, 2);
+        level.m_7731_(wall, Blocks.f_50069_.m_49966_(), 3);
+        hold(new ItemStack(ModItems.MODULAR_RAYGUN.get()));
+        rightClick();
+        tick(ModularHpRayGunItem.FIRE_INTERVAL + 1);
+        Client.mouseButton(GLFW_MOUSE_BUTTON_RIGHT, GLFW_RELEASE);
+        level.m_7731_(wall, Blocks.f_50016_.m_49966_(), 3);
+        assertEquals(20, behind.m_21223_());
     }
 
     /** A left click on the menu's slot in the open screen. */
