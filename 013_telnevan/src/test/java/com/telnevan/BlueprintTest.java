@@ -158,6 +158,9 @@ class BlueprintTest extends AtTheHolosphere {
         Client.type("attack_speed");
         assertEquals(List.of(Items.f_42417_), materials());
         for (int i = 0; i < 12; i++) press(GLFW.GLFW_KEY_BACKSPACE);
+        Client.type("ll");
+        assertEquals(List.of(), materials());
+        for (int i = 0; i < 2; i++) press(GLFW.GLFW_KEY_BACKSPACE);
         press(GLFW.GLFW_KEY_ENTER);
     }
 

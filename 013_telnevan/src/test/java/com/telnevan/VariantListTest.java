@@ -76,6 +76,8 @@ class VariantListTest extends TelnevanGame {
         assertEquals(List.of(SHARP), list.getShownPreviews());
         list.setFilter("total multiplier");
         assertEquals(List.of(PLAIN), list.getShownPreviews());
+        list.setFilter("ll");
+        assertEquals(List.of(), list.getShownPreviews());
         list.setFilter("linen");
         assertEquals(List.of(PLAIN), list.getShownPreviews());
         list.setFilter("#fab");

@@ -91,7 +91,12 @@ class FavoritePanelTest extends AtTheWorkbench {
         Client.key(GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_PRESS);
         Client.key(GLFW.GLFW_KEY_A, GLFW.GLFW_PRESS);
         Client.key(GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_RELEASE);
-        Client.type("Longbows");
+        Client.type("bows");
+        Client.key(GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_PRESS);
+        Client.key(GLFW.GLFW_KEY_A, GLFW.GLFW_PRESS);
+        Client.key(GLFW.GLFW_KEY_LEFT_CONTROL, GLFW.GLFW_RELEASE);
+        Client.key(GLFW.GLFW_KEY_HOME, GLFW.GLFW_PRESS);
+        Client.type("Long");
         click(editor, "gui.telnevan.favorite.save");
         assertEquals("Longbows", favorites.getEntries(group).get(0).getDisplayName());
 
