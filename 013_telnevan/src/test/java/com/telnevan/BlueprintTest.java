@@ -14,6 +14,7 @@ import com.telnevan.gui.blueprint.newelement.Schematic.IGuiSchematicDetail;
 import com.telnevan.gui.blueprint.newelement.Schematic.IGuiSchematicList;
 import com.telnevan.gui.blueprint.newelement.Variant.Filter.IHoloVariantFilterButton;
 import com.telnevan.gui.blueprint.newelement.Variant.IHoloMaterialListGui;
+import mezz.jei.library.runtime.JeiRuntime;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -31,6 +32,7 @@ import se.mickelus.tetra.blocks.workbench.gui.GuiTweakControls;
 import se.mickelus.tetra.blocks.workbench.gui.WorkbenchStatsGui;
 import se.mickelus.tetra.effect.ItemEffect;
 import se.mickelus.tetra.gui.AspectIconGui;
+import se.mickelus.tetra.gui.GuiItemRolling;
 import se.mickelus.tetra.gui.GuiSynergyIndicator;
 import se.mickelus.tetra.gui.stats.bar.GuiStatBar;
 import se.mickelus.tetra.gui.stats.getter.StatGetterEffectLevel;
@@ -139,6 +141,18 @@ class BlueprintTest extends AtTheHolosphere {
         assertEquals("bow/basic_stave", shown().m_128461_("bow/stave"));
         assertEquals("bow/grip", shown().m_128461_("bow/riser"));
         assertEquals("grip/gold", shown().m_128461_("bow/grip_material"));
+    }
+
+    // job 21: R over the variant's materials, no variant picked yet, asks JEI for nothing
+    @Test
+    void rOverTheMaterialsOfNoPickedVariantAsksForNothing() {
+        item("modular_bow");
+        slot("bow/stave");
+        schematic("bow/basic_stave");
+        hover(Gui.find(detail(), GuiItemRolling.class).get(0));
+        int asked = JeiRuntime.INSTANCE.shownFoci.size();
+        press(GLFW.GLFW_KEY_R);
+        assertEquals(asked, JeiRuntime.INSTANCE.shownFoci.size());
     }
 
     // job 21: a leading "#" searches the materials' categories; an "s" goes to the search, not the sorter

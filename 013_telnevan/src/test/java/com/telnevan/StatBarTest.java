@@ -35,6 +35,9 @@ class StatBarTest extends TelnevanGame {
             assertEquals(List.of(3, -3, 65), List.of(added.get(0).getX(), added.get(1).getX(), added.get(18).getX()));
             assertEquals(List.of(-3, -20, -3), List.of(added.get(0).getY(), added.get(3).getY(), added.get(18).getY()));
             assertEquals(GuiAttachment.bottomRight, added.get(1).getAttachmentPoint());
+            Minecraft.m_91087_().f_91066_.m_231928_().m_231514_(0); // auto: the scale the window gives (2 or 3 here: bar 18 opens the second group either way)
+            new WorkbenchStatsGui(0, 0).update(client, ItemStack.f_41583_, ItemStack.f_41583_, null, null);
+            assertEquals(List.of(3, 65), List.of(added.get(0).getX(), added.get(18).getX()));
         } finally {
             WorkbenchStatsGui.bars.removeAll(added);
             Minecraft.m_91087_().f_91066_.m_231928_().m_231514_(0);
