@@ -85,7 +85,7 @@ public abstract class HoloVariantListGuiMixin implements HoloVariantListGuiAcces
      * customStreamProcessing.
      */
     @Inject(method = "filter",at = @At(value = "HEAD"),cancellable = true)
-    private void ccc(OutcomePreview preview , CallbackInfoReturnable<Boolean> cir){
+    private void acceptEveryPreview(OutcomePreview preview , CallbackInfoReturnable<Boolean> cir){
         cir.setReturnValue(true);
         cir.cancel();
     }
@@ -125,10 +125,10 @@ public abstract class HoloVariantListGuiMixin implements HoloVariantListGuiAcces
                         Collection<ItemEffect>  CIE   = IMI.getEffects(preview.itemStack);
                         Multimap<Attribute, AttributeModifier> MAM = IMI.getModuleAttributes(preview.itemStack);
 
-                        boolean aaa = false;
-                        boolean bbb = false;
-                        boolean ccc = false;
-                        boolean ddd = false;
+                        boolean operationMatch = false;
+                        boolean attributeMatch = false;
+                        boolean effectNameMatch = false;
+                        boolean effectTooltipMatch = false;
                         if(MAM != null) {
 
                             for (AttributeModifier e : MAM.values()) {
@@ -145,14 +145,14 @@ public abstract class HoloVariantListGuiMixin implements HoloVariantListGuiAcces
                                     suffix = "tetra.telnevan.attribute.addon";
                                 }
                                 if(JECHCompat.contains(I18n.m_118938_(suffix).toLowerCase(),filter) || (!"null".equals(suffix1) && JECHCompat.contains(I18n.m_118938_(suffix1).toLowerCase(),filter)) ) {
-                                    aaa = true;
+                                    operationMatch = true;
                                 }
 
 
                             }
                             for (Attribute e : MAM.keys()) {
                                 if(JECHCompat.contains(I18n.m_118938_(e.m_22087_()).toLowerCase(),filter))
-                                    bbb=true;
+                                    attributeMatch=true;
                             }
 
                         }
@@ -160,14 +160,14 @@ public abstract class HoloVariantListGuiMixin implements HoloVariantListGuiAcces
                         if(CIE != null) {
                             for (ItemEffect e : CIE) {
                                 if(JECHCompat.contains(I18n.m_118938_("tetra.stats."+e.getKey()).toLowerCase(),filter))
-                                    ccc=true;
+                                    effectNameMatch=true;
                                 if(JECHCompat.contains(I18n.m_118938_("tetra.stats."+e.getKey()+ ".tooltip").toLowerCase(),filter))
-                                    ddd=true;
+                                    effectTooltipMatch=true;
                             }
                         }
                         // One match among operations, attribute names, effect names, effect
                         // tooltips or the variant name keeps the preview.
-                        return aaa || bbb || ccc || ddd || JECHCompat.contains(preview.variantName.toLowerCase(), filter);
+                        return operationMatch || attributeMatch || effectNameMatch || effectTooltipMatch || JECHCompat.contains(preview.variantName.toLowerCase(), filter);
                     }
                     return false;
                 }).collect(Collectors.groupingBy(preview -> preview.category, LinkedHashMap::new, Collectors.toList()));
