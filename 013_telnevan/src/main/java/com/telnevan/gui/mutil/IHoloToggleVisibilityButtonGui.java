@@ -33,34 +33,34 @@ public class IHoloToggleVisibilityButtonGui extends GuiClickable {
         // Children are cleared first. Without this, every toggle would stack another icon and
         // label on top of the old ones.
         clearChildren();
-        String aaa =" 当前模式：";
-        String bbb ="§8  [点击图标切换模式]";
+        String modePrefix =" 当前模式：";
+        String clickHint ="§8  [点击图标切换模式]";
         int y1=1;
     if(ismodule){
         // Texture u = 80 marks the displayAllSchematics state and u = 96 the other state, in both
         // branches.
         if (displayAllSchematics) {texture = new GuiTexture(-2, -2, 16, 16, 80, 0, GuiTextures.holo);
             addChild(texture);
-            addChild(new GuiStringScalable(13, y1, aaa+I18n.m_118938_("cda.tetra.showing_applicable.I")+bbb,1.3f)
+            addChild(new GuiStringScalable(13, y1, modePrefix+I18n.m_118938_("cda.tetra.showing_applicable.I")+clickHint,1.3f)
                     .setAttachment(GuiAttachment.middleLeft));
             tooltip = ImmutableList.of(Component.m_237115_("cda.tetra.showing_applicable.tooltip.I"));
         } else {
             texture = new GuiTexture(-2, -2, 16, 16, 96, 0, GuiTextures.holo);
             addChild(texture);
-            addChild(new GuiStringScalable(13, y1, aaa+I18n.m_118938_("cda.tetra.showing_available.I")+bbb,1.3f)
+            addChild(new GuiStringScalable(13, y1, modePrefix+I18n.m_118938_("cda.tetra.showing_available.I")+clickHint,1.3f)
                     .setAttachment(GuiAttachment.middleLeft));
             tooltip = ImmutableList.of(Component.m_237115_("cda.tetra.showing_available.tooltip.I"));
         }}
     else {if (displayAllSchematics) {
         texture = new GuiTexture(-2, -2, 16, 16, 80, 0, GuiTextures.holo);
         addChild(texture);
-        addChild(new GuiStringScalable(13, y1, aaa+I18n.m_118938_("cda.tetra.showing_applicable.II")+bbb,1.3f)
+        addChild(new GuiStringScalable(13, y1, modePrefix+I18n.m_118938_("cda.tetra.showing_applicable.II")+clickHint,1.3f)
                 .setAttachment(GuiAttachment.middleLeft));
         tooltip = ImmutableList.of(Component.m_237115_("cda.tetra.showing_applicable.tooltip.II"));
     } else {
         texture = new GuiTexture(-2, -2, 16, 16, 96, 0, GuiTextures.holo);
         addChild(texture);
-        addChild(new GuiStringScalable(13, y1, aaa+I18n.m_118938_("cda.tetra.showing_available.II")+bbb,1.3f)
+        addChild(new GuiStringScalable(13, y1, modePrefix+I18n.m_118938_("cda.tetra.showing_available.II")+clickHint,1.3f)
                 .setAttachment(GuiAttachment.middleLeft));
         tooltip = ImmutableList.of(Component.m_237115_("cda.tetra.showing_available.tooltip.II"));
     }}
