@@ -248,23 +248,23 @@ public class mythrowing extends ChargedAbilityEffect {
         // Each riptide level adds 0.5 to the base throw speed of 2.5.
         float throwSpeed = 2.5f + riptideLevel * 0.5f;
 
-        float AAA;
+        float overchargePercent;
         switch (overchargeBonus) {
             case 1:
-                AAA = 50f;
+                overchargePercent = 50f;
                 break;
             case 2:
-                AAA = 70f;
+                overchargePercent = 70f;
                 break;
             case 3:
-                AAA = 100f;
+                overchargePercent = 100f;
                 break;
             default:
-                AAA = 0f;
+                overchargePercent = 0f;
         }
 
         // Bonus 2 with overcharge efficiency 10 gives 0.7 + 0.2 = 0.9.
-        damageMultiplier += (AAA / 100) + (overchargeBonus * OverchargeEFF / 100);
+        damageMultiplier += (overchargePercent / 100) + (overchargeBonus * OverchargeEFF / 100);
         IThrownModularItemEntity projectileEntity = new IThrownModularItemEntity(
                 world,
                 attacker,
@@ -335,12 +335,12 @@ public class mythrowing extends ChargedAbilityEffect {
         // The projectile total is always odd (1 or 2 * count - 1), so this is the exact centre.
         int middleIndex = (totalProjectiles - 1) / 2;
 
-        float baseMultiplier1 = 0.1f;
-        float baseMultiplier = 1f - baseMultiplier1;
+        float falloffStep = 0.1f;
+        float baseMultiplier = 1f - falloffStep;
         if (hand == InteractionHand.OFF_HAND) {
             // Damage falls off by 10% per step from the centre, or 20% from the off hand. Five
             // main-hand projectiles get 0.81, 0.9, 1, 0.9, 0.81.
-            baseMultiplier = 1f - (baseMultiplier1 * 2);
+            baseMultiplier = 1f - (falloffStep * 2);
         }
         for (int i = 0; i < totalProjectiles; i++) {
             // 计算当前槽位相对于中心的对称偏移量
