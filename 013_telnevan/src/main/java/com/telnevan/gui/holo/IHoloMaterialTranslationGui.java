@@ -785,11 +785,11 @@ public class IHoloMaterialTranslationGui extends GuiElement {
                                 .collect(Collectors.joining(", "));
                     }
                 } else {
-                    ArrayList<OutcomeMaterial> AAA=new ArrayList<>();
-                    Arrays.stream(SD.outcomes).forEach(oc -> AAA.add(oc.material));
+                    ArrayList<OutcomeMaterial> outcomeMaterials=new ArrayList<>();
+                    Arrays.stream(SD.outcomes).forEach(oc -> outcomeMaterials.add(oc.material));
                     ItemStack[] material=new ItemStack[0];
-                    if(detailOffset<=AAA.size()){
-                         material=AAA.get(detailOffset).getApplicableItemStacks();
+                    if(detailOffset<=outcomeMaterials.size()){
+                         material=outcomeMaterials.get(detailOffset).getApplicableItemStacks();
                     }
                     ItemMaterials = Arrays.stream(material)
                             .filter(stack -> !stack.m_41619_()) // 过滤空物品堆
