@@ -60,7 +60,7 @@ public interface IModularItemMixin {
                         SchematicDefinition SD = ((IScrollTooltipHandler)IScrollTooltipHandler.INSTANCE.get()).improvement2Schematic.get(improvementKey).stream().findFirst().orElse(null);
                         String S2M = ((IScrollTooltipHandler)IScrollTooltipHandler.INSTANCE.get()).schematic2module.get(SD).stream().findFirst().orElse(null);
 
-                        Collection<ItemModule> AAAA = new ArrayList<>();
+                        Collection<ItemModule> slotModules = new ArrayList<>();
 
                         if(S2M != null){
 
@@ -70,13 +70,13 @@ public interface IModularItemMixin {
                             // Without a mapped module, the first registered module whose slot
                             // equals this slot is used. Order follows the registry's
                             // getAllModules.
-                            ItemUpgradeRegistry.instance.getAllModules().forEach(A -> {
-                                A.getSlot();
-                                if (Objects.equals(A.getSlot(), slot)) {
-                                    AAAA.add(A);
+                            ItemUpgradeRegistry.instance.getAllModules().forEach(candidate -> {
+                                candidate.getSlot();
+                                if (Objects.equals(candidate.getSlot(), slot)) {
+                                    slotModules.add(candidate);
                                 }
                             });
-                            module = AAAA.stream().findFirst().orElse(null);
+                            module = slotModules.stream().findFirst().orElse(null);
                         }
                     }
                     // Slots that resolve to no module are dropped, so the result can be shorter
