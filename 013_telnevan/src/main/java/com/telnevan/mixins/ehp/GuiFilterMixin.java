@@ -92,40 +92,40 @@ public abstract class GuiFilterMixin extends GuiElement {
         clearChildren();
         // Rows start at -13 and step by 13, so buttons sit at y 0, 13, 26 and so on.
         int index = -13;
-        int index1 = 13;
-        int wight = 0;
+        int rowStep = 13;
+        int maxWidth = 0;
         for (MaterialFilter filter : list) {
             // A null entry ends the page, and later entries in the slice are not shown.
             if (filter == null) break;
-            addChild(new GuiButton(0, index += index1, filter.getName(), () -> {
+            addChild(new GuiButton(0, index += rowStep, filter.getName(), () -> {
                 this.isSelected = false;
                 setFocusFiler(filter);
                 updateGroups.run();
                 resetFilters();
             }));
-            wight = Math.max(wight, Minecraft.m_91087_().f_91062_.m_92895_(filter.getName()));
+            maxWidth = Math.max(maxWidth, Minecraft.m_91087_().f_91062_.m_92895_(filter.getName()));
         }
-        // ww is measured even when no label is added, because every GuiString is centered with it
-        // below.
-        String ss = I18n.m_118938_("ehp.page_info.format", focusPage+1, totalPage);
-        int ww = Minecraft.m_91087_().f_91062_.m_92895_(ss);
+        // pageInfoWidth is measured even when no label is added, because every GuiString is
+        // centered with it below.
+        String pageInfo = I18n.m_118938_("ehp.page_info.format", focusPage+1, totalPage);
+        int pageInfoWidth = Minecraft.m_91087_().f_91062_.m_92895_(pageInfo);
         if (totalPage > 1) {
-            addChild(new GuiString(0, index += index1, ss));
-            wight = Math.max(wight, ww);
+            addChild(new GuiString(0, index += rowStep, pageInfo));
+            maxWidth = Math.max(maxWidth, pageInfoWidth);
         }
 
         // The next filter is placed right of this column's widest entry plus a 10 px gap, then
         // rebuilt.
         if (afterFilter != null) {
-            afterFilter.setX(getX()+wight+10);
+            afterFilter.setX(getX()+maxWidth+10);
             afterFilter.resetFilters();
         }
 
-        int wight2 = wight;
-        getChildren(GuiButton.class).forEach(button -> button.setWidth(wight2));
-        getChildren(GuiString.class).forEach(string -> string.setX((wight2-ww)/2));
+        int columnWidth = maxWidth;
+        getChildren(GuiButton.class).forEach(button -> button.setWidth(columnWidth));
+        getChildren(GuiString.class).forEach(string -> string.setX((columnWidth-pageInfoWidth)/2));
         // With three rows index ends at 26, so the height is 26 + 13 - 3 + 4 = 40.
-        self.addChild(BackgroundCreate(wight + 4, index + index1 - 3 + 4));
+        self.addChild(BackgroundCreate(maxWidth + 4, index + rowStep - 3 + 4));
     }
 
     // 添加背景

@@ -90,40 +90,40 @@ public abstract class GuiSorterMixin extends GuiElement {
         clearChildren();
         // Rows start at -13 and advance by 13, so the first button is at y 0.
         int index = -13;
-        int index1 = 13;
-        int wight = 0;
+        int rowStep = 13;
+        int maxWidth = 0;
         for (MaterialSorter sorter : list) {
             // Stops at the first null sorter, hiding any after it on this page.
             if (sorter == null) break;
             // Unlike the filter buttons, this handler leaves isSelected unchanged.
-            addChild(new GuiButton(0, index += index1, sorter.getName(), () -> {
+            addChild(new GuiButton(0, index += rowStep, sorter.getName(), () -> {
                 setFocusSorter(sorter);
                 updateGroups.run();
                 resetSorter();
 
             }));
-            wight = Math.max(wight, Minecraft.m_91087_().f_91062_.m_92895_(sorter.getName()));
+            maxWidth = Math.max(maxWidth, Minecraft.m_91087_().f_91062_.m_92895_(sorter.getName()));
         }
 
-        // ww is computed regardless of whether the label is shown, since it centers every
-        // GuiString.
-        String ss = I18n.m_118938_("ehp.page_info.format", focusPage+1, totalPage);
-        int ww = Minecraft.m_91087_().f_91062_.m_92895_(ss);
+        // pageInfoWidth is computed regardless of whether the label is shown, since it centers
+        // every GuiString.
+        String pageInfo = I18n.m_118938_("ehp.page_info.format", focusPage+1, totalPage);
+        int pageInfoWidth = Minecraft.m_91087_().f_91062_.m_92895_(pageInfo);
         if (totalPage > 1) {
-            addChild(new GuiString(0, index += index1, ss));
-            wight = Math.max(wight, ww);
+            addChild(new GuiString(0, index += rowStep, pageInfo));
+            maxWidth = Math.max(maxWidth, pageInfoWidth);
         }
 
         // guiFilter is dereferenced unchecked, so it must be set before setPage. It is placed one
         // row step (13 px) right of the widest entry.
-        guiFilter.setX(getX()+wight+index1);
+        guiFilter.setX(getX()+maxWidth+rowStep);
         guiFilter.resetFilters();
 
-        int wight2 = wight;
-        getChildren(GuiButton.class).forEach(button -> button.setWidth(wight2));
-        getChildren(GuiString.class).forEach(string -> string.setX((wight2-ww)/2));
+        int columnWidth = maxWidth;
+        getChildren(GuiButton.class).forEach(button -> button.setWidth(columnWidth));
+        getChildren(GuiString.class).forEach(string -> string.setX((columnWidth-pageInfoWidth)/2));
         // Two rows end at index 13, giving a height of 13 + 13 - 3 + 4 = 27.
-        self.addChild(BackgroundCreate(wight + 4, index + index1 - 3 + 4));
+        self.addChild(BackgroundCreate(maxWidth + 4, index + rowStep - 3 + 4));
     }
 
     private GuiElement BackgroundCreate(int width, int height) {
