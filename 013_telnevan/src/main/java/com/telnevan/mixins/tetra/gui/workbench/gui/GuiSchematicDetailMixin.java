@@ -68,9 +68,9 @@ public abstract class GuiSchematicDetailMixin extends GuiElement {
 
         // Reuses backListener, so the new button goes back exactly as the removed one did. It is
         // placed relative to this element's size.
-        IHoloRGBButton aa = new IHoloRGBButton(width, height + 4 - 60, 40, 8, " " + I18n.m_118938_("tetra.workbench.schematic_detail.back") + " >", backListener);
-        aa.setColor(0xff9500);
-        addChild(aa);
+        IHoloRGBButton backButton = new IHoloRGBButton(width, height + 4 - 60, 40, 8, " " + I18n.m_118938_("tetra.workbench.schematic_detail.back") + " >", backListener);
+        backButton.setColor(0xff9500);
+        addChild(backButton);
 
         int y2 = 2;
         int y1 = 22 - y2;
