@@ -48,7 +48,7 @@ public abstract class GuiSchematicDetailMixin extends GuiElement {
     @Unique
     private HoloMaterialApplicable applicableMaterials;
     @Unique
-    private GuiStringScalableRGB tfj$String11;
+    private GuiStringScalableRGB tfj$translationLabel;
 
     public GuiSchematicDetailMixin(int x, int y, int width, int height) {
         super(x, y, width, height);
@@ -93,29 +93,29 @@ public abstract class GuiSchematicDetailMixin extends GuiElement {
         self.addChild(applicableMaterials);
 
         // Starts at (237 - 150, 20 - 14 + 3 - 1) = (87, 8). The update handler overwrites the X.
-        tfj$String11 = new GuiStringScalableRGB(x11 - X13, y1 - 14 + Y14 -1," « 查看模块参数 [重要]",1.5f);
+        tfj$translationLabel = new GuiStringScalableRGB(x11 - X13, y1 - 14 + Y14 -1," « 查看模块参数 [重要]",1.5f);
 
         // Widens the translation gui by the label's width, so its bounds also cover the label.
-        ImaterialTranslation.setWidth(ImaterialTranslation.getWidth() + tfj$String11.getWidth());
+        ImaterialTranslation.setWidth(ImaterialTranslation.getWidth() + tfj$translationLabel.getWidth());
 
-        tfj$String11.setColor(0xffd391);
+        tfj$translationLabel.setColor(0xffd391);
 
-        self.addChild(tfj$String11);
+        self.addChild(tfj$translationLabel);
 
-        GuiStringScalableRGB tfj$String22 = new GuiStringScalableRGB(x_mid + 11, 30, " « 查看可用材料",1.5f);
-        tfj$String22.setColor(0xffd391);
-        applicableMaterials.setWidth(applicableMaterials.getWidth() + tfj$String22.getWidth());
-        self.addChild(tfj$String22);
+        GuiStringScalableRGB materialsLabel = new GuiStringScalableRGB(x_mid + 11, 30, " « 查看可用材料",1.5f);
+        materialsLabel.setColor(0xffd391);
+        applicableMaterials.setWidth(applicableMaterials.getWidth() + materialsLabel.getWidth());
+        self.addChild(materialsLabel);
 
         // y = 20 + 16 - 6 - 2 = 28, moved to 36 below.
-        GuiStringScalable tfj$String33 = new GuiStringScalable(x11, y1 + 16 - Y13 - 2," « 协同增益",1.5f);
-        tfj$String33.setY(tfj$String33.getY() + 8);
-        self.addChild(tfj$String33);
+        GuiStringScalable synergyLabel = new GuiStringScalable(x11, y1 + 16 - Y13 - 2," « 协同增益",1.5f);
+        synergyLabel.setY(synergyLabel.getY() + 8);
+        self.addChild(synergyLabel);
 
         // y = 20 + 30 - 6 = 44, moved to 52 below.
-        GuiStringScalable tfj$String44 = new GuiStringScalable(x11, y1 + 30 - Y13," « 模块特性",1.5f);
-        tfj$String44.setY(tfj$String44.getY() + 8);
-        self.addChild(tfj$String44);
+        GuiStringScalable aspectsLabel = new GuiStringScalable(x11, y1 + 30 - Y13," « 模块特性",1.5f);
+        aspectsLabel.setY(aspectsLabel.getY() + 8);
+        self.addChild(aspectsLabel);
 
     }
 
@@ -136,7 +136,7 @@ public abstract class GuiSchematicDetailMixin extends GuiElement {
 
         ImaterialTranslation.setX(x);
         // The label stays 11 pixels right of the translation gui.
-        tfj$String11.setX(x + 9 + 2);
+        tfj$translationLabel.setX(x + 9 + 2);
 
         ImaterialTranslation.update(schematic);
         applicableMaterials.update(world, pos,tile, targetStack, slot, schematic, player);
