@@ -40,19 +40,19 @@ public class PlasmaSlashEntity extends ScaledProjectile implements IDamagingProj
     }
 
     public static PlasmaSlashEntity create(@NotNull LivingEntity owner, float range, Vec3 direction, boolean isPowered) {
-        PlasmaSlashEntity iceCrystalEntity = new PlasmaSlashEntity(owner.m_9236_());
-        iceCrystalEntity.m_5602_(owner);
+        PlasmaSlashEntity slash = new PlasmaSlashEntity(owner.m_9236_());
+        slash.m_5602_(owner);
         // Powered slashes get 1.75 times the range as scale, e.g. range 2 gives scale 3.5.
-        iceCrystalEntity.setScale(range * (isPowered ? 1.75f : 1));
-        iceCrystalEntity.setPowered(isPowered);
-        iceCrystalEntity.m_20256_(direction);
+        slash.setScale(range * (isPowered ? 1.75f : 1));
+        slash.setPowered(isPowered);
+        slash.m_20256_(direction);
         double d0 = direction.m_165924_();
-        iceCrystalEntity.m_146922_((float) (Mth.m_14136_(direction.f_82479_, direction.f_82481_) * (double) (180F / (float) Math.PI)));
-        iceCrystalEntity.m_146926_((float) (Mth.m_14136_(direction.f_82480_, d0) * (double) (180F / (float) Math.PI)));
+        slash.m_146922_((float) (Mth.m_14136_(direction.f_82479_, direction.f_82481_) * (double) (180F / (float) Math.PI)));
+        slash.m_146926_((float) (Mth.m_14136_(direction.f_82480_, d0) * (double) (180F / (float) Math.PI)));
         // The start point is range along direction. Later ticks use the normalized motion times
         // scale instead, so a powered or non-unit direction shifts the slash after the first tick.
-        iceCrystalEntity.m_146884_(owner.m_20182_().m_82520_(0, 0.5 * owner.m_20206_(), 0).m_82549_(direction.m_82490_(range)));
-        return iceCrystalEntity;
+        slash.m_146884_(owner.m_20182_().m_82520_(0, 0.5 * owner.m_20206_(), 0).m_82549_(direction.m_82490_(range)));
+        return slash;
     }
     protected void m_8097_() {
         // The super call must stay first so DATA_SCALE is defined as well.
