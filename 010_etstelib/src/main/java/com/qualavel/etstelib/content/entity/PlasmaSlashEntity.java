@@ -46,9 +46,9 @@ public class PlasmaSlashEntity extends ScaledProjectile implements IDamagingProj
         slash.setScale(range * (isPowered ? 1.75f : 1));
         slash.setPowered(isPowered);
         slash.m_20256_(direction);
-        double d0 = direction.m_165924_();
+        double horizontalDistance = direction.m_165924_();
         slash.m_146922_((float) (Mth.m_14136_(direction.f_82479_, direction.f_82481_) * (double) (180F / (float) Math.PI)));
-        slash.m_146926_((float) (Mth.m_14136_(direction.f_82480_, d0) * (double) (180F / (float) Math.PI)));
+        slash.m_146926_((float) (Mth.m_14136_(direction.f_82480_, horizontalDistance) * (double) (180F / (float) Math.PI)));
         // The start point is range along direction. Later ticks use the normalized motion times
         // scale instead, so a powered or non-unit direction shifts the slash after the first tick.
         slash.m_146884_(owner.m_20182_().m_82520_(0, 0.5 * owner.m_20206_(), 0).m_82549_(direction.m_82490_(range)));
