@@ -66,10 +66,10 @@ public class PlayerPlasmaOrbEntity extends PlasmaOrbEntity {
             List<Entity> hitList = this.m_9236_().m_6443_(Entity.class, this.m_20191_().m_82369_(this.m_20184_()),this::canHitEntity);
             // The distance difference is scaled by 20 before the int cast, so distances closer
             // than 0.05 compare equal, e.g. 1.02 and 1.0 give 0.4, which becomes 0.
-            hitList.sort((le1, le2) -> {
-                float rx = le1.m_20270_(PlayerPlasmaOrbEntity.this);
-                float ry = le2.m_20270_(PlayerPlasmaOrbEntity.this);
-                return (int) ((rx - ry) * 20);
+            hitList.sort((first, second) -> {
+                float firstDistance = first.m_20270_(PlayerPlasmaOrbEntity.this);
+                float secondDistance = second.m_20270_(PlayerPlasmaOrbEntity.this);
+                return (int) ((firstDistance - secondDistance) * 20);
             });
             // Only the nearest entity is hit per tick.
             hitList.stream().findFirst().ifPresent(entity -> onHit(new EntityHitResult(entity)));
