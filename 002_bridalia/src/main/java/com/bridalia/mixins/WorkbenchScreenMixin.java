@@ -73,10 +73,10 @@ public abstract class WorkbenchScreenMixin extends AbstractContainerScreen<Workb
         guiButton = new IHoloTextureButton(58, 159, 10, 10, 52, 16, btn, ()->{
             // Visibility and UV are read from the state before setSlotActive flips it. Opening
             // shows the group with v=2; closing hides it with v=16.
-            WorkbenchContainerAccessor temp = (WorkbenchContainerAccessor) workbenchContainer;
-            curiosSlotsGui.setVisible(!temp.isSlotsActive());
-            guiButton.setUV(52, temp.isSlotsActive() ? 16 : 2);
-            temp.setSlotActive(!temp.isSlotsActive());
+            WorkbenchContainerAccessor container = (WorkbenchContainerAccessor) workbenchContainer;
+            curiosSlotsGui.setVisible(!container.isSlotsActive());
+            guiButton.setUV(52, container.isSlotsActive() ? 16 : 2);
+            container.setSlotActive(!container.isSlotsActive());
             // Sent after the local flip, with action 0 and key "curios".
             INetworkHandler.INSTANCE.sendToServer(new C2SPacket(0, "curios"));
         });
