@@ -42,7 +42,7 @@ public class ModifyObjectMessage extends BaseS2CMessage {
     public ModifyObjectMessage(FriendlyByteBuf buf) {
         this.id = buf.readLong();
         this.parent = buf.readLong();
-        this.type = (QuestObjectType) QuestObjectType.NAME_MAP.read(buf);
+        this.type = QuestObjectType.NAME_MAP.read(buf);
         this.nbt = buf.m_130260_();
         this.extra = buf.m_130260_();
         // A false flag means no UUID follows, and the creator becomes Util.f_137441_.
