@@ -50,7 +50,7 @@ public abstract class ToolbeltContainerMixin {
         // search is skipped and the container becomes invalid.
         if (maybeToolbelt.isPresent()) {
             return maybeToolbelt.get().right;
-        } else if ((Boolean) ConfigHandler.toolbeltCurioOnly.get()) {
+        } else if (ConfigHandler.toolbeltCurioOnly.get()) {
             return ItemStack.EMPTY;
         }
     }

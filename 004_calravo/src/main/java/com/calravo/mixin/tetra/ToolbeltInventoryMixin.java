@@ -45,7 +45,7 @@ public abstract class ToolbeltInventoryMixin {
                     .findEquippedCurio(stack -> stack.equals(this.toolbeltItemStack), player);
             if (maybeToolbelt.isPresent()) {
                 return maybeToolbelt.get().right;
-            } else if ((Boolean) ConfigHandler.toolbeltCurioOnly.get()) {
+            } else if (ConfigHandler.toolbeltCurioOnly.get()) {
                 return ItemStack.EMPTY;
             }
         }

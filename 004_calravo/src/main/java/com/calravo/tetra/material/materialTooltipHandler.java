@@ -112,7 +112,7 @@ public class materialTooltipHandler {
 
             // 黑名单过滤
             if (!ITEM_BLACKLIST.isEmpty()) {
-                Multimap<String, ModularItem> slot2Item = ((IScrollTooltipHandler) IScrollTooltipHandler.INSTANCE.get()).slot2Item;
+                Multimap<String, ModularItem> slot2Item = IScrollTooltipHandler.INSTANCE.get().slot2Item;
                 Set<String> blacklistedSlots = new HashSet<>();
                 for (Map.Entry<String, List<String>> entry : slotToSchematics.entrySet()) {
                     String slot = entry.getKey();
@@ -134,7 +134,7 @@ public class materialTooltipHandler {
             if (shiftDown && hasSlots) {
                 // 按住 Shift 展开详细槽位信息
                 Multimap<String, ModularItem> slot2Item =
-                        ((IScrollTooltipHandler) IScrollTooltipHandler.INSTANCE.get()).slot2Item;
+                        IScrollTooltipHandler.INSTANCE.get().slot2Item;
 
                 // Insertion order follows the sorted slot loop, so items appear in the order of
                 // their alphabetically first slot.

@@ -45,7 +45,7 @@ public abstract class HellstoneGolemEntityMixin extends Monster {
                 || damagesource.m_276093_(DamageTypes.f_268722_)
                 || damagesource.m_276093_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("hellstone_golem:malevolent_burn")))) ?
                 false :
-                ((((Boolean)this.f_19804_.m_135370_(HellstoneGolemEntity.DATA_InSleep) || (Boolean)this.f_19804_.m_135370_(HellstoneGolemEntity.DATA_CanBeAttack))
+                (((this.f_19804_.m_135370_(HellstoneGolemEntity.DATA_InSleep) || this.f_19804_.m_135370_(HellstoneGolemEntity.DATA_CanBeAttack))
                                 && !damagesource.m_276093_(DamageTypes.f_286979_)
                                 && !damagesource.m_276093_(DamageTypes.f_268724_))
                         ? false

@@ -43,10 +43,10 @@ public abstract class WastelandsTyrantEntityMixin extends Monster {
         // All immunity rules run only when m_5776_ is false. Otherwise the hit goes straight to
         // the parent with no procedure call.
         if (!world.m_5776_()) {
-            int phase = ((Integer)this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_phase));
-            boolean inPhase = (Boolean)this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_in_phase);
-            boolean sleep = (Boolean)this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_sleep);
-            boolean inSleepGetup = (Boolean)this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_in_sleep_getup);
+            int phase = this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_phase);
+            boolean inPhase = this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_in_phase);
+            boolean sleep = this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_sleep);
+            boolean inSleepGetup = this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_in_sleep_getup);
             // This runs before the immunity checks, so absorbed hits still trigger the procedure.
             WastelandsTyrantHurtProcedure.execute(world, x, y, z, entity, immediatesourceentity);
 
@@ -68,8 +68,8 @@ public abstract class WastelandsTyrantEntityMixin extends Monster {
 
             // 阶段一闪避逻辑
             if (phase == 1 && !world.m_5776_() && amount > 0) {
-                boolean canJumpback = (Boolean)this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_can_jumpback);
-                boolean inJumpback = (Boolean)this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_in_jumpback);
+                boolean canJumpback = this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_can_jumpback);
+                boolean inJumpback = this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_in_jumpback);
                 boolean isEntityDamage = damagesource.m_7639_() != null;
                 if (canJumpback && !inJumpback && isEntityDamage) {
                     if (this.m_217043_().m_188501_() < 0.3f) {
@@ -109,8 +109,8 @@ public abstract class WastelandsTyrantEntityMixin extends Monster {
      */
     @Overwrite
     public void m_6667_(DamageSource source) {
-        int phase = (Integer) this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_phase);
-        boolean inPhase = (Boolean) this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_in_phase);
+        int phase = this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_phase);
+        boolean inPhase = this.f_19804_.m_135370_(WastelandsTyrantEntity.DATA_in_phase);
 
         if (phase == 1) {
             this.f_19804_.m_135381_(WastelandsTyrantEntity.DATA_phase, 2);
