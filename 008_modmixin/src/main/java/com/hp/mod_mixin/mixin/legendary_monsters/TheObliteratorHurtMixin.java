@@ -5,7 +5,6 @@ import net.miauczel.legendary_monsters.entity.AnimatedMonster.Effect.CameraShake
 import net.miauczel.legendary_monsters.entity.AnimatedMonster.IAnimatedBoss.TheObliterator.TheObliteratorEntity;
 import net.miauczel.legendary_monsters.entity.AnimatedMonster.OriginClasses.IAnimatedBoss;
 import net.miauczel.legendary_monsters.sound.ModSounds;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -60,7 +59,7 @@ public abstract class TheObliteratorHurtMixin extends IAnimatedBoss {
             amount *= 0.5F;
         }
 
-        int antiAirborneDistance = (Integer) ModConfig.MOB_CONFIG.TheObliteratorAntiAirborneDistance.get();
+        int antiAirborneDistance = ModConfig.MOB_CONFIG.TheObliteratorAntiAirborneDistance.get();
         // The range is symmetric, from -d to d, with d taken from config. The check runs only when
         // f_46443_ is false and refuses the hit before any other branch is tried.
         if (!this.m_9236_().f_46443_ && this.isTargetCheesing(-antiAirborneDistance, antiAirborneDistance)) {
@@ -74,11 +73,11 @@ public abstract class TheObliteratorHurtMixin extends IAnimatedBoss {
                 this.setAttackState(59);
                 this.gambitParry = true;
                 CameraShakeEntity.cameraShake(this.m_9236_(), this.m_20182_(), 10.0F, 0.15F, 5, 5);
-                this.m_5496_((SoundEvent) ModSounds.BLOCK.get(), 1.0F, 0.9F);
+                this.m_5496_(ModSounds.BLOCK.get(), 1.0F, 0.9F);
                 return false;
             } else if (this.canArmBlock() && amount > 1.0F) {
                 this.setAttackState(52);
-                this.m_5496_((SoundEvent) ModSounds.BLOCK.get(), 1.0F, 1.0F);
+                this.m_5496_(ModSounds.BLOCK.get(), 1.0F, 1.0F);
                 return false;
             } else if (!source.m_269533_(DamageTypeTags.f_268745_) && !source.m_269533_(DamageTypeTags.f_268549_)) {
                 // Only f_268739_ or f_268534_ damage in phase 1 is refused. The parent receives
