@@ -87,6 +87,6 @@ public class MagneticDataCapability extends SimpleEntityCapabilitySync<LivingEnt
      */
     public static Optional<MagneticDataCapability> getCapability(LivingEntity entity) {
         // Returns empty instead of null when the lookup finds nothing for this entity.
-        return Optional.ofNullable((MagneticDataCapability) CapabilityUtils.getEntityCapability(entity, key, MagneticDataCapability.class));
+        return Optional.ofNullable(CapabilityUtils.getEntityCapability(entity, key, MagneticDataCapability.class));
     }
 }
