@@ -52,7 +52,7 @@ public enum ArmorShredJadeProvider implements IEntityComponentProvider {
             return;
         }
 
-        Attribute armor_shred_attribute = (Attribute) ALObjects.Attributes.ARMOR_SHRED.get();
+        Attribute armor_shred_attribute = ALObjects.Attributes.ARMOR_SHRED.get();
         // Mobs for which this lookup returns null get no lines at all, not a 0.00% line.
         if (mob.m_21051_(armor_shred_attribute) == null) {
             return;
