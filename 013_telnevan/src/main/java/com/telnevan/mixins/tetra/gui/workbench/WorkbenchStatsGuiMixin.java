@@ -35,13 +35,13 @@ public class WorkbenchStatsGuiMixin extends GuiElement {
         net.minecraft.client.Minecraft minecraft = net.minecraft.client.Minecraft.m_91087_();
         net.minecraft.client.Options options = minecraft.f_91066_;
 
-        int tfj$GUI_SCALE = (Integer)options.m_231928_().m_231551_();
+        int tfj$GUI_SCALE = options.m_231928_().m_231551_();
         // A stored scale of 0 means the effective scale is worked out from the window instead.
         if (tfj$GUI_SCALE == 0) {
 
             tfj$GUI_SCALE = minecraft.m_91268_().m_85385_(
-                    (Integer)options.m_231928_().m_231551_(),
-                    (Boolean)options.m_231819_().m_231551_()
+                    options.m_231928_().m_231551_(),
+                    options.m_231819_().m_231551_()
             );
         }
         // Any other scale, including 1 or anything above 4, gets 3 rows.

@@ -61,7 +61,7 @@ public final class IVariantSorterFactory {
         // ClassCastException.
         SchematicDefinition schematicDefinition = ((ConfigSchematicAccessor) configSchematic).getDefinition();
 
-        IScrollTooltipHandler tooltipHandler = (IScrollTooltipHandler) IScrollTooltipHandler.INSTANCE.get();
+        IScrollTooltipHandler tooltipHandler = IScrollTooltipHandler.INSTANCE.get();
 
         List<MaterialMultiplier> materialVariants = new ArrayList<>();
         // Module and improvement multipliers go into one list, which may contain repeats.

@@ -113,7 +113,7 @@ public abstract class HoloVariantDetailGuiMixin {
 
                 // The first schematic mapped to the stack's improvement key is used, or null when
                 // there is none.
-                SchematicDefinition SD = ((IScrollTooltipHandler)IScrollTooltipHandler.INSTANCE.get()).improvement2Schematic.get(itemstack.m_41783_().m_128461_("improvement")).stream().findFirst().orElse(null);
+                SchematicDefinition SD = IScrollTooltipHandler.INSTANCE.get().improvement2Schematic.get(itemstack.m_41783_().m_128461_("improvement")).stream().findFirst().orElse(null);
 
                 ((IGuiElement)self).removeIfChild(e-> e == this.improvementButton);
 

@@ -57,8 +57,8 @@ public interface IModularItemMixin {
                     // mapped module key replaces the registry lookup.
                     if(moduleKey.equals("improvement")) {
                         String improvementKey = stackTag.m_128461_("improvement");
-                        SchematicDefinition SD = ((IScrollTooltipHandler)IScrollTooltipHandler.INSTANCE.get()).improvement2Schematic.get(improvementKey).stream().findFirst().orElse(null);
-                        String S2M = ((IScrollTooltipHandler)IScrollTooltipHandler.INSTANCE.get()).schematic2module.get(SD).stream().findFirst().orElse(null);
+                        SchematicDefinition SD = IScrollTooltipHandler.INSTANCE.get().improvement2Schematic.get(improvementKey).stream().findFirst().orElse(null);
+                        String S2M = IScrollTooltipHandler.INSTANCE.get().schematic2module.get(SD).stream().findFirst().orElse(null);
 
                         Collection<ItemModule> slotModules = new ArrayList<>();
 
