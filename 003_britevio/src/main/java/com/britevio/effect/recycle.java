@@ -74,7 +74,7 @@ public class recycle {
                         IThrownModularItemEntity throwable = (IThrownModularItemEntity) entity;
                         throwable.call();
                         // Counted as a recall even when the item is too close to be redirected.
-                        throwable.tfj$setNeedRecycle((float) (throwable.tfj$getNeedRecycle() +1));
+                        throwable.tfj$setNeedRecycle(throwable.tfj$getNeedRecycle() +1);
 
                         // 计算从实体到玩家中心的方向向量
                         Vec3 entityPos = entity.m_20182_();

@@ -1,6 +1,5 @@
 package com.britevio.mixin.tetra;
 
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -26,6 +25,6 @@ public abstract class ModularShieldItemMixin extends ItemModularHandheld {
     public double getAbilityBaseDamage(ItemStack itemStack) {
         // Base damage is the attribute plus Tetra's ability damage, e.g. 6 + 2 = 8.
         return getAttributeValue(itemStack, Attributes.f_22281_)
-                + getAttributeValue(itemStack, (Attribute) TetraAttributes.abilityDamage.get());
+                + getAttributeValue(itemStack, TetraAttributes.abilityDamage.get());
     }
 }
