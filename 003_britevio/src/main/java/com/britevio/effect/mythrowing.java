@@ -80,7 +80,7 @@ public class mythrowing extends ChargedAbilityEffect {
             // points to spend them.
             IComboPointsExtended.increment(attacker, comboLevel);
             if (attacker instanceof ServerPlayer && IThrownModularItemEntity.throwdebug) {
-                ((ServerPlayer)attacker).m_5661_(Component.m_237113_("增加连击点："+comboLevel), false);
+                attacker.m_5661_(Component.m_237113_("增加连击点："+comboLevel), false);
             }
         }
 
@@ -432,7 +432,7 @@ public class mythrowing extends ChargedAbilityEffect {
         int OverextendLevel = item.getEffectLevel(itemStack, ItemEffect.abilityOverextend);
 
         if (attacker instanceof ServerPlayer && IThrownModularItemEntity.throwdebug) {
-            ((ServerPlayer)attacker).m_5661_(Component.m_237113_("超蓄数: "+isOvercharge), false);
+            attacker.m_5661_(Component.m_237113_("超蓄数: "+isOvercharge), false);
         }
 
         if (revengeLevel > 0) {
