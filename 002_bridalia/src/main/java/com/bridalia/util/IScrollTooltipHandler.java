@@ -253,13 +253,12 @@ public class IScrollTooltipHandler {
         }
         // 合并所有可用的卷轴（不仅限于自定义的卷轴）
         Stream<ScrollData> stream1 = MRDataManager.instance.scrolls.getData().values().stream()
-                .flatMap(Stream::of)
-                .map(x -> x);
+                .flatMap(Stream::of);
         // Only creative-tab scrolls with no crafting effects are added, and stacks that
         // ScrollData.read cannot parse are skipped.
         Stream<ScrollData> stream2 = ScrollItem.instance.getCreativeTabItems().stream().map(ScrollData::read)
                 .filter(Objects::nonNull)
-                .filter(scrollData -> scrollData.craftingEffects.isEmpty()).map(x -> x);
+                .filter(scrollData -> scrollData.craftingEffects.isEmpty());
         // Scrolls from both sources can be equal; the per-scroll maps below then keep one entry,
         // written by the last one.
         this.allScrolls = Stream.concat(stream1, stream2).toArray(ScrollData[]::new);

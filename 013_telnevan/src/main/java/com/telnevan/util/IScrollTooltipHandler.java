@@ -232,14 +232,12 @@ public class IScrollTooltipHandler {
                     .forEach(improvementKey -> improvement2Schematic.put(improvementKey, value)));
         }
         // 卷轴染色
-        Stream<ScrollData> stream3 = ScrollDataManager.scrollData.stream().flatMap(Stream::of).map(obj -> obj);
-        Stream<ScrollData> stream1 = MRDataManager.instance.scrolls.getData().values().stream().flatMap(Stream::of)
-                .map(obj -> obj);
+        Stream<ScrollData> stream3 = ScrollDataManager.scrollData.stream().flatMap(Stream::of);
+        Stream<ScrollData> stream1 = MRDataManager.instance.scrolls.getData().values().stream().flatMap(Stream::of);
         Stream<ScrollData> stream2 = ScrollItem.instance.getCreativeTabItems().stream()
                 .map(ScrollData::read)
                 .filter(Objects::nonNull)
-                .filter(scrollData -> scrollData.craftingEffects.isEmpty())
-                .map(obj -> obj);
+                .filter(scrollData -> scrollData.craftingEffects.isEmpty());
 
         // The order is MR data scrolls, then creative-tab scrolls without crafting effects, then
         // ScrollDataManager scrolls. Scrolls that are equal map keys overwrite earlier entries in
