@@ -28,12 +28,7 @@ public abstract class HellstoneGolemEntityMixin extends Monster {
      */
     @Overwrite
     public boolean m_6469_(DamageSource damagesource, float amount) {
-        double x = this.m_20185_();
-        double y = this.m_20186_();
-        double z = this.m_20189_();
-        Level world = this.m_9236_();
         Entity entity = this;
-        Entity sourceentity = damagesource.m_7639_();
         Entity immediatesourceentity = damagesource.m_7640_();
         // The hurt procedure runs before every immunity check, so it also fires for hits that end
         // up ignored.
