@@ -28,7 +28,6 @@ public class PSwingHandS2C {
         buf.writeBoolean(resetAttackStrength);
     }
     public boolean handle(Supplier<NetworkEvent.Context> supplier){
-        NetworkEvent.Context context = supplier.get();
         // Client classes are only touched on the client dist, and nothing happens while no local
         // player exists.
         if(FMLEnvironment.dist == Dist.CLIENT && Minecraft.m_91087_().f_91074_!=null){
