@@ -21,7 +21,6 @@ public class WorkbenchStatsGuiMixin extends GuiElement {
 
     @Inject(method = "<init>", at = @At("TAIL"))
     private void onConstruct(int x, int y, CallbackInfo ci) {
-        WorkbenchStatsGui self = (WorkbenchStatsGui) (Object) this;
 
     }
 
