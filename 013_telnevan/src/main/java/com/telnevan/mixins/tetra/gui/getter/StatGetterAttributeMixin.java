@@ -71,11 +71,7 @@ public abstract class StatGetterAttributeMixin {
                     boolean hasMultiply = Math.abs(multiplyBASEAmount - 1) > 0.001;
                     boolean hasMultiplyTOTAL = Math.abs(multiplyTOTALAmount) > 0.001;
 
-                    // Example: base 4, addition 2, base factor 1.5 and total factor 1 give 9.
-                    double finalValue = ((playerBaseValue + additionAmount) * multiplyBASEAmount) * multiplyTOTALAmount;
-                    boolean hasFinalChange = Math.abs(finalValue - playerBaseValue) > 0.001;
-
-                    // Visibility depends only on the three modifier flags, not on finalValue.
+                    // Visibility depends only on the three modifier flags.
                     return hasAddition || hasMultiply || hasMultiplyTOTAL;
                 })
                 .orElse(false);
