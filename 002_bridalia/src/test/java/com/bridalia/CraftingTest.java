@@ -36,7 +36,6 @@ class CraftingTest extends AtTheWorkbench {
         tile.setCurrentSchematic(blade, "sword/blade");
     }
 
-    // job 4
     @Test
     void aCreativePlayerCraftsWithoutTheRequirementsOrTheirCost() {
         player.m_150110_().f_35937_ = true;
@@ -58,7 +57,6 @@ class CraftingTest extends AtTheWorkbench {
         assertEquals(0, stars.m_41613_());
     }
 
-    // job 5
     @Test
     void theToolLevelOffsetIsZeroed() {
         ToolAction hammer = ToolAction.get("hammer_dig");
@@ -67,7 +65,6 @@ class CraftingTest extends AtTheWorkbench {
         assertEquals(3f, ToolData.offsetLevel(data, hammer, 2).levelMap.get(hammer));
     }
 
-    // job 6
     @Test
     void theSlotStaysSelectedAfterCrafting() {
         player.m_150110_().f_35937_ = true;

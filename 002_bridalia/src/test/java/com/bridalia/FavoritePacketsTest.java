@@ -18,7 +18,6 @@ import org.junit.jupiter.api.Test;
 import standin.Loader;
 
 class FavoritePacketsTest extends AtTheWorkbench {
-    // job 7
     @Test
     void aSharedCodeReachesEveryPlayersChatWithACopyLink() {
         ServerPlayer other = new ServerPlayer(Loader.server, Loader.server.m_129783_(), new GameProfile(null, "Alex"));
@@ -45,7 +44,6 @@ class FavoritePacketsTest extends AtTheWorkbench {
         assertTrue(player.messages.isEmpty());
     }
 
-    // job 8
     @Test
     void aCreativePlayerExtractsACopyOfEachModularStack() {
         player.m_150110_().f_35937_ = true;

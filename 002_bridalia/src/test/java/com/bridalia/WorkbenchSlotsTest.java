@@ -32,7 +32,6 @@ class WorkbenchSlotsTest extends AtTheWorkbench {
     private static final int BUTTON_X = 53 + 60;
     private static final int BUTTON_Y = 161;
 
-    // job 1
     @Test
     void theArmourSlotsTakeOnlyTheirPiece() {
         open();
@@ -49,7 +48,6 @@ class WorkbenchSlotsTest extends AtTheWorkbench {
         assertNotNull(getClass().getResource("/assets/bridalia/textures/gui/player-inventory.png"));
     }
 
-    // job 2
     @Test
     void theCuriosButtonShowsAndHidesTheSlotsOnBothSides() {
         giveCurios(2, 3);
@@ -102,7 +100,6 @@ class WorkbenchSlotsTest extends AtTheWorkbench {
         assertFalse(curioSlots(menu).get(0).m_6659_());
     }
 
-    // job 3
     @Test
     void theHoneBarMovesThirtyRightOnce() throws ReflectiveOperationException {
         open();

@@ -27,7 +27,6 @@ class AttributeStatBarTest extends TelnevanGame {
         return (GuiStatBarAttribute) WorkbenchStatsGui.bars.stream().filter(bar -> bar.label.equals(attribute.m_22087_())).findFirst().orElseThrow();
     }
 
-    // job 28
     @Test
     void everyRegisteredAttributeHasABarInBothStatsScreensWithTheItemsAmountsInItsTooltip() {
         List<String> attributes = ForgeRegistries.ATTRIBUTES.getValues().stream().map(Attribute::m_22087_).toList();

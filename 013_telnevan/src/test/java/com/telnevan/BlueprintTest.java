@@ -106,7 +106,6 @@ class BlueprintTest extends AtTheHolosphere {
         click(material(new ItemStack(Items.f_42417_)));
     }
 
-    // job 19
     @Test
     void theItemsTabListsModularItemsAndADynamicItemPerArchetypeWithSlots() {
         List<String> items = Gui.strings(Gui.find(page, IGuiModularItemList.class).get(0)).stream().filter(s -> s.startsWith("tetra.holo.craft.")).toList();
@@ -116,7 +115,6 @@ class BlueprintTest extends AtTheHolosphere {
         assertEquals(List.of("sling/pouch"), Gui.find(page, GuiModuleList.class).get(0).getChildren(GuiButton.class).stream().map(GuiButton::getText).toList());
     }
 
-    // job 20
     @Test
     void aSlotListsItsSchematicsByTypeAnEmptyOneWithoutImprovementsAndTheFilterNarrowsThem() {
         item("modular_bow");
@@ -134,7 +132,6 @@ class BlueprintTest extends AtTheHolosphere {
         click(labelled(filter, "All"));
     }
 
-    // job 21
     @Test
     void aVariantOrAMaterialPerSlotPreviewsTheUpgradeAndUpgradesChain() {
         planStaveAndGrip();
@@ -143,7 +140,7 @@ class BlueprintTest extends AtTheHolosphere {
         assertEquals("grip/gold", shown().m_128461_("bow/grip_material"));
     }
 
-    // job 21: R over the variant's materials, no variant picked yet, asks JEI for nothing
+    // R over the variant's materials, no variant picked yet, asks JEI for nothing
     @Test
     void rOverTheMaterialsOfNoPickedVariantAsksForNothing() {
         item("modular_bow");
@@ -155,7 +152,7 @@ class BlueprintTest extends AtTheHolosphere {
         assertEquals(asked, JeiRuntime.INSTANCE.shownFoci.size());
     }
 
-    // job 21: a leading "#" searches the materials' categories; an "s" goes to the search, not the sorter
+    // A leading "#" searches the materials' categories; an "s" goes to the search, not the sorter
     @Test
     void aHashSearchesTheMaterialsCategories() {
         item("modular_bow");
@@ -178,7 +175,7 @@ class BlueprintTest extends AtTheHolosphere {
         press(GLFW.GLFW_KEY_ENTER);
     }
 
-    // jobs 16 and 28: a module whose variant data gives attributes shows the bars of those it changes, its multipliers laid on the player's base too
+    // A module whose variant data gives attributes shows the bars of those it changes, its multipliers laid on the player's base too
     @Test
     void aPlannedModuleShowsTheBarsOfTheAttributesItsVariantDataChanges() {
         planStaveAndGrip();
@@ -186,7 +183,6 @@ class BlueprintTest extends AtTheHolosphere {
                 Client.render(0).drawn.stream().filter(text -> text.startsWith("attribute.name.")).toList());
     }
 
-    // job 22
     @Test
     void theTweakTabPreviewsATweakAndAppliesNothingAndShowsAMinorModulesOwnTweaks() {
         GuiStatBar grip = new GuiStatBar(0, 0, 59, "tetra.stats.grip", 0, 10, false, new StatGetterEffectLevel(ItemEffect.get("grip")), null, null);
@@ -212,7 +208,6 @@ class BlueprintTest extends AtTheHolosphere {
         }
     }
 
-    // job 23
     @Test
     void aMajorModuleShowsItsSynergyAndAspectsAMinorOneDoesNot() {
         item("modular_bow");
@@ -231,7 +226,6 @@ class BlueprintTest extends AtTheHolosphere {
         assertFalse(synergy.isVisible() || aspects.isVisible());
     }
 
-    // job 27
     @Test
     void theStageFiltersOfTheMaterialListKeepOnlyStageMaterials() {
         item("modular_bow");

@@ -53,7 +53,6 @@ class CraftButtonTest extends TelnevanGame {
         client.m_150110_().f_35937_ = false;
     }
 
-    // job 7
     @Test
     void aCreativePlayersCraftButtonIsEnabledWithoutTheMaterials() {
         ItemStack[] oneStar = {new ItemStack(Items.f_42686_, 1)};

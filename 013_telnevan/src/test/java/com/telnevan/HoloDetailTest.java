@@ -26,7 +26,6 @@ class HoloDetailTest extends TelnevanGame {
         return new OutcomePreview(null, key, key, "misc", 1, stack, new ItemStack[0]);
     }
 
-    // job 15
     @Test
     void anImprovementVariantShowsTheRequirementsOfItsSchematicWithTheHint() {
         HoloVariantDetailGui detail = new HoloVariantDetailGui(0, 0, 200, outcome -> {});
@@ -41,7 +40,7 @@ class HoloDetailTest extends TelnevanGame {
         assertFalse(requirement.isVisible() || hint.isVisible());
     }
 
-    // job 11 (the pages the holosphere gains and their header labels)
+    // The pages the holosphere gains and their header labels
     @Test
     void theHolosphereGainsThreePagesAndTheHeaderLabelsThemFromTheLang() {
         assertEquals(List.of("craft", "scan", "system", "ADDON", "SCROLL", "BLUEPRINT"), Arrays.stream(HoloPage.values()).map(Enum::name).toList());

@@ -77,7 +77,7 @@ class HoloKeysTest extends AtTheHolosphere {
         }
     }
 
-    // job 11: the pages installed, the inventory key closes the holo and runs its callback once
+    // The pages installed, the inventory key closes the holo and runs its callback once
     @Test
     void theHoloHasTheScrollAndBlueprintPagesAndTheInventoryKeyGoesBack() {
         assertTrue(holo.getPage(HoloPage.valueOf("SCROLL")) instanceof ScrollHoloRootGui);
@@ -89,7 +89,7 @@ class HoloKeysTest extends AtTheHolosphere {
         assertEquals(null, Minecraft.m_91087_().f_91080_);
     }
 
-    // job 13: a typed "s" goes to the box being edited, else to the variant sorter
+    // A typed "s" goes to the box being edited, else to the variant sorter
     @Test
     void theFilterBoxOfASchematicsVariantsKeepsTheHoloOpenWhileTypingAndOffersItsHistory() {
         HoloSchematicGui schematic = schematicOf("sight", "Riser Sight");

@@ -53,7 +53,6 @@ class JumpButtonTest extends AtTheHolosphere {
         assertSame(screen, Minecraft.m_91087_().f_91080_);
     }
 
-    // job 17
     @Test
     void theMaterialButtonOpensTheMaterialsOverviewAndReturns() {
         HoloGui holo = jumpWith(HoloMaterial.class);
@@ -62,7 +61,6 @@ class JumpButtonTest extends AtTheHolosphere {
         closeWithTheInventoryKey();
     }
 
-    // job 18
     @Test
     void theScrollButtonOpensTheScrollPageAndReturns() {
         HoloGui holo = jumpWith(HoloScroll.class);
@@ -70,7 +68,7 @@ class JumpButtonTest extends AtTheHolosphere {
         closeWithTheInventoryKey();
     }
 
-    // jobs 9 and 11: R on a schematic variant's material asks JEI for its recipes, and E after it still goes back
+    // R on a schematic variant's material asks JEI for its recipes, and E after it still goes back
     @Test
     void rOnAVariantsMaterialAsksJeiForItsRecipesAndTheInventoryKeyStillReturns() {
         holo = jumpWith(HoloScroll.class);

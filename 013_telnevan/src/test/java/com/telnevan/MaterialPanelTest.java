@@ -27,7 +27,6 @@ class MaterialPanelTest extends AtTheHolosphere {
         return open(HoloPage.valueOf("ADDON"));
     }
 
-    // job 18
     @Test
     void theFilterPanelShowsItsConfiguredPageSizeWithAPageLabelAndTheWheelPagesRound() {
         ExtraHoloRootGui page = openWith(1);

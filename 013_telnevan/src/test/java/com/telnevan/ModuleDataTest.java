@@ -23,7 +23,6 @@ import se.mickelus.tetra.module.data.VariantData;
 class ModuleDataTest extends TelnevanGame {
     private static final IScrollTooltipHandler TABLES = IScrollTooltipHandler.INSTANCE.get();
 
-    // job 3
     @Test
     void modulesKeepTheirRawMaterialVariantsAndGetOneVariantPerMaterial() {
         VariantData[] raw = TABLES.moduleKey2materialVariantDataS.get("bow/basic_stave");
@@ -35,7 +34,6 @@ class ModuleDataTest extends TelnevanGame {
         assertEquals("wood", expanded[0].category);
     }
 
-    // job 4
     @Test
     void improvementsAreRecordedRawAndByTheirSource() {
         ResourceLocation source = new ResourceLocation("tetra", "bow/stave");
@@ -44,7 +42,6 @@ class ModuleDataTest extends TelnevanGame {
         assertTrue(DataManager.instance.improvementData.getData().containsKey(source));
     }
 
-    // job 5
     @Test
     void anImprovementSlotResolvesThroughItsSchematicsModuleElseTheSlotsFirstModule() {
         IModularItem bow = (IModularItem) ForgeRegistries.ITEMS.getValue(new ResourceLocation("tetra", "modular_bow"));

@@ -15,7 +15,6 @@ import se.mickelus.tetra.module.schematic.SchematicDefinition;
 import se.mickelus.tetra.module.schematic.requirement.LockedRequirement;
 
 class NameFallbackTest extends TelnevanGame {
-    // job 6
     @Test
     void namesAndDescriptionsFallBackInTurn() {
         assertEquals("Basic Stave", SchematicRegistry.getSchematic("bow/basic_stave").getName());

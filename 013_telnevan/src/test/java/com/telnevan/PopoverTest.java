@@ -20,7 +20,7 @@ class PopoverTest extends AtTheHolosphere {
         return Gui.find(popover, GuiClickable.class);
     }
 
-    // job 25: a variant with the four stock stats and the seven attributes, so all eleven sorters apply
+    // A variant with the four stock stats and the seven attributes, so all eleven sorters apply
     @Test
     void theSortPopoverShowsTenSortersAPageAndPagesWithExtraHoloPagesKeysAndTheWheel() {
         open(HoloPage.valueOf("SCROLL"));

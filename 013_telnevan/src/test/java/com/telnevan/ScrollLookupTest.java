@@ -21,7 +21,6 @@ import standin.Client;
 class ScrollLookupTest extends TelnevanGame {
     private static final IScrollTooltipHandler TABLES = IScrollTooltipHandler.INSTANCE.get();
 
-    // job 1
     @Test
     void shiftHoveringAScrollAddsALinePerModularItemWithItsSlots() {
         assertEquals(1, Client.tooltip(scroll("bow")).size());
@@ -35,7 +34,6 @@ class ScrollLookupTest extends TelnevanGame {
         }
     }
 
-    // job 2
     @Test
     void theTablesLinkEachScrollToItsSchematicsSlotsAndItems() {
         ScrollData bow = ScrollData.read(scroll("bow"));

@@ -49,7 +49,6 @@ class ScrollPageTest extends AtTheHolosphere {
         return rows().stream().map(row -> Gui.strings(row).get(0).replace("item.tetra.scroll.", "").replace(".name", "")).toList();
     }
 
-    // job 13
     @Test
     void everyScrollIsListedInColumnsOfTenIntricateFirstThenBySlotAndName() {
         assertEquals(List.of("riser", "blank_a", "blank_b", "blank_c", "blank_d", "blank_e", "blank_f", "blank_g", "blank_h", "bow",
@@ -62,7 +61,6 @@ class ScrollPageTest extends AtTheHolosphere {
         assertEquals("item.tetra.scroll.riser.description", root().getTooltipLines().get(0).getString());
     }
 
-    // job 14
     @Test
     void theSortButtonFiltersTheScrollsBySlot() {
         IHoloScrollSortButton sort = Gui.find(page, IHoloScrollSortButton.class).get(0);
@@ -77,7 +75,6 @@ class ScrollPageTest extends AtTheHolosphere {
         assertEquals(13, keys().size());
     }
 
-    // job 15
     @Test
     void rOverAScrollShowsItsRecipesInJei() {
         hover(row("bow"));
@@ -85,7 +82,6 @@ class ScrollPageTest extends AtTheHolosphere {
         assertEquals("bow", ScrollData.read(asked()).key);
     }
 
-    // job 16
     @Test
     void aScrollLeadsToItsSchematicsTheSchematicPageAndAVariantAndQStepsBack() {
         click(row("riser"));

@@ -47,7 +47,6 @@ class SlotDetailTest extends TelnevanGame {
         return Gui.find(list, GuiSchematicListItem.class).stream().map(item -> item.getSchematic().getKey()).toList();
     }
 
-    // job 17
     @Test
     void theSlotDetailListsTheSchematicsAtHandOrEveryOneOfTheSlotWithItsModulesMagic() {
         GuiSlotDetail detail = new GuiSlotDetail(0, 0, schematic -> {}, () -> {}, () -> {}, tweak -> {}, tweak -> {});

@@ -14,7 +14,6 @@ import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloSortButton;
 import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloVariantListGui;
 
 class SortButtonTest extends AtTheHolosphere {
-    // job 14
     @Test
     void theSortMenuOfASchematicsVariantsListsTheSortersThatApplyByNameAndOrdersTheVariants() {
         open(HoloPage.valueOf("SCROLL"));

@@ -19,7 +19,6 @@ import se.mickelus.tetra.items.modular.ModularItem;
 import net.minecraft.client.Minecraft;
 
 class StatBarTest extends TelnevanGame {
-    // job 16
     @Test
     void barsShowWhereAnItemChangesTheirStatAndLayInTwoColumnsByGuiScale() {
         ItemStack hammer = new ItemStack(new ModularItem(new Item.Properties()));

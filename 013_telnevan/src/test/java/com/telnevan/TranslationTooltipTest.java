@@ -49,7 +49,6 @@ class TranslationTooltipTest extends TelnevanGame {
         Client.key(GLFW.GLFW_KEY_LEFT_SHIFT, GLFW.GLFW_RELEASE);
     }
 
-    // job 24
     @Test
     void theIconListsTheSchematicsVariantsAPageAWheelTurnWithShiftForTheEffectsDescriptions() {
         List<String> first = hover("bow/grip_plain");

@@ -65,7 +65,6 @@ class VariantListTest extends TelnevanGame {
         return list;
     }
 
-    // job 12
     @Test
     void theSearchMatchesEffectsAttributesOperationsAndNames() {
         HoloVariantListGui list = list();
@@ -84,7 +83,6 @@ class VariantListTest extends TelnevanGame {
         assertEquals(List.of(PLAIN), list.getShownPreviews());
     }
 
-    // job 19
     @Test
     void theStageFilterChosenInTheListsPopoverHidesVariantsWithoutAStageMaterial() {
         HoloVariantListGui list = list();

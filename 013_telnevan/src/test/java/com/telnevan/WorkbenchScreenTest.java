@@ -61,7 +61,6 @@ class WorkbenchScreenTest extends TelnevanGame {
         Minecraft.m_91087_().m_91152_(null);
     }
 
-    // job 8
     @Test
     void theWorkbenchShowsTheFavouritesPanelOverItsSlotsAndTheJumpButtons() throws Exception {
         GuiElement root = open(bow("a", "bow/basic_stave"));
@@ -97,7 +96,6 @@ class WorkbenchScreenTest extends TelnevanGame {
         assertEquals(moved, List.of(panel.getX(), panel.getY()));
     }
 
-    // job 10
     @Test
     void jeiKeepsClearOfEveryVisibleWorkbenchElement() {
         GuiElement root = open(bow("a", "bow/basic_stave"));

@@ -14,7 +14,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 import standin.Loader;
 
-/** Job 16, script edits reaching the client (the editing player's book opens on the object), and job 17, ObjectBuilders' factories. */
+/** Script edits reaching the client (the editing player's book opens on the object), and ObjectBuilders' factories. */
 class ClientSyncTest extends ScriptTest {
     @Test
     void scriptEditsReachTheClientsCopy() throws Throwable {

@@ -20,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 to 11: a server script creates, then updates, each kind of quest object; the quest file holds what FTB reads. */
+/** A server script creates, then updates, each kind of quest object; the quest file holds what FTB reads. */
 class QuestApiTest extends ScriptTest {
     private static void chapter(String group, String chapter) throws Throwable {
         call("QuestApi", "chapterGroup", (QuestApi.ChapterGroupCallback) ctx -> ctx.chapterGroup(group));

@@ -12,7 +12,7 @@ import dev.latvian.mods.kubejs.script.ScriptType;
 import org.junit.jupiter.api.Test;
 import standin.Loader;
 
-/** Job 4: QuestExtraEvents.loaded reaches server scripts when the quest file loads and when the scripts reload. */
+/** QuestExtraEvents.loaded reaches server scripts when the quest file loads and when the scripts reload. */
 class QuestEventsTest extends ScriptTest {
     @Test
     void loadedIsPostedWhenTheQuestFileLoadsAndWhenScriptsReload() {

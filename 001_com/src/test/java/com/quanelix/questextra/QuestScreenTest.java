@@ -15,7 +15,7 @@ import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.Test;
 import standin.Client;
 
-/** Jobs 1 and 2: in the quest editor, Ctrl+C copies the selected quests, Ctrl+V pastes them at the cursor; job 3 in the book. */
+/** In the quest editor, Ctrl+C copies the selected quests, Ctrl+V pastes them at the cursor; lang-key quest text in the book. */
 class QuestScreenTest extends ScriptTest {
     private final Minecraft mc = Minecraft.m_91087_();
     private Quest a, b, c;

@@ -12,7 +12,7 @@ import dev.ftb.mods.ftbquests.util.TextUtils;
 import dev.latvian.mods.kubejs.script.ScriptType;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 to 15, the QuestUtils and Tristate globals of server scripts, and job 3's rule, which text stays as written. */
+/** The QuestUtils and Tristate globals of server scripts, and the lang-key text rule, which text stays as written. */
 class QuestUtilsTest extends ScriptTest {
     @Test
     void lookupsFindEachKindByIdAndNothingOfAnotherKind() throws Throwable {

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import se.mickelus.tetra.items.modular.impl.ModularDoubleHeadedItem;
 import standin.Client;
 
-/** Jobs 10 to 12: a JEI panel, Tetra's holosphere and a module list made from the chapter's menu on its canvas, drawn, clicked and edited. */
+/** A JEI panel, Tetra's holosphere and a module list made from the chapter's menu on its canvas, drawn, clicked and edited. */
 class CanvasTest extends BookTest {
     private static final String SWORD = "item.minecraft.diamond_sword";
     private static final String HAMMER = "item.tetra.modular_double";

@@ -19,7 +19,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6, 7 and 13: JEI recipe blocks in descriptions, and the JEI helper. */
+/** JEI recipe blocks in descriptions, and the JEI helper. */
 class JeiTest extends BookTest {
     private static final String SWORD = "item.minecraft.diamond_sword";
 

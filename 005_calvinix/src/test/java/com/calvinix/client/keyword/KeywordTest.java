@@ -17,7 +17,7 @@ import net.minecraft.network.chat.Style;
 import org.junit.jupiter.api.Test;
 import standin.Client;
 
-/** Jobs 1 to 5: keyword quests, their references in descriptions, the hover preview and a new keyword quest from the chapter's menu. */
+/** Keyword quests, their references in descriptions, the hover preview and a new keyword quest from the chapter's menu. */
 class KeywordTest extends BookTest {
     @Test
     void tickingTheEntryInTheQuestsEditorTagsItOnTheServer() {

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import se.mickelus.tetra.items.modular.impl.ModularDoubleHeadedItem;
 import standin.Client;
 
-/** Jobs 8 and 9: Tetra module lists of modular items in descriptions, single and paged (into the favourites). */
+/** Tetra module lists of modular items in descriptions, single and paged (into the favourites). */
 class MutilTest extends BookTest {
     private static final String HAMMER = "item.tetra.modular_double";
     private final ItemStack ironHammer = ModularDoubleHeadedItem.setupHammerStack("iron", "spruce");

@@ -36,7 +36,6 @@ import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.common.inventory.CurioStacksHandler;
 
 class FavoritePanelTest extends AtTheWorkbench {
-    // job 1
     @Test
     void addPutsTheItemOnTheWorkbenchIntoTheGroup() {
         UUID group = newGroup("job 1");
@@ -60,7 +59,6 @@ class FavoritePanelTest extends AtTheWorkbench {
         return new int[] {at[0] + 5, at[1] + 87 + i * 18};
     }
 
-    // job 2
     @Test
     void entriesAreBrowsedSixAPageSelectedWithTheirModulesAndRemoved() {
         UUID group = newGroup("job 2");
@@ -79,7 +77,6 @@ class FavoritePanelTest extends AtTheWorkbench {
         assertEquals(List.of("b0", "b2", "b3", "b4", "b5", "b6"), ids(group));
     }
 
-    // job 3
     @Test
     void theSelectedEntryIsRenamedAndABlankNameFallsBackToTheItemsName() {
         UUID group = newGroup("job 3");
@@ -104,7 +101,6 @@ class FavoritePanelTest extends AtTheWorkbench {
         assertEquals(bow("named").m_41786_().getString(), favorites.getEntries(group).get(0).getDisplayName());
     }
 
-    // job 4
     @Test
     void groupsAreCreatedEditedWithThePlayersPrefixAndDeletedIntoTheUngrouped() {
         UUID group = newGroup("job 4");
@@ -138,7 +134,6 @@ class FavoritePanelTest extends AtTheWorkbench {
         assertFalse(favorites.deleteGroup(FavoriteLibrary.DEFAULT_GROUP_ID));
     }
 
-    // job 5
     @Test
     void theSaveButtonAndLoggingOutWriteTheFavouritesFile() throws Exception {
         UUID group = newGroup("job 5");
@@ -157,7 +152,6 @@ class FavoritePanelTest extends AtTheWorkbench {
         assertEquals(2, stored.getAsJsonArray("entries").size());
     }
 
-    // job 6
     @Test
     void equippedGearIsExportedIntoANewGroup() {
         newGroup("job 6");
@@ -176,7 +170,6 @@ class FavoritePanelTest extends AtTheWorkbench {
         assertEquals(Component.m_237115_("gui.telnevan.favorite.toast.equipment_exported").getString(), toast.message.getString());
     }
 
-    // job 7
     @Test
     void fillLoadsTheSelectedFavouriteIntoTheBlueprintPlanner() {
         UUID group = newGroup("job 7");
@@ -206,7 +199,6 @@ class FavoritePanelTest extends AtTheWorkbench {
         assertEquals("planned", root.getChildren(GuiItem.class).get(0).getItem().m_41783_().m_128461_("mark"));
     }
 
-    // job 8
     @Test
     void aCreativePlayerExtractsTheGroupAndASurvivalOneSeesNoButton() {
         UUID group = newGroup("job 8");
@@ -222,7 +214,6 @@ class FavoritePanelTest extends AtTheWorkbench {
         assertEquals("x2", player.m_150109_().m_8020_(1).m_41783_().m_128461_("id"));
     }
 
-    // job 12
     @Test
     void thePanelIsDraggedWithinTheScreenResetMadeSimpleCollapsedAndItsLayoutKept() {
         newGroup("job 12");

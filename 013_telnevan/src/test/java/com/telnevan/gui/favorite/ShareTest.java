@@ -38,7 +38,6 @@ class ShareTest extends AtTheWorkbench {
         return Minecraft.m_91087_().f_91068_.m_90876_();
     }
 
-    // job 9
     @Test
     void theItemIsExportedAsACodeATextOrAClickableChatLine() throws Exception {
         IFavoriteShareGui share = openShare(newGroup("job 9"), bow("shared"));
@@ -61,7 +60,6 @@ class ShareTest extends AtTheWorkbench {
         assertEquals(code, copy.m_130623_());
     }
 
-    // job 10
     @Test
     void aPastedCodeOrSharedTextIsImportedIntoTheGroupAsAnEqualStack() throws Exception {
         UUID group = newGroup("job 10");
@@ -88,7 +86,6 @@ class ShareTest extends AtTheWorkbench {
         assertThrows(IllegalArgumentException.class, () -> FavoriteShareCodec.encode(ItemStack.f_41583_));
     }
 
-    // job 11
     @Test
     void aGroupIsWrittenToAJsonFileAndImportedAsANewGroup() throws Exception {
         UUID group = newGroup("job 11: a/b");
