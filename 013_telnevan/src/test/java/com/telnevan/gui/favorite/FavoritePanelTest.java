@@ -38,7 +38,7 @@ import top.theillusivec4.curios.common.inventory.CurioStacksHandler;
 class FavoritePanelTest extends AtTheWorkbench {
     @Test
     void addPutsTheItemOnTheWorkbenchIntoTheGroup() {
-        UUID group = newGroup("job 1");
+        UUID group = newGroup("added");
         open(bow("first"));
         click(panel, "gui.telnevan.favorite.add");
         assertEquals(List.of("first"), ids(group));
@@ -61,7 +61,7 @@ class FavoritePanelTest extends AtTheWorkbench {
 
     @Test
     void entriesAreBrowsedSixAPageSelectedWithTheirModulesAndRemoved() {
-        UUID group = newGroup("job 2");
+        UUID group = newGroup("browsed");
         for (int i = 0; i < 7; i++) favorites.addToGroup(group, bow("b" + i), "test");
         open(bow("bench"));
         clickAt(row(0)[0] + 60, row(0)[1] + 8);
@@ -79,7 +79,7 @@ class FavoritePanelTest extends AtTheWorkbench {
 
     @Test
     void theSelectedEntryIsRenamedAndABlankNameFallsBackToTheItemsName() {
-        UUID group = newGroup("job 3");
+        UUID group = newGroup("renamed");
         favorites.addToGroup(group, bow("named"), "test");
         open(bow("bench"));
         clickAt(row(0)[0] + 60, row(0)[1] + 8);
@@ -103,7 +103,7 @@ class FavoritePanelTest extends AtTheWorkbench {
 
     @Test
     void groupsAreCreatedEditedWithThePlayersPrefixAndDeletedIntoTheUngrouped() {
-        UUID group = newGroup("job 4");
+        UUID group = newGroup("edited");
         favorites.addToGroup(group, bow("kept"), "test");
         open(bow("bench"));
         click(panel, "gui.telnevan.favorite.group");
@@ -125,7 +125,7 @@ class FavoritePanelTest extends AtTheWorkbench {
         clickAt(place(editor)[0] + 60, place(editor)[1] + 27);
         Client.type(" II");
         click(editor, "gui.telnevan.favorite.group_apply");
-        assertEquals("job 4 II", favorites.getGroup(group).orElseThrow().getName());
+        assertEquals("edited II", favorites.getGroup(group).orElseThrow().getName());
         int ungrouped = favorites.getEntries(FavoriteLibrary.DEFAULT_GROUP_ID).size();
         click(editor, "gui.telnevan.favorite.group_delete");
         assertTrue(favorites.getGroup(group).isEmpty());
@@ -136,12 +136,12 @@ class FavoritePanelTest extends AtTheWorkbench {
 
     @Test
     void theSaveButtonAndLoggingOutWriteTheFavouritesFile() throws Exception {
-        UUID group = newGroup("job 5");
+        UUID group = newGroup("saved to file");
         favorites.addToGroup(group, bow("saved"), "test");
         open(bow("bench"));
         click(panel, "gui.telnevan.favorite.save");
         Path file = FMLPaths.CONFIGDIR.get().resolve("telnevan/favorites/favorites.json");
-        assertTrue(Files.readString(file).contains("\"job 5\""));
+        assertTrue(Files.readString(file).contains("\"saved to file\""));
 
         favorites.addToGroup(group, bow("at logout"), "test");
         leave();
@@ -154,7 +154,7 @@ class FavoritePanelTest extends AtTheWorkbench {
 
     @Test
     void equippedGearIsExportedIntoANewGroup() {
-        newGroup("job 6");
+        newGroup("before export");
         client.m_150109_().m_6836_(40, bow("offhand"));
         client.m_150109_().m_6836_(38, bow("chest"));
         client.m_150109_().m_6836_(0, new ItemStack(Items.f_42686_));
@@ -172,7 +172,7 @@ class FavoritePanelTest extends AtTheWorkbench {
 
     @Test
     void fillLoadsTheSelectedFavouriteIntoTheBlueprintPlanner() {
-        UUID group = newGroup("job 7");
+        UUID group = newGroup("planner");
         ItemStack planned = bow("planned");
         planned.m_41783_().m_128359_("mark", "planned");
         favorites.addToGroup(group, planned, "test");
@@ -189,7 +189,7 @@ class FavoritePanelTest extends AtTheWorkbench {
         click(panel, "gui.telnevan.favorite.group");
         IFavoriteGroupEditorGui editor = panel.getChildren(IFavoriteGroupEditorGui.class).get(0);
         FavoriteGroup mine = favorites.getGroup(group).orElseThrow();
-        String row = (mine.getDefaultPrefix().isBlank() ? "" : "[" + mine.getDefaultPrefix() + "] ") + "job 7 (1)";
+        String row = (mine.getDefaultPrefix().isBlank() ? "" : "[" + mine.getDefaultPrefix() + "] ") + "planner (1)";
         while (labelled(editor, row) == null) click(editor, ">");
         click(editor, row);
         click(panel, "gui.telnevan.favorite.group");
@@ -201,7 +201,7 @@ class FavoritePanelTest extends AtTheWorkbench {
 
     @Test
     void aCreativePlayerExtractsTheGroupAndASurvivalOneSeesNoButton() {
-        UUID group = newGroup("job 8");
+        UUID group = newGroup("extracted");
         favorites.addToGroup(group, bow("x1"), "test");
         favorites.addToGroup(group, bow("x2"), "test");
         open(bow("bench"));
@@ -216,7 +216,7 @@ class FavoritePanelTest extends AtTheWorkbench {
 
     @Test
     void thePanelIsDraggedWithinTheScreenResetMadeSimpleCollapsedAndItsLayoutKept() {
-        newGroup("job 12");
+        newGroup("dragged");
         open(bow("bench"));
         int[] start = place(panel);
         moveTo(start[0] + 8, start[1] + 8);

@@ -40,7 +40,7 @@ class ShareTest extends AtTheWorkbench {
 
     @Test
     void theItemIsExportedAsACodeATextOrAClickableChatLine() throws Exception {
-        IFavoriteShareGui share = openShare(newGroup("job 9"), bow("shared"));
+        IFavoriteShareGui share = openShare(newGroup("sharing"), bow("shared"));
         click(share, "gui.telnevan.favorite.share_export");
         String text = clipboard();
         assertTrue(text.startsWith(client.m_36316_().getName() + " 向你分享了一个物品 HMF1:"));
@@ -62,7 +62,7 @@ class ShareTest extends AtTheWorkbench {
 
     @Test
     void aPastedCodeOrSharedTextIsImportedIntoTheGroupAsAnEqualStack() throws Exception {
-        UUID group = newGroup("job 10");
+        UUID group = newGroup("pasted");
         ItemStack sent = bow("from a friend");
         Minecraft.m_91087_().f_91068_.m_90911_("Alex 向你分享了一个物品 " + FavoriteShareCodec.encode(sent));
         IFavoriteShareGui share = openShare(group, bow("bench"));
@@ -88,23 +88,23 @@ class ShareTest extends AtTheWorkbench {
 
     @Test
     void aGroupIsWrittenToAJsonFileAndImportedAsANewGroup() throws Exception {
-        UUID group = newGroup("job 11: a/b");
+        UUID group = newGroup("bows: a/b");
         favorites.addToGroup(group, bow("g1"), "test");
         favorites.addToGroup(group, bow("g2"), "test");
         favorites.updateEntryCustomName(favorites.getEntries(group).get(1).getId(), "Second");
-        favorites.updateGroup(group, "job 11: a/b", "PvP");
+        favorites.updateGroup(group, "bows: a/b", "PvP");
         IFavoriteShareGui share = openShare(group, bow("bench"));
         Path file = FMLPaths.GAMEDIR.get().resolve("exported.json");
         TinyFileDialogs.picked = file.toString();
         click(share, "gui.telnevan.favorite.share_group_export");
-        assertEquals(FMLPaths.GAMEDIR.get().resolve("job 11_ a_b.json").toString(), TinyFileDialogs.offered);
+        assertEquals(FMLPaths.GAMEDIR.get().resolve("bows_ a_b.json").toString(), TinyFileDialogs.offered);
         assertTrue(Files.isRegularFile(file));
 
         TinyFileDialogs.picked = file.toString();
         click(share, "gui.telnevan.favorite.share_group_import");
         UUID imported = favorites.getActiveGroupId();
         assertNotEquals(group, imported);
-        assertEquals("job 11: a/b", favorites.getGroup(imported).orElseThrow().getName());
+        assertEquals("bows: a/b", favorites.getGroup(imported).orElseThrow().getName());
         assertEquals("PvP", favorites.getGroup(imported).orElseThrow().getDefaultPrefix());
         assertEquals(List.of("g1", "g2"), ids(imported));
         assertEquals("Second", favorites.getEntries(imported).get(1).getCustomName());
