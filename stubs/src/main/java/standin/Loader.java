@@ -112,10 +112,7 @@ public final class Loader {
     private static final Map<String, List<String>> RECORDED = new HashMap<>();
     /** KubeJS plugins by class name, from each META-INF/kubejs.plugins.txt, in class path order. */
     private static final Map<String, KubeJSPlugin> KUBE_PLUGINS = new LinkedHashMap<>();
-    /**
-     * Client registration events, fired on every mod bus after client setup. A part's issue adds the events its
-     * code listens to.
-     */
+    /** Client registration events, fired on every mod bus after client setup. */
     private static final List<Supplier<Event>> CLIENT_REGISTRATION = List.of(RegisterKeyMappingsEvent::new, RegisterGuiOverlaysEvent::new,
             EntityRenderersEvent.RegisterRenderers::new, () -> new RegisterParticleProvidersEvent(Minecraft.m_91087_().f_91061_));
 
