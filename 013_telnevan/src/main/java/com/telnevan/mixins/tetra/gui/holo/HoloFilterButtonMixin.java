@@ -33,7 +33,7 @@ import se.mickelus.tetra.items.modular.impl.holo.gui.craft.HoloFilterButton;
 
 @Mixin(value = HoloFilterButton.class, remap = false)
 public abstract class HoloFilterButtonMixin extends GuiElement {
-    @Unique GuiRectScalable AAA;
+    @Unique GuiRectScalable underline;
     @Shadow private String filter;
     @Shadow private boolean inputFocused = false;
     @Shadow @Final private Consumer<String> onChange;
@@ -49,8 +49,8 @@ public abstract class HoloFilterButtonMixin extends GuiElement {
         HoloFilterButton self = (HoloFilterButton) (Object) this;
         // Grey 0x7F7F7F is the idle colour. It matches the empty-filter, unfocused branch of
         // setInputFocused1.
-        this.AAA = new GuiRectScalable(7, 6, 99, 1, 0xFFFFFF, 1.5F).setColor(0x7F7F7F);
-        self.addChild(this.AAA);
+        this.underline = new GuiRectScalable(7, 6, 99, 1, 0xFFFFFF, 1.5F).setColor(0x7F7F7F);
+        self.addChild(this.underline);
 
         ((IGuiElement) self).removeIfChild(child -> child == label);
         this.label1 = new GuiStringScalable(11, 2, "", 1.3F);
@@ -86,13 +86,13 @@ public abstract class HoloFilterButtonMixin extends GuiElement {
         // Yellow marks typing, white marks an applied filter, and grey marks an empty, idle
         // button.
         if (val) {
-            this.AAA.setColor(0xFFFFCC);
+            this.underline.setColor(0xFFFFCC);
             this.label1.setColor(0xFFFFCC);
         } else if (!this.filter.isEmpty()) {
-            this.AAA.setColor(0xFFFFFF);
+            this.underline.setColor(0xFFFFFF);
             this.label1.setColor(0xFFFFFF);
         } else {
-            this.AAA.setColor(0x7F7F7F);
+            this.underline.setColor(0x7F7F7F);
             this.label1.setColor(0x7F7F7F);
         }
     }
