@@ -42,6 +42,8 @@ public class jabfix {
                 int jabLevel = modularItem.getEffectLevel(itemStack, ItemEffect.jab);
                 int pryLevel = modularItem.getEffectLevel(itemStack, ItemEffect.pry);
                 int bashingLevel = modularItem.getEffectLevel(itemStack, ItemEffect.bashing);
+                // Neither a cooling-down nor a broken item bashes, pries, jabs or breaks a crystal.
+                boolean ready = !player.m_36335_().m_41519_(modularItem) && !modularItem.isBroken(itemStack);
 
                 // 多部位实体取其本体
                 LivingEntity livingTarget = null;
@@ -59,7 +61,7 @@ public class jabfix {
 
                     // A single click can run bash, pry and jab in order, each swinging the hand
                     // again.
-                    if (!player.m_36335_().m_41519_(modularItem) && !modularItem.isBroken(itemStack) && (modularItem.m_8105_(itemStack) == 0 || player.m_6047_())) {
+                    if (ready && (modularItem.m_8105_(itemStack) == 0 || player.m_6047_())) {
                         if (bashingLevel > 0) {
                             modularItem.bashEntity(itemStack, bashingLevel, player, livingTarget);
                             // Each bash or jab costs 2 progression ticks and 2 durability.
@@ -85,8 +87,7 @@ public class jabfix {
                 } else {
                     // Crystals take a flat 100 damage whenever any of the three effects is
                     // present, whatever its level.
-                    if (target instanceof EndCrystal && (bashingLevel > 0 || jabLevel > 0 || pryLevel > 0)
-                            && !player.m_36335_().m_41519_(modularItem) && !modularItem.isBroken(itemStack)) {
+                    if (target instanceof EndCrystal && (bashingLevel > 0 || jabLevel > 0 || pryLevel > 0) && ready) {
                         target.m_6469_(player.m_9236_().m_269111_().m_269075_(player), 100.0F);
                         modularItem.tickProgression(player, itemStack, 2);
                         modularItem.applyDamage(2, itemStack, player);
