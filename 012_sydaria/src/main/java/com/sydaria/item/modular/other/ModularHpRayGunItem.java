@@ -56,7 +56,10 @@ public class ModularHpRayGunItem extends Item {
      */
     public static LivingEntity findTarget(LivingEntity user, float partialTick) {
         Vec3 start = user.m_20299_(partialTick);
-        Vec3 end = blockEnd(user, start);
+        return findTarget(user, start, blockEnd(user, start));
+    }
+
+    private static LivingEntity findTarget(LivingEntity user, Vec3 start, Vec3 end) {
         AABB reach = new AABB(start.f_82479_, start.f_82480_, start.f_82481_, end.f_82479_, end.f_82480_, end.f_82481_).m_82400_(1.0D);
         return user.m_9236_().m_45976_(LivingEntity.class, reach).stream()
                 .filter(entity -> entity != user && entity.m_20191_().m_82371_(start, end).isPresent())
@@ -70,7 +73,7 @@ public class ModularHpRayGunItem extends Item {
     public static Vec3 rayEnd(LivingEntity user, float partialTick) {
         Vec3 start = user.m_20299_(partialTick);
         Vec3 end = blockEnd(user, start);
-        LivingEntity target = findTarget(user, partialTick);
+        LivingEntity target = findTarget(user, start, end);
         return target == null ? end : target.m_20191_().m_82371_(start, end).orElse(end);
     }
 
