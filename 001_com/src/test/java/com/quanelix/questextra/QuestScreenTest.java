@@ -14,6 +14,7 @@ import dev.ftb.mods.ftbquests.quest.ServerQuestFile;
 import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.Test;
 import standin.Client;
+import standin.Loader;
 
 /** In the quest editor, Ctrl+C copies the selected quests, Ctrl+V pastes them at the cursor; lang-key quest text in the book. */
 class QuestScreenTest extends ScriptTest {
@@ -44,9 +45,11 @@ class QuestScreenTest extends ScriptTest {
         Client.render(0F);
     }
 
+    /** The keys pressed together and let go, then a tick (the server handles what they sent). */
     private static void press(int... keys) {
         for (int key : keys) Client.key(key, GLFW_PRESS);
         for (int key : keys) Client.key(key, GLFW_RELEASE);
+        Loader.tick();
     }
 
     private void copyAll() {
@@ -63,8 +66,9 @@ class QuestScreenTest extends ScriptTest {
         return ((CustomToast) mc.m_91300_().queued.peekLast()).description.getString();
     }
 
-    /** The quest of the server's file at a place of a's chapter. */
+    /** The quest of the server's file at a place of a's chapter, after a tick (the server handles what the client sent). */
     private Quest serverQuestAt(double x, double y) {
+        Loader.tick();
         return ServerQuestFile.INSTANCE.getChapter(a.getChapter().id).getQuests().stream().filter(q -> q.getX() == x && q.getY() == y)
                 .reduce((first, second) -> second).orElseThrow();
     }

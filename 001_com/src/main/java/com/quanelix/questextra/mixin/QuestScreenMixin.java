@@ -20,10 +20,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -198,6 +203,9 @@ public abstract class QuestScreenMixin implements AccessQuestScreen {
 
             Map<Long, Quest> idMapping = new HashMap<>();
             List<QuestPasteData> pasteDataList = new ArrayList<>();
+            List<Long> copiedIds = new ArrayList<>();
+            Chapter chapter = this.getSelectedChapter();
+            List<Quest> before = new ArrayList<>(chapter.getQuests());
 
             int successCount = 0;
             int failCount = 0;
@@ -226,21 +234,21 @@ public abstract class QuestScreenMixin implements AccessQuestScreen {
 
                     // Each entry becomes a separate CopyQuestMessage sent to the server. A quest
                     // that is not in the file counts as a failure.
-                    Quest pasted = questextra$pasteSingleQuest(originalQuestId, actualX, actualY, pasteDeps);
-                    if (pasted == null) {
+                    Quest original = questextra$pasteSingleQuest(originalQuestId, actualX, actualY, pasteDeps);
+                    if (original == null) {
                         failCount++;
                         continue;
                     }
                     successCount++;
-                    // The copy stands for the original, and keeps the original's dependencies
+                    // The copy will stand for the original, and keep the original's dependencies
                     // within the copied set, to be re-linked once every copy exists.
-                    idMapping.put(originalQuestId, pasted);
+                    copiedIds.add(originalQuestId);
                     if (dataParts.length > 1) {
                         List<Long> dependencyIds = new ArrayList<>();
                         for (String dep : dataParts[1].replace("]", "").split(",")) {
                             dependencyIds.add(Long.parseUnsignedLong(dep, 16));
                         }
-                        pasteDataList.add(new QuestPasteData(pasted, dependencyIds));
+                        pasteDataList.add(new QuestPasteData(original, dependencyIds));
                     }
 
                 } catch (Exception e) {
@@ -248,16 +256,31 @@ public abstract class QuestScreenMixin implements AccessQuestScreen {
                 }
             }
 
-            for (QuestPasteData pasteData : pasteDataList) {
-                for (Long depId : pasteData.dependencyIds()) {
-                    Quest depQuest = idMapping.get(depId);
-                    if (depQuest != null) {
-                        pasteData.quest().addDependency(depQuest);
-                    }
+            // The copies come with the server's answers, in the order they were sent. Once every
+            // one is in the chapter, each stands for its original and the links are made.
+            AtomicReference<Consumer<TickEvent.ClientTickEvent>> relink = new AtomicReference<>();
+            relink.set(event -> {
+                List<Quest> copies = chapter.getQuests().stream().filter(quest -> !before.contains(quest)).toList();
+                if (copies.size() < copiedIds.size()) {
+                    return;
                 }
-                // The server's copy takes the edit too, as the editor sends any edit.
-                new EditObjectMessage(pasteData.quest()).sendToServer();
-            }
+                MinecraftForge.EVENT_BUS.unregister(relink.get());
+                for (int i = 0; i < copiedIds.size(); i++) {
+                    idMapping.put(copiedIds.get(i), copies.get(i));
+                }
+                for (QuestPasteData pasteData : pasteDataList) {
+                    Quest copy = idMapping.get(pasteData.quest().id);
+                    for (Long depId : pasteData.dependencyIds()) {
+                        Quest depQuest = idMapping.get(depId);
+                        if (depQuest != null) {
+                            copy.addDependency(depQuest);
+                        }
+                    }
+                    // The server's copy takes the edit too, as the editor sends any edit.
+                    new EditObjectMessage(copy).sendToServer();
+                }
+            });
+            MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, TickEvent.ClientTickEvent.class, relink.get());
 
             Minecraft.m_91087_().m_91300_().m_94922_(
                     new CustomToast(
@@ -280,8 +303,7 @@ public abstract class QuestScreenMixin implements AccessQuestScreen {
 
     /**
      * The original quest must still exist in the client's file. The copy goes to whichever chapter
-     * is selected now. Returns the copy, the quest the server's answer added to that chapter, or
-     * null when nothing was pasted.
+     * is selected now, with the server's answer. Returns the original, or null when nothing was sent.
      */
     private Quest questextra$pasteSingleQuest(long oldQuestId, double x, double y, boolean pasteDeps) {
         ClientQuestFile file = this.getQuestFile();
@@ -295,9 +317,8 @@ public abstract class QuestScreenMixin implements AccessQuestScreen {
         }
 
         Chapter selectedChapter = this.getSelectedChapter();
-        List<Quest> before = new ArrayList<>(selectedChapter.getQuests());
         new CopyQuestMessage(oldQuest, selectedChapter, x, y, pasteDeps).sendToServer();
-        return selectedChapter.getQuests().stream().filter(quest -> !before.contains(quest)).findFirst().orElse(null);
+        return oldQuest;
     }
 
     private QuestScreen thiz() {
