@@ -21,7 +21,9 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -123,6 +125,8 @@ public final class Loader {
     public static CommandDispatcher<CommandSourceStack> dispatcher;
     /** The integrated client's player on the server, once one has joined. */
     public static ServerPlayer player;
+    /** Work handed to the server's main thread, run at the start of its next tick. */
+    public static final Queue<Runnable> SERVER_WORK = new ConcurrentLinkedQueue<>();
 
     private Loader() {
     }
@@ -443,6 +447,7 @@ public final class Loader {
 
     /** One tick: the server's (its level, its entities) and then the client's (its level, particles and open screen), each between its START and END events. */
     public static void tick() {
+        for (Runnable work; (work = SERVER_WORK.poll()) != null; ) work.run();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
         server.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));

@@ -139,9 +139,11 @@ public abstract class BookTest {
         return moveTo((int) (gui().width / 2 + x * 16), (int) (gui().height / 2 + y * 16));
     }
 
+    /** A press and release, then a tick (the server handles what they sent). */
     protected static void press(int button) {
         Client.mouseButton(button, GLFW.GLFW_PRESS);
         Client.mouseButton(button, GLFW.GLFW_RELEASE);
+        Loader.tick();
     }
 
     /** A click in the middle of the widget. */
@@ -163,6 +165,7 @@ public abstract class BookTest {
     protected static void key(int key) {
         Client.key(key, GLFW.GLFW_PRESS);
         Client.key(key, GLFW.GLFW_RELEASE);
+        Loader.tick();
     }
 
     /** The first widget of the open screen (its context menu and its modal panels too) that matches. */

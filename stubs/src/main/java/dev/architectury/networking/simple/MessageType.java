@@ -2,6 +2,7 @@
 package dev.architectury.networking.simple;
 
 import java.util.Optional;
+import java.util.function.Consumer;
 
 import dev.architectury.networking.NetworkManager;
 import net.minecraft.client.Minecraft;
@@ -17,7 +18,9 @@ public final class MessageType {
 
     <T extends BaseMessage> MessageType(ResourceLocation id, Class<T> base, MessageDecoder<T> decoder, NetworkDirection direction) {
         channel = NetworkRegistry.newSimpleChannel(id, () -> "1", "1"::equals, "1"::equals);
-        channel.registerMessage(0, base, BaseMessage::write, decoder::decode, (message, context) -> context.get().enqueueWork(() -> message.handle(new NetworkManager.PacketContext() {
+        // A message from the client reaches the server over the network: the server handles it at its next tick.
+        channel.registerMessage(0, base, BaseMessage::write, decoder::decode, (message, context) -> (direction == NetworkDirection.PLAY_TO_SERVER
+                ? (Consumer<Runnable>) standin.Loader.SERVER_WORK::add : (Consumer<Runnable>) context.get()::enqueueWork).accept(() -> message.handle(new NetworkManager.PacketContext() {
             @Override
             public Dist getEnv() {
                 return context.get().getSender() == null ? Dist.CLIENT : Dist.DEDICATED_SERVER;
