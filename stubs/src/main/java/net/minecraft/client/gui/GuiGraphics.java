@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's GuiGraphics: the 2D drawing calls; drawing does nothing, except that texture blits, text and
-// tooltips are kept.
+// tooltips are kept, and an opaque fill hides from placed the text drawn inside it earlier.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -25,8 +25,10 @@ public class GuiGraphics {
     public final List<Component> tooltip = new ArrayList<>();
     /** Stand-in: the text this frame drew, in order. */
     public final List<String> drawn = new ArrayList<>();
-    /** Stand-in: the same, each as "text #RRGGBB x,y xscale" on the screen (through the pose). */
+    /** Stand-in: the text on the screen, each as "text #RRGGBB x,y xscale" (through the pose); an opaque fill hides it. */
     public final List<String> placed = new ArrayList<>();
+    /** Stand-in: the screen position of each text in placed. */
+    private final List<Vector3f> placedAt = new ArrayList<>();
 
     /** pose */
     public PoseStack m_280168_() {
@@ -46,8 +48,19 @@ public class GuiGraphics {
     public void m_280262_() {
     }
 
-    /** fill */
+    /** fill: an opaque one (alpha 0xFF) hides the placed text whose position lies inside it. */
     public void m_280509_(int minX, int minY, int maxX, int maxY, int color) {
+        if (color >>> 24 != 0xFF) return;
+        Matrix4f matrix = f_279612_.m_85850_().m_252922_();
+        Vector3f min = matrix.transformPosition(new Vector3f(minX, minY, 0));
+        Vector3f max = matrix.transformPosition(new Vector3f(maxX, maxY, 0));
+        for (int i = placed.size() - 1; i >= 0; i--) {
+            Vector3f at = placedAt.get(i);
+            if (at.x >= min.x && at.x < max.x && at.y >= min.y && at.y < max.y) {
+                placed.remove(i);
+                placedAt.remove(i);
+            }
+        }
     }
 
     /** drawString: returns the x where the text ends. */
@@ -56,6 +69,7 @@ public class GuiGraphics {
         Matrix4f matrix = f_279612_.m_85850_().m_252922_();
         Vector3f at = matrix.transformPosition(new Vector3f(x, y, 0));
         placed.add(String.format(Locale.ROOT, "%s #%06X %.2f,%.2f x%.2f", text, color & 0xFFFFFF, at.x, at.y, matrix.m00()));
+        placedAt.add(at);
         return x + font.m_92895_(text);
     }
 

@@ -53,7 +53,7 @@ public class GuiElement implements IGuiElement {
     }
 
     public static void drawRect(GuiGraphics graphics, int left, int top, int right, int bottom, int color, float opacity) {
-        graphics.m_280509_(left, top, right, bottom, color);
+        graphics.m_280509_(left, top, right, bottom, color & 0xFFFFFF | (int) (opacity * 255) << 24);
     }
 
     /** The point a child is placed from: this element's corner (refX + x), moved by the two attachments. */
