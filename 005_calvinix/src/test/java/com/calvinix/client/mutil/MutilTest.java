@@ -61,6 +61,7 @@ class MutilTest extends BookTest {
         click(find("gui.accept"));
         assertTrue(server(kit).getRawDescription().get(1).startsWith("{fte_mutil_paged_module_list:"));
         assertTrue(moveTo(0, 0).drawn.contains("1/2"));
+        assertEquals(2, moveTo(0, 0).placed.stream().filter(text -> text.matches("收藏(单个|整组) #.*")).count());
         clickAt(block(), 108, 44);
         assertTrue(moveTo(0, 0).drawn.contains("2/2"));
 

@@ -132,14 +132,14 @@ public class IGuiModuleList extends IGuiModule {
     private void addFavoriteControls() {
         int y = MODULE_TOP + MODULE_HEIGHT - 2;
         int padding = 4;
-        addChild(new IGuiButton(-12 - FAVORITE_BUTTON_WIDTH, y, FAVORITE_BUTTON_WIDTH, CONTROL_HEIGHT, "收藏单个", this::favoriteCurrentStack));
-        addChild(new IGuiButton(padding, y, FAVORITE_BUTTON_WIDTH, CONTROL_HEIGHT, "收藏整组", this::favoriteAllStacks));
         // The background spans both arrows, both favorite buttons and the 48-wide module, plus
         // padding + 1 per side. E.g. arrow 6 and button 40 give (6 + 40 + 5) * 2 + 48 = 150 wide,
         // starting at x = -79.
         int w = (PAGE_BUTTON_WIDTH + FAVORITE_BUTTON_WIDTH + padding + 1) * 2 + MODULE_WIDTH;
         addChild(new GuiRect(MODULE_LEFT - PAGE_BUTTON_WIDTH - FAVORITE_BUTTON_WIDTH - (padding + 1), y - 2, w, CONTROL_HEIGHT + padding, 0));
         addChild(new GuiRect(padding, y, FAVORITE_BUTTON_WIDTH, CONTROL_HEIGHT, 0));
+        addChild(new IGuiButton(-12 - FAVORITE_BUTTON_WIDTH, y, FAVORITE_BUTTON_WIDTH, CONTROL_HEIGHT, "收藏单个", this::favoriteCurrentStack));
+        addChild(new IGuiButton(padding, y, FAVORITE_BUTTON_WIDTH, CONTROL_HEIGHT, "收藏整组", this::favoriteAllStacks));
     }
 
     private void addPageControls() {
